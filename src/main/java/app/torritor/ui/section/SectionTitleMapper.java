@@ -1,0 +1,20 @@
+package app.torritor.ui.section;
+
+import r.q.c.i;
+
+public final class SectionTitleMapper<I, O> implements l.c.a.c.a {
+    public static final SectionTitleMapper INSTANCE = new SectionTitleMapper<>();
+
+    @Override
+    public Object a(Object o) {
+        Integer input = (Integer) o;
+        StringBuilder builder = new StringBuilder("Hello world from section: ");
+        // A null section number is never mapped; it fails here.
+        if (input == null) {
+            i.e();
+            throw null;
+        }
+        // For example, 3 gives "Hello world from section: 3".
+        return builder.append(input.intValue()).toString();
+    }
+}

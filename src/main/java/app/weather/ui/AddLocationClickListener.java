@@ -1,0 +1,53 @@
+package app.weather.ui;
+
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import ua.com.zenrilor.torritor.Location;
+import ua.com.zenrilor.torritor.LocationResult;
+import ua.com.zenrilor.torritor.MainActivity;
+import ua.com.zenrilor.torritor.R;
+
+public final class AddLocationClickListener implements View.OnClickListener {
+    public final Location location;
+
+    public AddLocationClickListener(Location location) {
+        this.location = location;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LocationResult lastResult = this.location.lastResult;
+        // Without a last lookup result the click does nothing.
+        if (lastResult != null) {
+            MainActivity instance = MainActivity.instance;
+            // Message 16 carries the result only when the service is bound and its messenger
+            // exists.
+            if (!(instance == null || instance.serviceMessenger == null || !instance.serviceBound)) {
+                Message obtain = Message.obtain(null, 16);
+                obtain.replyTo = instance.replyMessenger;
+                obtain.obj = lastResult;
+                try {
+                    Messenger serviceMessenger = instance.serviceMessenger;
+                    if (serviceMessenger != null) {
+                        serviceMessenger.send(obtain);
+                    }
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+            MainActivity instance2 = MainActivity.instance;
+            if (instance2 != null) {
+                // Sent whenever the activity exists, even if the message above was skipped.
+                instance2.sendStringToService(lastResult.name);
+            }
+            Snackbar.make(view, R.string.location_added, 0).i();
+            // 8 is GONE, so the view cannot be tapped again for this result.
+            view.setVisibility(8);
+        }
+    }
+}

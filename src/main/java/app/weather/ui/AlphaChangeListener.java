@@ -1,0 +1,17 @@
+package app.weather.ui;
+
+public final class AlphaChangeListener implements m.b.a.a.b.c {
+  public final ColorPickerDialog owner;
+
+  public AlphaChangeListener(ColorPickerDialog owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Passes true as the second argument, where the hex watcher passes false.
+   */
+  @Override
+  public final void a(int color) {
+    this.owner.applyColor(color, true);
+  }
+}

@@ -1,0 +1,19 @@
+package app.weather.ui;
+
+import android.content.DialogInterface;
+
+public final class CancelActionListener implements DialogInterface.OnCancelListener {
+    public final r.q.b.a action;
+
+    public CancelActionListener(r.q.b.a action) {
+        this.action = action;
+    }
+
+    /**
+     * Runs the stored action each time the dialog it is attached to is cancelled.
+     */
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        this.action.invoke();
+    }
+}

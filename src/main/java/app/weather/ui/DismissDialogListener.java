@@ -1,0 +1,18 @@
+package app.weather.ui;
+
+import android.content.DialogInterface;
+
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+    public final r.q.b.a action;
+
+    public DismissDialogListener(r.q.b.a action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // dismiss is called before the action runs.
+        dialog.dismiss();
+        this.action.invoke();
+    }
+}

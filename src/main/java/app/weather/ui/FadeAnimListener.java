@@ -1,0 +1,56 @@
+package app.weather.ui;
+
+import android.animation.Animator;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * When the animation ends, calls showTemperature on the owner's presenter. Unlike the date and
+ * icon listeners, a null presenter is not skipped: the handler throws instead. The other callbacks
+ * only check their argument.
+ */
+public final class FadeAnimListener implements Animator.AnimatorListener {
+    public final CurrentWeatherView owner;
+
+    public FadeAnimListener(CurrentWeatherView owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onAnimationCancel(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+        CurrentWeatherView.ForecastPresenter presenter = this.owner.dataPresenter;
+        if (presenter == null) {
+            r.q.c.i.e();
+            throw null;
+        } else {
+            presenter.showTemperature();
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationStart(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.weather.ui;
+
+import com.azeesoft.lib.colorpicker.HuePicker;
+import com.azeesoft.lib.colorpicker.SatValPicker;
+
+public final class HueListener implements HuePicker.a {
+  public final ColorPickerDialog owner;
+
+  public HueListener(ColorPickerDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void a(float i) {
+    // Both views may be unbound, so each update is skipped independently.
+    if (this.owner.satValPicker != null) {
+      SatValPicker satValPicker = this.owner.satValPicker;
+      satValPicker.b(i);
+    }
+
+    if (this.owner.hueLabel != null) {
+      // The hue is truncated to whole degrees, so 123.9 shows as "H: 123 °".
+      this.owner.hueLabel.setText("H: " + (int) i + " \u00b0");
+    }
+
+  }
+}

@@ -1,0 +1,52 @@
+package app.weather.ui;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import m.e.b.b.h.a.kb1;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import ua.com.zenrilor.torritor.DailyGraph;
+
+@DebugMetadata(c = "ua.com.zenrilor.torritor.DailyForecast$renderEmptyGraphs$1", f = "DailyForecast.kt", l = {}, m = "invokeSuspend")
+public final class RenderEmptyDailyGraphsJob extends SuspendLambda implements Function2 {
+    public CoroutineScope scope;
+    public final DailyGraph $graph;
+
+    public RenderEmptyDailyGraphsJob(DailyGraph dailyGraph, Continuation completion) {
+        super(2, completion);
+        this.$graph = dailyGraph;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
+        // Each create builds a fresh job sharing the same graph, so one instance is never resumed
+        // twice.
+        RenderEmptyDailyGraphsJob renderEmptyDailyGraphsJob = new RenderEmptyDailyGraphsJob(this.$graph, completion);
+        renderEmptyDailyGraphsJob.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) renderEmptyDailyGraphsJob;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((RenderEmptyDailyGraphsJob) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object result) {
+        kb1.D1(result);
+        DailyGraph dailyGraph = this.$graph;
+        // A null graph is skipped and the job still completes with Unit.
+        if (dailyGraph != null) {
+            dailyGraph.requestRedraw();
+        }
+        return Unit.INSTANCE;
+    }
+}

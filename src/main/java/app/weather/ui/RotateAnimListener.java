@@ -1,0 +1,54 @@
+package app.weather.ui;
+
+import android.animation.Animator;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * When the animation ends, calls showIcon on the owner's presenter and skips a null presenter. The
+ * other callbacks only check their argument, and a null animation never gets past those checks.
+ */
+public final class RotateAnimListener implements Animator.AnimatorListener {
+    public final CurrentWeatherView owner;
+
+    public RotateAnimListener(CurrentWeatherView owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onAnimationCancel(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+
+        CurrentWeatherView.ForecastPresenter presenter = this.owner.dataPresenter;
+        if (presenter != null) {
+            presenter.showIcon();
+        }
+
+    }
+
+    @Override
+    public void onAnimationRepeat(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationStart(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+    }
+}

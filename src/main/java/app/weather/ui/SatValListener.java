@@ -1,0 +1,28 @@
+package app.weather.ui;
+
+import com.azeesoft.lib.colorpicker.SatValPicker;
+
+public final class SatValListener implements SatValPicker.b {
+  public final ColorPickerDialog owner;
+
+  public SatValListener(ColorPickerDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void a(int color, String hex) {
+    // Opacity falls back to 0 and the flag to false when the pickers are unbound.
+    int opacity = this.owner.opacityPicker != null ?
+                  this.owner.opacityPicker.getProgress() :
+                  0;
+    boolean v = this.owner.satValPicker != null ?
+                this.owner.satValPicker.g :
+                false;
+    ColorPickerDialog.updateColor(this.owner, color, opacity, v);
+    if (this.owner.satValPicker != null) {
+      // Hex updates are re-enabled only after the color has been applied.
+      this.owner.satValPicker.setCanUpdateHexVal(true);
+    }
+
+  }
+}

@@ -1,0 +1,55 @@
+package app.weather.ui;
+
+import android.animation.Animator;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * When the animation ends, calls showTemperature on the owner's presenter. A null presenter ends
+ * in a throw rather than being skipped. The other callbacks only check their argument for null.
+ */
+public final class ScaleAnimListener implements Animator.AnimatorListener {
+    public final CurrentWeatherView owner;
+
+    public ScaleAnimListener(CurrentWeatherView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationCancel(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+        CurrentWeatherView.ForecastPresenter p = this.owner.dataPresenter;
+        if (p == null) {
+            r.q.c.i.e();
+            throw null;
+        }
+        p.showTemperature();
+    }
+
+    @Override
+    public void onAnimationRepeat(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationStart(@NotNull Animator animation) {
+        if (animation == null) {
+            r.q.c.i.f("animation");
+            throw null;
+        }
+    }
+}

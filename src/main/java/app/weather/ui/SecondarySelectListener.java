@@ -1,0 +1,26 @@
+package app.weather.ui;
+
+import m.d.a.a.k.c.h;
+
+public final class SecondarySelectListener implements h {
+    public final WidgetConfigActivity model;
+
+    public SecondarySelectListener(WidgetConfigActivity widgetConfigActivity) {
+        this.model = widgetConfigActivity;
+    }
+
+    @Override
+    public void a(int i, float f, int i2) {
+    }
+
+    @Override
+    public void b(int i) {
+    }
+
+    @Override
+    public void c(int i) {
+        WidgetConfigActivity model = this.model;
+        // Selects the content image at the page index; an index outside the array throws.
+        model.selectedContent = model.getContentImages()[i];
+    }
+}

@@ -1,0 +1,162 @@
+package app.weather.ui
+
+import android.content.Context
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import m.e.b.b.h.a.kb1
+import okhttp3.Request
+import java.io.File
+
+/**
+ * Plays the sound named by sourceUrl, reusing a cached copy in filesDir or downloading it first.
+ */
+class SoundPlayTask(private val sound: SoundPlayerScope) {
+
+    suspend fun run() {
+        kb1.Q(1000)
+
+        val file = findOrDownload(sound.sourceUrl)
+
+        if (file == null) {
+            Log.e("Sound", "File ${sound.sourceUrl} does not exist")
+            return
+        } else {
+            play(file)
+        }
+    }
+
+    private fun findOrDownload(sound: String?): File? {
+        if (sound == null) {
+            return null
+        }
+
+        // The sound name is used directly as the file name inside filesDir and as the last part of
+        // the download URL.
+        val file = File(this.sound.context.filesDir, sound)
+
+        if (file.exists()) {
+            return file
+        }
+
+        Log.d("Sound", "File $sound does not exist. Download it")
+
+        return downloadSound(sound)
+    }
+
+    private fun downloadSound(name: String): File? {
+        val context = sound.context
+        val downloader = ApiClientHolder(context)
+        val url = "https://data.example/torritor/sound/$name"
+
+        // The preference defaults to true, so downloads go ahead off WiFi only when it is
+        // explicitly turned off.
+        if (l.s.a.a(context).getBoolean("wifi_content", true)) {
+            if (!isWifiAvailable(context)) {
+
+                Log.d("Downloader", "Not on WiFi. Do not download content")
+                return null
+            }
+        }
+
+        try {
+            downloader.client.newCall(
+                    Request.Builder()
+                            .url(url)
+                            .build()
+            )
+                .execute()
+                .use {
+                    // A failed response or a missing body returns null without creating the output
+                    // file.
+                    if (!it.isSuccessful) {
+                        return null
+                    }
+
+                    val body = it.body ?: return null
+                    val input = body.byteStream()
+                    val outputFile = File(context.filesDir, name)
+
+                    // Copies in 8 KiB chunks until read returns -1 at end of stream.
+                    outputFile.outputStream().use { output ->
+                        val buf = ByteArray(8 * 1024)
+                        var len: Int
+
+                        do {
+                            len = input.read(buf)
+                            if (len != -1) {
+                                output.write(buf, 0, len)
+                            }
+                        } while (len != -1
+                        )
+                    }
+
+                    return outputFile
+                }
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            return null
+        }
+    }
+
+    private fun isWifiAvailable(context: Context): Boolean {
+        var wifi = false
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+
+        // From Lollipop on, any connected WiFi network among all networks makes this true.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (cm != null)
+                cm.allNetworks?.forEach { n ->
+                    val nInfo = cm.getNetworkInfo(n)
+                    if (nInfo.type == ConnectivityManager.TYPE_WIFI)
+                        wifi = wifi or nInfo.isConnected
+                    if (nInfo.type == ConnectivityManager.TYPE_MOBILE)
+                        nInfo.isConnected
+                }
+        } else {
+            val wifiInfo: NetworkInfo? = cm?.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+            wifi = cm != null && wifiInfo != null && wifiInfo.isConnected
+
+            cm?.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+                    ?.isConnected
+        }
+
+        return wifi
+    }
+
+    private fun play(file: File) {
+        val player = MediaPlayer()
+
+        player.setAudioStreamType(AudioManager.STREAM_MUSIC)
+        player.setDataSource(sound.context, Uri.fromFile(file))
+        // Both listeners release the player stored in sound.player, not the mp argument, and clear
+        // the field.
+        player.setOnErrorListener(object : MediaPlayer.OnErrorListener {
+            override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+                sound.player?.release()
+                sound.player = null
+                Log.e("Sound", "CLEANUP")
+                return true
+            }
+        })
+
+        player.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
+            override fun onCompletion(mp: MediaPlayer?) {
+                sound.player?.release()
+                sound.player = null
+                Log.e("Sound", "CLEANUP")
+            }
+        })
+
+        // prepare is synchronous. Exceptions from prepare or start are not caught and reach the
+        // caller of run.
+        player.prepare()
+        player.start()
+        // Stored only after start succeeds, so the listeners find it when playback ends.
+        sound.player = player
+    }
+}

@@ -1,0 +1,24 @@
+package app.weather.ui;
+
+import android.view.View;
+
+import ua.com.zenrilor.torritor.UpgradeActivity;
+
+/**
+ * Forwards the clicked view to UpgradeActivity.onBuyButtonClick, together with the activity given
+ * at construction.
+ */
+public final class UpgradeClickListener implements View.OnClickListener {
+    public final UpgradeActivity activity;
+
+    public UpgradeClickListener(UpgradeActivity activity, m.a.a.a.n_2 receipt, long productNumber) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        UpgradeActivity activity = this.activity;
+        r.q.c.i.b(v, "v");
+        UpgradeActivity.onBuyButtonClick(activity, v);
+    }
+}

@@ -1,0 +1,1322 @@
+package app.weather.ui;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.CornerPathEffect;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RemoteViews;
+
+import androidx.preference.PreferenceManager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.InvalidPropertiesFormatException;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.collections.CollectionsKt;
+
+import m.e.b.b.h.a.kb1;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import ua.com.zenrilor.torritor.AirCondition;
+import ua.com.zenrilor.torritor.DailyForecastItem;
+import ua.com.zenrilor.torritor.DailyForecastObject;
+import ua.com.zenrilor.torritor.DataService;
+import ua.com.zenrilor.torritor.Forecast;
+import ua.com.zenrilor.torritor.HourlyForecastObject;
+import ua.com.zenrilor.torritor.LocationResult;
+import ua.com.zenrilor.torritor.MainActivity;
+import ua.com.zenrilor.torritor.R;
+import ua.com.zenrilor.torritor.WidgetService;
+
+/**
+ * Base provider for the weather widgets; subclasses supply the config activity and fill their own
+ * views. The system creates a new receiver object for each broadcast, so instance fields live only
+ * for one onReceive/onUpdate pass. The static currentAction and WeatherIconProvider.instance are
+ * shared across passes and across every widget in the process.
+ */
+public abstract class WeatherWidgetBase extends AppWidgetProvider {
+    public Context context;
+    public AppWidgetManager appWidgetManager;
+    public int[] appWidgetIds;
+    public SharedPreferences prefs;
+    public int colorSetId;
+    public Bitmap arrowBitmap;
+    public int windIconRes;
+    public int humidityIconRes;
+    public int umbrellaIconRes;
+    public int cloudIconRes;
+    public int dewIconRes;
+    public int pressureIconRes;
+    public int sunriseIconRes;
+    public int sunsetIconRes;
+    @Nullable
+    public LocationResult locationResult;
+    public Forecast forecast;
+    public HourlyForecastObject hourlyForecast;
+    public DailyForecastObject dailyForecast;
+    /**
+     * Static, so the selected graph tab is shared by every widget of every subclass. It is
+     * overwritten from lastIntent on each updateWidget call.
+     */
+    public static int currentAction = WeatherWidgetBase.ACTION_TEMPERATURE;
+    public WeatherIconProvider iconProvider;
+    public Intent lastIntent;
+    public int hourlyItemLayout = R.layout.widget_component_hourly_item;
+    public int dailyItemLayout = R.layout.widget_component_daily_item;
+    /**
+     * Keeps its previous value when updateWidget runs without a forecast.
+     */
+    public Integer conditionIconRes = -1;
+
+    @Override
+    public void onEnabled( @NotNull Context context ) {
+    }
+
+    @Override
+    public void onDisabled( @NotNull Context context ) {
+
+    }
+
+    @Override
+    public void onReceive( @NotNull Context context, @NotNull Intent intent ) {
+        DataService.Companion companion = DataService.Companion;
+
+        Log.e("DataService", "check to start new intent");
+        Intent service = new Intent( context, DataService.class );
+        service.
+            setPackage( context.getPackageName() );
+        service.putExtra( "inbackground", true );
+        // FLAG_NO_CREATE only looks up an existing PendingIntent. Null means no DataService intent
+        // with request code 1 is registered yet, so the background alarm is scheduled then and not
+        // on every broadcast. Extras such as "inbackground" play no part in the match.
+        PendingIntent pendingIntent =
+            PendingIntent.getService( context, 1, service, PendingIntent.FLAG_NO_CREATE );
+        if( null == pendingIntent ) {
+            Log.e("DataService", "Start new intent");
+            DataService.Companion.scheduleAlarm$default( companion, context, true, 0, 4 );
+        }
+
+        // Must be stored before super.onReceive hands off to onUpdate, because updateWidget reads
+        // current_action from it to pick the graph tab.
+        lastIntent = intent;
+        switch( intent.getAction() != null ? intent.getAction() : "" ) {
+            case "ua.com.zenrilor.ACTION_UPDATE":
+                // The literal "appWidgetId" is the value of AppWidgetManager.EXTRA_APPWIDGET_ID,
+                // the key the reload button intent writes. A missing extra yields widget 0.
+                int appWidgetId = lastIntent != null ?
+                                      lastIntent.getIntExtra( "appWidgetId", 0 ) :
+                                      0;
+
+                prefs = context.getSharedPreferences(
+                    "ua.com.zenrilor.torritor.Widget_" + appWidgetId,
+                    Context.MODE_PRIVATE
+                );
+
+                String layoutName = getLayoutName();
+                if( layoutName.length() != 0 ) {
+                    Resources res = context.getResources();
+                    int layoutId = res.getIdentifier( layoutName, "layout", context.getPackageName() );
+                    RemoteViews views = new RemoteViews( context.getPackageName(), layoutId );
+
+                    // Swaps the reload button for the spinner right away; updateWidget reverses
+                    // this when the redraw arrives.
+                    views.setInt( R.id.update, "setVisibility", View.GONE );
+                    views.setInt( R.id.update_progress, "setVisibility", View.VISIBLE );
+                    AppWidgetManager.getInstance( context ).
+                        updateAppWidget( appWidgetId, views );
+
+                    Intent dataService = new Intent( context, WidgetService.class );
+                    // duac is true only for layouts whose name contains "_air_".
+                    boolean isWithAirCondition = getLayoutName().indexOf( "_air_" ) >= 0;
+                    dataService.putExtra( "duac", isWithAirCondition );
+
+                    // Delay in milliseconds before the forced redraw, giving WidgetService time to
+                    // fetch data. If starting the service throws, the delay drops to 0, so the
+                    // redraw and the spinner reset happen at once.
+                    int achieveDataTime = 60000;
+
+                    try {
+                        // From API 26 a service started while the app is in the background must be
+                        // started as a foreground service.
+                        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
+                            context.startForegroundService( dataService );
+                        } else {
+                            context.startService( dataService );
+                        }
+                    } catch( Exception exc ) {
+                        exc.printStackTrace();
+                        achieveDataTime = 0;
+                    }
+                    Object obj = context.getSystemService( Context.ALARM_SERVICE );
+                    AlarmManager alarmManager = obj instanceof AlarmManager ? (AlarmManager) obj : null;
+                    if( null != alarmManager ) {
+
+                        Intent updateRequest = new Intent( context, getClass() );
+                        updateRequest.putExtra( AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{appWidgetId} );
+                        updateRequest.setAction( AppWidgetManager.ACTION_APPWIDGET_UPDATE );
+                        // Request code 0 with FLAG_UPDATE_CURRENT means every widget's redraw
+                        // alarm shares one PendingIntent. A later reload replaces the widget ids
+                        // of one still pending, and set() with an equal PendingIntent replaces the
+                        // earlier alarm.
+                        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(
+                            context,
+                            0,
+                            updateRequest,
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        );
+
+                        alarmManager.set(
+                            AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                            SystemClock.elapsedRealtime() + achieveDataTime,
+                            alarmPendingIntent
+                        );
+                    }
+                }
+                break;
+
+            case ACTION_SHOW_WIDGET_CONFIG_BUTTON:
+            case ACTION_HIDE_WIDGET_CONFIG_BUTTON:
+                toggleConfigButton( context, intent.getAction() );
+                break;
+        }
+        // Runs after the custom actions, so APPWIDGET_UPDATE broadcasts reach onUpdate with
+        // lastIntent already set. This includes the redraw alarm and tab clicks.
+        super.onReceive( context, intent );
+    }
+
+    @Override
+    public void onUpdate(
+        @NotNull Context context,
+        @NotNull AppWidgetManager appWidgetManager,
+        @NotNull int[] appWidgetIds
+    ) {
+
+        this.context = context;
+        this.appWidgetManager = appWidgetManager;
+        this.appWidgetIds = appWidgetIds;
+
+        // The provider for the selected weather channel is created once and shared
+        WeatherIconProvider provider = WeatherIconProvider.instance;
+        // The channel preference is read only when no shared provider exists yet, so changing
+        // weather_channel later has no effect until instance is cleared. Any value other than 2, 3
+        // or 4, including the default 1, gets the default provider.
+        if( provider == null ) {
+            int channel = PreferenceManager.getDefaultSharedPreferences( context ).getInt( "weather_channel", 1 );
+            switch( channel ) {
+                case 2:
+                    provider = new Channel2IconProvider( context );
+                    break;
+                case 3:
+                    provider = new Channel3IconProvider( context );
+                    break;
+                case 4:
+                    provider = new Channel4IconProvider( context );
+                    break;
+                default:
+                    provider = new DefaultChannelIconProvider( context );
+                    break;
+            }
+            WeatherIconProvider.instance = provider;
+        }
+        iconProvider = provider;
+
+        // Any failure here is only logged and ends the pass, so none of the remaining widget ids
+        // are redrawn. This includes a location without current, hourly or daily data.
+        try {
+            if( context != null ) {
+                LocationManager locationManager = new LocationManager( context );
+                locationResult = locationManager.getActiveLocation();
+            }
+            checkLocationData();
+            updateForecasts();
+            for( int id : appWidgetIds ) {
+                // Each widget has its own preferences file. prefs must point at it before
+                // updateWidget, since getLayoutName and getContentColor read this field.
+                prefs = context.getSharedPreferences(
+                    "ua.com.zenrilor.torritor.Widget_" + id,
+                    Context.MODE_PRIVATE
+                );
+                updateWidget( id );
+            }
+        } catch( Exception exc ) {
+            exc.printStackTrace();
+        }
+    }
+
+    /**
+     * Verify location data
+     */
+    public final void checkLocationData() {
+        // Checks run in order: location, current conditions, hourly, daily. Each throws a checked
+        // InvalidPropertiesFormatException, which the catch in onUpdate stops at.
+        if( locationResult == null ) {
+            throw sneakyThrow( new InvalidPropertiesFormatException( "Active location missing" ) );
+        }
+
+        if( !locationResult.hasCurrentConditions() ) {
+            throw sneakyThrow( new InvalidPropertiesFormatException( "Location does not have current conditions" ) );
+        }
+
+        if( locationResult == null || !locationResult.hasHourlyForecast() ) {
+            throw sneakyThrow( new InvalidPropertiesFormatException( "Location does not have hourly forecast" ) );
+        }
+
+        if( locationResult == null || !locationResult.hasDailyForecast() ) {
+            throw sneakyThrow( new InvalidPropertiesFormatException( "Location does not have daily forecast" ) );
+        }
+
+    }
+
+    /**
+     * Get layout name
+     */
+
+    @NotNull
+    public final String getLayoutName() {
+        // A stored name ends with the colour set digit: "widget_42_basic_3" returns
+        // "widget_42_basic" and sets colorSetId to 3. Only one trailing digit is split off. A name
+        // that does not match is returned as stored, and colorSetId keeps its previous value. A
+        // missing preference gives "".
+        String layout = prefs != null ? prefs.getString( "widget_layout", "" ) : "";
+        layout = layout != null ? layout : "";
+        Matcher matchItems = Pattern.compile( "(widget_\\d{2}_[a-zA-Z0-9_]+)_(\\d)" ).matcher( layout );
+
+        if( matchItems.find() ) {
+            String layoutGroup = matchItems.group( 1 );
+            layout = layoutGroup != null ? layoutGroup : "";
+            String colorSetId = matchItems.group( 2 );
+            if( colorSetId != null ) {
+                this.colorSetId = Integer.valueOf( colorSetId );
+            }
+        }
+
+        return layout;
+    }
+
+    /**
+     * Set click events for broadcasts
+     */
+    public final void setBroadcastClick(
+        @NotNull RemoteViews views,
+        int viewId,
+        int action,
+        int appWidgetId
+    ) {
+        Intent clikIntent = new Intent( context, getClass() );
+        clikIntent.putExtra( "current_action", action );
+        clikIntent.setAction( AppWidgetManager.ACTION_APPWIDGET_UPDATE );
+        clikIntent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds );
+        // 1 << 27 is PendingIntent.FLAG_UPDATE_CURRENT. The three tab intents differ only in the
+        // current_action extra, and PendingIntent matching ignores extras. The request code action
+        // + appWidgetId keeps them apart, e.g. 40000 + 7 = 40007 for widget 7's temperature tab. A
+        // tap sends APPWIDGET_UPDATE for every id in the current batch, carrying the chosen tab.
+        PendingIntent temperaturePendingIntent =
+            PendingIntent.getBroadcast( context, action + appWidgetId, clikIntent, 1 << 27 );
+        views.setOnClickPendingIntent( viewId, temperaturePendingIntent );
+    }
+
+    /**
+     * Update widget itself
+     */
+    public final void updateWidget( int appWidgetId ) {
+        // Must run before colorSet is computed below, because getLayoutName sets colorSetId as a
+        // side effect.
+        String layoutName = getLayoutName();
+        if( layoutName.isEmpty() ) {
+            throw sneakyThrow( new InvalidPropertiesFormatException( "Layout name missing" ) );
+        }
+
+        int updateWidgetId = appWidgetId;
+        Resources resources = context != null ? context.getResources() : null;
+        int layoutId = resources != null ?
+                           resources.getIdentifier( getLayoutName(), "layout", context != null ? context.getPackageName() : null ) :
+                           0;
+        RemoteViews remoteViews =
+            new RemoteViews( context != null ? context.getPackageName() : null, layoutId );
+
+        // Packs the colour set for the icon lookup: colorSetId 3 gives (3 << 8) | 1 = 769, and
+        // colour set 0 passes 0.
+        int colorSet = colorSetId > 0 ? ( colorSetId << 8 ) | 1 : 0;
+
+        if( null != context ) {
+            if( null != forecast ) {
+                conditionIconRes = iconProvider != null ?
+                                       Integer.valueOf(
+                                           iconProvider.getIconResId( kb1.w0( forecast, false, 1, null ),
+                                                                      context, colorSet
+                                           )
+                                       ) :
+                                       null;
+            }
+
+            windIconRes = WeatherIconProvider.Companion.getWidgetIcon( "wind", context, colorSet );
+            humidityIconRes = WeatherIconProvider.Companion.getWidgetIcon( "humidity", context, colorSet );
+            umbrellaIconRes = WeatherIconProvider.Companion.getWidgetIcon( "umbrella", context, colorSet );
+            cloudIconRes = WeatherIconProvider.Companion.getWidgetIcon( "cloud", context, colorSet );
+            dewIconRes = WeatherIconProvider.Companion.getWidgetIcon( "dew", context, colorSet );
+            pressureIconRes = WeatherIconProvider.Companion.getWidgetIcon( "cloud_download", context, colorSet );
+            sunriseIconRes = WeatherIconProvider.Companion.getWidgetIcon( "sunrise", context, colorSet );
+            sunsetIconRes = WeatherIconProvider.Companion.getWidgetIcon( "sunset", context, colorSet );
+        }
+
+        remoteViews.setTextViewText(
+            R.id.weather_name,
+            forecast != null && forecast.weatherName != null ? forecast.weatherName : ""
+        );
+        remoteViews.setTextViewText(
+            R.id.temperature,
+            String.format( "%.0f°", forecast != null ? forecast.getTemperature() : null )
+        );
+        remoteViews.setTextViewText(
+            R.id.location,
+            String.format(
+                "%s, %s",
+                locationResult != null ? locationResult.city : null,
+                locationResult != null ? locationResult.country : null
+            )
+        );
+
+        remoteViews.setTextViewText(
+            R.id.widget_wind_text,
+            forecast != null ?
+                String.format( "%.1f", forecast.getWindSpeed() ) :
+                ""
+        );
+
+        String humidity = forecast != null ? forecast.getHumidityText() : "";
+        remoteViews.setTextViewText( R.id.widget_humidity_text, humidity );
+
+        remoteViews.setTextViewText(
+            R.id.widget_precipitation_text,
+            forecast != null ?
+                String.format( "%.2f", forecast.getPrecipitation() ) :
+                ""
+        );
+
+        remoteViews.setTextViewText(
+            R.id.widget_clouds_cover_text,
+            forecast != null ? forecast.getCloudCoverText() : ""
+        );
+
+        // Double.MAX_VALUE marks a missing dew point and is shown as "--".
+        String dewPoint = ( forecast != null && forecast.getDewPoint() == Double.MAX_VALUE ) ?
+                              "--" :
+                              ( forecast != null ?
+                                    String.format( "%.0f%s", forecast.getDewPoint(), forecast.getDewPointUnit() ) :
+                                    ""
+                              );
+
+        remoteViews.setTextViewText( R.id.widget_dew_point_text, dewPoint );
+
+        remoteViews.setTextViewText(
+            R.id.widget_pressure_text,
+            forecast != null ?
+                ( forecast.getPressureUnit() == 2 ?
+                      String.format( "%.2f", forecast.getPressure() ) :
+                      String.format( "%.0f", forecast.getPressure() )
+                ) :
+                ""
+        );
+
+        SimpleDateFormat sdf = new SimpleDateFormat( "HH:mm", Locale.getDefault() );
+
+        Long sunRise = null;
+        if( dailyForecast != null && dailyForecast.items != null ) {
+            DailyForecastItem dailyForecastItem = CollectionsKt.getOrNull( dailyForecast.items, 0 );
+            sunRise = dailyForecastItem != null ? dailyForecastItem.sunrise : null;
+        }
+        remoteViews.setTextViewText( R.id.widget_sunrise_text, sdf.format( sunRise ) );
+
+        sdf = new SimpleDateFormat( "HH:mm", Locale.getDefault() );
+
+        Long sunSet = null;
+        if( dailyForecast != null && dailyForecast.items != null ) {
+            DailyForecastItem dailyForecastItem = CollectionsKt.getOrNull( dailyForecast.items, 0 );
+            sunSet = dailyForecastItem != null ? dailyForecastItem.sunset : null;
+
+        }
+        remoteViews.setTextViewText( R.id.widget_sunset_text, sdf.format( sunSet ) );
+
+        // Air quality index
+        String aqi = locationResult != null && locationResult.airQuality != null ?
+                         String.valueOf( locationResult.airQuality.aqi ) :
+                         "";
+        remoteViews.setTextViewText( R.id.widget_air_quality_value, aqi );
+
+        // Air quality index text
+        String aqtText = AirCondition.getDescription( "img_" + ( ( locationResult != null && locationResult.airQuality != null ) ?
+                                                                     locationResult.airQuality.iconKey :
+                                                                     null ) );
+        remoteViews.setTextViewText( R.id.widget_air_quality_text, aqtText );
+
+        // Weather icon
+        if( conditionIconRes != null ) {
+            remoteViews.setImageViewResource( R.id.icon, conditionIconRes.intValue() );
+        }
+
+        // Reload button
+        remoteViews.setImageViewResource( R.id.update, R.drawable.reload );
+
+        // Wind icon
+        remoteViews.setImageViewResource( R.id.widget_wind_icon, windIconRes );
+        // Humidity icon
+        remoteViews.setImageViewResource( R.id.widget_humidity_icon, humidityIconRes );
+        // Umbrella icon
+        remoteViews.setImageViewResource( R.id.widget_precipitation_icon, umbrellaIconRes );
+        // Clouds cover icon
+        remoteViews.setImageViewResource( R.id.widget_clouds_cover_icon, cloudIconRes );
+        // Dew point icon
+        remoteViews.setImageViewResource( R.id.widget_dew_point_icon, dewIconRes );
+        // Pressure icon
+        remoteViews.setImageViewResource( R.id.widget_pressure_icon, pressureIconRes );
+        // Sunrise icon
+        remoteViews.setImageViewResource( R.id.widget_sunrise_icon, sunriseIconRes );
+        // Sunset icon
+        remoteViews.setImageViewResource( R.id.widget_sunset_icon, sunsetIconRes );
+
+        // Text colors
+        remoteViews.setInt( R.id.weather_name, "setTextColor", getContentColor() );
+        remoteViews.setInt( R.id.temperature, "setTextColor", getContentColor() );
+
+        remoteViews.setInt( R.id.location, "setTextColor", getContentColor() );
+        remoteViews.setInt( R.id.widget_wind_field, "setTextColor", getContentColor() );
+        remoteViews.setInt( R.id.widget_week, "setTextColor", getContentColor() );
+        remoteViews.setInt( R.id.widget_date, "setTextColor", getContentColor() );
+
+        remoteViews.setInt( R.id.widget_clock, "setTextColor", getContentColor() );
+        remoteViews.setInt( R.id.widget_wind_text, "setTextColor", getContentColor() );
+        remoteViews.setInt( R.id.widget_humidity_text, "setTextColor", getContentColor() );
+        remoteViews.setInt( R.id.widget_precipitation_text, "setTextColor", getContentColor() );
+        remoteViews.setInt( R.id.widget_clouds_cover_text, "setTextColor", getContentColor() );
+        remoteViews.setInt( R.id.widget_dew_point_text, "setTextColor", getContentColor() );
+        remoteViews.setInt( R.id.widget_pressure_text, "setTextColor", getContentColor() );
+        remoteViews.setInt( R.id.widget_sunrise_text, "setTextColor", getContentColor() );
+
+        // Sunset text
+        remoteViews.setInt( R.id.widget_sunset_text, "setTextColor", getContentColor() );
+        // Pollution index value
+        remoteViews.setInt( R.id.widget_air_quality_value, "setTextColor", AirCondition
+            .getTextColor( getAirQualityIndex() ) );
+        // Pollution text
+        remoteViews.setInt( R.id.widget_air_quality_text, "setTextColor",
+                            AirCondition
+                                .getTextColor( getAirQualityIndex() )
+        );
+        // Reload button color
+        remoteViews.setInt( R.id.update, "setColorFilter", getContentColor() );
+        // Separator colors
+        remoteViews.setInt( R.id.widget_separator, "setBackgroundColor", getContentColor() );
+        remoteViews.setInt( R.id.widget_separator2, "setBackgroundColor", getContentColor() );
+        // Air quality block
+        remoteViews.setInt( R.id.widget_air_quality_block, "setBackgroundColor",
+                            AirCondition
+                                .getBackgroundColor( getAirQualityIndex() )
+        );
+
+        // Colour set 0 uses monochrome icons tinted with the content colour. Other sets pass 0, a
+        // fully transparent colour, which leaves their own icon colours untouched.
+        int darkColor = colorSetId == 0 ?
+                            getContentColor() :
+                            0;
+
+        remoteViews.setInt( R.id.icon, "setColorFilter", darkColor );
+        remoteViews.setInt( R.id.widget_wind_icon, "setColorFilter", darkColor );
+        remoteViews.setInt( R.id.widget_humidity_icon, "setColorFilter", darkColor );
+        remoteViews.setInt( R.id.widget_precipitation_icon, "setColorFilter", darkColor );
+        remoteViews.setInt( R.id.widget_clouds_cover_icon, "setColorFilter", darkColor );
+        remoteViews.setInt( R.id.widget_dew_point_icon, "setColorFilter", darkColor );
+        remoteViews.setInt( R.id.widget_pressure_icon, "setColorFilter", darkColor );
+        remoteViews.setInt( R.id.widget_sunrise_icon, "setColorFilter", darkColor );
+        remoteViews.setInt( R.id.widget_sunset_icon, "setColorFilter", darkColor );
+
+        // Undoes the spinner state set by the ACTION_UPDATE branch of onReceive.
+        remoteViews.setInt( R.id.update, "setVisibility", View.VISIBLE );
+        remoteViews.setInt( R.id.update_progress, "setVisibility", View.GONE );
+
+        Intent updateRequest = new Intent( context, getClass() );
+        updateRequest.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, updateWidgetId );
+        updateRequest.setAction( ACTION_UPDATE );
+        // 1 << 27 is FLAG_UPDATE_CURRENT. Request code id + 30000 keeps each widget's reload
+        // intent separate, and onReceive reads the id back under "appWidgetId".
+        PendingIntent updateButtonPendingIntent =
+            PendingIntent.getBroadcast( context, updateWidgetId + 30000, updateRequest, 1 << 27 );
+        remoteViews.setOnClickPendingIntent( R.id.update, updateButtonPendingIntent );
+
+        if( context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
+            // On API 26 and later the reload button is hidden, keeping its space, when foreground
+            // updates are not allowed, because ACTION_UPDATE starts a foreground service.
+            if( !LocationManager.Companion.isForegroundUpdateAllowed( context ) ) {
+                remoteViews.setInt( R.id.update, "setVisibility", View.INVISIBLE );
+            }
+        }
+
+        Intent showApp = new Intent( context, MainActivity.class );
+        // Request code 0 and no flags: all widgets share this one PendingIntent to MainActivity.
+        PendingIntent showAppPendingIntent = PendingIntent.getActivity( context, 0, showApp, 0 );
+        remoteViews.setOnClickPendingIntent( R.id.icon, showAppPendingIntent );
+        remoteViews.setOnClickPendingIntent( R.id.widget_open_activity_area, showAppPendingIntent );
+
+        if( hourlyForecast != null && hourlyForecast.items != null ) {
+            // Clears any rows already in the container before the five are added.
+            remoteViews.removeAllViews( R.id.widget_hourly_wrapper );
+
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime( new Date() );
+            Calendar calendarForecast = Calendar.getInstance();
+            int index = 0;
+            int l = 0;
+            for( Object element : hourlyForecast.items ) {
+                Calendar calendarForecast1 = calendarForecast;
+                ++l;
+
+                Forecast forecast = (Forecast) element;
+                calendarForecast1.setTime( new Date( forecast.time ) );
+                if( calendar.get( Calendar.HOUR_OF_DAY ) == calendarForecast1.get( Calendar.HOUR_OF_DAY ) &&
+                    calendar.get( Calendar.DAY_OF_MONTH ) == calendarForecast1.get( Calendar.DAY_OF_MONTH ) ) {
+                    // Start with the forecast that follows the current hour
+                    index = l;
+                }
+            }
+            // Clamps the start so five rows fit. With 24 items and the next hour at 23, the start
+            // moves back to 19, and rows 19 to 23 are shown. With fewer than five items the start
+            // goes negative; getOrNull returns null for those indices, so they are skipped.
+            if( index > hourlyForecast.items.size() - 5 ) {
+                index = hourlyForecast.items.size() - 5;
+            }
+
+            // Here windIconRes is the last index to show, four past the start. The loop is
+            // inclusive, so it adds five rows.
+            int windIconRes = index + 4;
+            if( index <= windIconRes ) {
+                while( true ) {
+                    Forecast forecast;
+                    HourlyForecastObject hourlyForecast = this.hourlyForecast;
+                    if( ( hourlyForecast != null && hourlyForecast.items != null && ( forecast = CollectionsKt
+                        .getOrNull( hourlyForecast.items, index ) ) != null ) ) {
+                        // The widget_44_hourly_extended layout uses its own item layout; every
+                        // other layout uses hourlyItemLayout.
+                        RemoteViews hourlyViews =
+                            new RemoteViews(
+                                context != null ? context.getPackageName() : null,
+                                "widget_44_hourly_extended".equals( getLayoutName() ) ?
+                                    R.layout.widget_component_hourly_extended_item :
+                                    hourlyItemLayout
+                            );
+                        SimpleDateFormat hourlyTimeFormat = new SimpleDateFormat( "HH:mm", Locale.getDefault() );
+                        int itemColorSet = this.colorSetId > 0 ?
+                                               ( this.colorSetId << 8 ) | 1 :
+                                               0;
+                        Integer conditionIcon = ( ( context != null ) && ( iconProvider != null ) ) ?
+                                                    Integer.valueOf(
+                                                          iconProvider.getIconResId( kb1
+                                                                                         .w0( forecast, false, 1, null ),
+                                                                                     context, itemColorSet
+                                          )
+                                                    ) :
+                                                    null;
+
+                        if( context != null ) {
+                            itemColorSet = colorSetId > 0 ?
+                                               ( colorSetId << 8 ) | 1 :
+                                               0;
+                            // The arrow is decoded for each row and kept in arrowBitmap. Without a
+                            // context, the bitmap from an earlier row is reused.
+                            int colorId = WeatherIconProvider.Companion.getWidgetIcon( "arrow", context, itemColorSet );
+                            Bitmap decodeResource =
+                                BitmapFactory.decodeResource( context.getResources(), colorId );
+                            arrowBitmap = decodeResource;
+                        }
+
+                        Bitmap iconBitmap = arrowBitmap;
+                        Bitmap roatatedArrow = null;
+                        if( iconBitmap != null ) {
+                            Matrix matrix = new Matrix();
+                            // windDirection is taken as degrees, positive turning clockwise on
+                            // screen. createBitmap enlarges the result to fit angles that are not
+                            // multiples of 90, and filter true smooths it.
+                            matrix.postRotate( (float) forecast.windDirection );
+                            roatatedArrow = Bitmap.createBitmap(
+                                iconBitmap,
+                                0,
+                                0,
+                                iconBitmap.getWidth(),
+                                iconBitmap.getHeight(),
+                                matrix,
+                                true
+                            );
+                        }
+
+                        hourlyViews.setTextViewText(
+                            R.id.widget_time_filed,
+                            hourlyTimeFormat.format( new Date( forecast.time ) )
+                        );
+                        hourlyViews.setTextViewText(
+                            R.id.widget_temperature_field,
+                            forecast.getTemperatureText()
+                        );
+
+                        hourlyViews.setTextViewText(
+                            R.id.widget_wind_field,
+                            String.format( "%.0f%s", forecast.getWindSpeed(), forecast.getWindSpeedUnit() )
+                        );
+                        hourlyViews.setTextViewText(
+                            R.id.widget_precipitation_field,
+                            String.format( "%.1f%s", forecast.getPrecipitation(), forecast.getPrecipitationUnit() )
+                        );
+                        if( conditionIcon != null ) {
+                            hourlyViews.setImageViewResource( R.id.widget_weather_icon, conditionIcon.intValue() );
+                        }
+                        hourlyViews.setImageViewResource( R.id.widget_precipitation_icon, umbrellaIconRes );
+                        if( roatatedArrow != null ) {
+                            hourlyViews.setImageViewBitmap( R.id.widget_wind_icon, roatatedArrow );
+                        }
+
+                        hourlyViews.setInt( R.id.widget_time_filed, "setTextColor", getContentColor() );
+                        hourlyViews.setInt( R.id.widget_temperature_field, "setTextColor", getContentColor() );
+                        hourlyViews.setInt( R.id.widget_precipitation_field, "setTextColor", getContentColor() );
+
+                        // With colour set 0 the row icons and wind text take the content colour;
+                        // other sets keep their own.
+                        if( colorSetId == 0 ) {
+                            hourlyViews.setInt( R.id.widget_weather_icon, "setColorFilter", getContentColor() );
+                            hourlyViews.setInt( R.id.widget_wind_icon, "setColorFilter", getContentColor() );
+                            hourlyViews.setInt( R.id.widget_precipitation_icon, "setColorFilter", getContentColor() );
+                            hourlyViews.setInt( R.id.widget_wind_field, "setTextColor", getContentColor() );
+                        }
+                        remoteViews.addView( R.id.widget_hourly_wrapper, hourlyViews );
+                    }
+                    if( index == windIconRes ) {
+                        break;
+                    }
+                    index++;
+                }
+            }
+        }
+
+        if( dailyForecast != null && dailyForecast.items != null ) {
+            remoteViews.removeAllViews( R.id.widget_daily_wrapper );
+
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime( new Date() );
+
+            Calendar calendarForecast = Calendar.getInstance();
+
+            int index = 0;
+            int l = 0;
+            for( Iterator iterator = dailyForecast.items.iterator(); iterator.hasNext(); ++l ) {
+                Object element = iterator.next();
+                DailyForecastItem dailyForecastItem = (DailyForecastItem) element;
+                calendarForecast.setTime( new Date( dailyForecastItem.time ) );
+
+                // Calendar field 5 is DAY_OF_MONTH. Unlike the hourly list, index = l keeps
+                // today's item itself, so the daily list starts with today; the last match wins.
+                if( calendar.get( 5 ) == calendarForecast.get( 5 ) ) {
+                    index = l;
+                }
+            }
+
+            if( index > dailyForecast.items.size() - 5 ) {
+                index = dailyForecast.items.size() - 5;
+            }
+            // Last index to show, four past the start, giving five days inclusive. The clamp above
+            // works as in the hourly list.
+            int windIconColor = index + 4;
+            if( index <= windIconColor ) {
+                while( true ) {
+                    RemoteViews dailyViews = new RemoteViews(
+                        context != null ? context.getPackageName() : null,
+                        dailyItemLayout
+                    );
+                    DailyForecastObject dailyForecast = this.dailyForecast;
+                    if( ( dailyForecast != null && dailyForecast.items != null ) ) {
+                        DailyForecastItem dailyForecastItem =
+                            CollectionsKt.getOrNull( dailyForecast.items, index );
+
+                        if( dailyForecastItem != null ) {
+                            // "E" is the short weekday name in the default locale.
+                            SimpleDateFormat dailyTimeFormat = new SimpleDateFormat( "E", Locale.getDefault() );
+                            int itemColorSet = colorSetId > 0 ?
+                                                   ( colorSetId << 8 ) | 1 :
+                                                   0;
+                            Integer conditionIcon = null;
+                            if( context != null ) {
+                                conditionIcon = iconProvider != null ?
+                                                    Integer
+                                                        .valueOf( iconProvider.getIconResId(
+                                                            kb1.w0( dailyForecastItem.dayForecast, false, 1, null ),
+                                                            context, itemColorSet
+                                                        ) ) :
+                                                    null;
+
+                                dailyViews.setTextViewText(
+                                    R.id.widget_time_filed,
+                                    dailyTimeFormat.format( new Date( dailyForecastItem.time ) )
+                                );
+                                // Day temperature first, then night.
+                                dailyViews.setTextViewText(
+                                    R.id.widget_temperature_field,
+                                    String.format(
+                                        "%s/%s",
+                                        dailyForecastItem.dayForecast.getTemperatureText(),
+                                        dailyForecastItem.nightForecast.getTemperatureText()
+                                    )
+                                );
+                                if( conditionIcon != null ) {
+                                    dailyViews.setImageViewResource( R.id.widget_weather_icon,
+                                                                     conditionIcon.intValue()
+                                    );
+                                }
+                                dailyViews.setInt( R.id.widget_time_filed, "setTextColor", getContentColor() );
+                                dailyViews.setInt( R.id.widget_temperature_field, "setTextColor", getContentColor() );
+
+                                if( colorSetId == 0 ) {
+                                    dailyViews.setInt( R.id.widget_weather_icon, "setColorFilter",
+                                                       getContentColor()
+                                    );
+                                }
+                            }
+                            remoteViews.addView( R.id.widget_daily_wrapper, dailyViews );
+                        }
+                    }
+                    if( index == windIconColor ) {
+                        break;
+                    }
+                    index++;
+                }
+            }
+        }
+
+        // Default 0 is a transparent background.
+        int bgColor = prefs != null ?
+                          prefs.getInt( "widget_bg_color", 0 ) :
+                          0;
+        remoteViews.setInt( R.id.widget_wrapper, "setBackgroundColor", bgColor );
+        remoteViews.setImageViewResource( R.id.widget_config_button, R.drawable.cog );
+        int color = getContentColor();
+        remoteViews.setInt( R.id.widget_config_button, "setColorFilter", color );
+
+        Intent showConfigAction = new Intent( context, getClass() );
+        showConfigAction.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, updateWidgetId );
+        showConfigAction.setAction( ACTION_SHOW_WIDGET_CONFIG_BUTTON );
+
+        // 1 << 28 is FLAG_CANCEL_CURRENT. Show and hide share request code id + 10000 but differ
+        // in action, which is part of PendingIntent matching, so both exist side by side.
+        PendingIntent showConfigPendingAction =
+            PendingIntent.getBroadcast( context, updateWidgetId + 10000, showConfigAction, 1 << 28 );
+
+        Intent hideConfigAction = new Intent( context, getClass() );
+        hideConfigAction.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, updateWidgetId );
+        hideConfigAction.setAction( ACTION_HIDE_WIDGET_CONFIG_BUTTON );
+        PendingIntent hideConfigPendingAction =
+            PendingIntent.getBroadcast( context, updateWidgetId + 10000, hideConfigAction, 1 << 28 );
+
+        remoteViews.setOnClickPendingIntent( R.id.widget_config_trigger_area, showConfigPendingAction );
+        remoteViews.setOnClickPendingIntent( R.id.widget_config_trigger_area1, showConfigPendingAction );
+        // The trigger areas show the config button, and its wrapper hides it again.
+        remoteViews.setOnClickPendingIntent( R.id.widget_config_button_wrapper, hideConfigPendingAction );
+
+        Intent configIntent = new Intent( context, getConfigActivityClass() );
+        configIntent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, updateWidgetId );
+        remoteViews.setOnClickPendingIntent( R.id.widget_config_button, PendingIntent
+            .getActivity( context,
+                          updateWidgetId + 20000,
+                          configIntent,
+                          PendingIntent.FLAG_UPDATE_CURRENT
+            ) );
+
+        String imgName = prefs != null ?
+                             prefs.getString( "widget_background", "" ) :
+                             "";
+        imgName = imgName != null ? imgName : "";
+
+        // An empty preference leaves the layout's own background; "no_image" clears it explicitly.
+        if( ( imgName.length() == 0 ) ) {
+            Log.e( "Widget Base", "Background image missing" );
+        } else {
+            if( imgName.equals( "no_image" ) ) {
+                remoteViews.setInt( R.id.widget_background_container, "setBackgroundResource", 0 );
+            } else {
+                Resources res2 = context != null ? context.getResources() : null;
+                int bgId = res2 != null ?
+                               res2.getIdentifier(
+                                   imgName,
+                                   "drawable",
+                                   context != null ? context.getPackageName() : null
+                ) :
+                               0;
+                remoteViews.setInt( R.id.widget_background_container, "setBackgroundResource", bgId );
+            }
+        }
+
+        // Tab clicks carry current_action. Any other update, including the reload redraw, resets
+        // the tab to temperature.
+        currentAction = lastIntent != null ?
+                            lastIntent.getIntExtra( "current_action", ACTION_TEMPERATURE ) :
+                            ACTION_TEMPERATURE;
+        remoteViews.setImageViewResource( R.id.temperature_icon, R.drawable.dark_temperature );
+        remoteViews.setImageViewResource( R.id.precipitation_icon, R.drawable.dark_umbrella );
+        remoteViews.setImageViewResource( R.id.wind_icon, R.drawable.dark_wind );
+        setBroadcastClick( remoteViews, R.id.temperature_icon, ACTION_TEMPERATURE, appWidgetId );
+        setBroadcastClick( remoteViews, R.id.precipitation_icon, ACTION_PRECIPITATION, appWidgetId );
+        setBroadcastClick( remoteViews, R.id.wind_icon, ACTION_WIND, appWidgetId );
+
+        remoteViews.setInt( R.id.temperature_icon, "setColorFilter", getContentColor() );
+        remoteViews.setInt( R.id.precipitation_icon, "setColorFilter", getContentColor() );
+        int colorFiltr = getContentColor();
+        remoteViews.setInt( R.id.wind_icon, "setColorFilter", colorFiltr );
+
+        // The selected tab is fully opaque at 255; the other two are drawn at alpha 80 of 255.
+        switch( currentAction ) {
+            case ACTION_TEMPERATURE: {
+                remoteViews.setInt( R.id.precipitation_icon, "setAlpha", 80 );
+                remoteViews.setInt( R.id.wind_icon, "setAlpha", 80 );
+                remoteViews.setInt( R.id.temperature_icon, "setAlpha", 255 );
+                break;
+            }
+
+            case ACTION_PRECIPITATION: {
+                remoteViews.setInt( R.id.temperature_icon, "setAlpha", 80 );
+                remoteViews.setInt( R.id.wind_icon, "setAlpha", 80 );
+                remoteViews.setInt( R.id.precipitation_icon, "setAlpha", 255 );
+                break;
+            }
+
+            case ACTION_WIND: {
+                remoteViews.setInt( R.id.precipitation_icon, "setAlpha", 80 );
+                remoteViews.setInt( R.id.temperature_icon, "setAlpha", 80 );
+                remoteViews.setInt( R.id.wind_icon, "setAlpha", 255 );
+                break;
+            }
+        }
+
+        float width = 0;
+        // Fallback when display metrics are unavailable.
+        float density = 3;
+        if( context != null ) {
+            Resources res = context.getResources();
+            if( null != res ) {
+                DisplayMetrics metrics = res.getDisplayMetrics();
+                if( null != metrics ) {
+                    density = metrics.density;
+                }
+            }
+
+            Object obj = context.getSystemService( Context.WINDOW_SERVICE );
+            WindowManager wm = obj instanceof WindowManager ? (WindowManager) obj : null;
+            if( wm != null ) {
+                Display display = wm.getDefaultDisplay();
+                Point point = new Point();
+
+                display.getSize( point );
+                width = point.x;
+            }
+        }
+
+        String message = String.format( "Width: %s, density: %s", width, density );
+        Log.e( "Widget Base", message );
+
+        // 100 dp in pixels: at density 3 that is 300 px.
+        float graphHeight = 100 * density;
+        int graphWidth = (int) width;
+        // Text size in pixels by screen width: up to 480 gives 20, 1440 or more gives 50, anything
+        // between gives 30.
+        float textSize = graphWidth <= 480 ?
+                             20 :
+                             graphWidth >= 1440 ?
+                                 50 :
+                                 30;
+        float padding = 10 * density;
+
+        Bitmap bitmap = Bitmap.createBitmap( graphWidth, (int) graphHeight, Bitmap.Config.ARGB_8888 );
+        Canvas canvas = new Canvas( bitmap );
+
+        Paint mainPaint = new Paint( Paint.ANTI_ALIAS_FLAG );
+        mainPaint.setColor( getContentColor() );
+        mainPaint.setStrokeWidth( 3 * density );
+        mainPaint.setStyle( Paint.Style.STROKE );
+        mainPaint.setPathEffect( new CornerPathEffect( 6 * density ) );
+
+        Paint textPaint = new Paint( Paint.ANTI_ALIAS_FLAG );
+        textPaint.setColor( getContentColor() );
+        textPaint.setTextSize( textSize );
+
+        Paint gridPaint = new Paint( Paint.ANTI_ALIAS_FLAG );
+        gridPaint.setColor( getContentColor() );
+        gridPaint.setStrokeWidth( 1 * density );
+        gridPaint.setStyle( Paint.Style.STROKE );
+
+        float max = Float.MIN_VALUE;
+        float min = Float.MAX_VALUE;
+        // Band reserved for labels. At density 3 with text size 30, topBorder is 30 + 30 = 60 and
+        // bottomBorder is 300 - 30 - 30 = 240, so points lie between y 60 and 240.
+        float topBorder = textPaint.getTextSize() + padding;
+        float bottomBorder = graphHeight - textPaint.getTextSize() - padding;
+
+        HourlyForecastItem hourlyForecastItem = null;
+        ArrayList<HourlyForecastItem> points = new ArrayList<HourlyForecastItem>();
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis( new Date().getTime() );
+        Calendar calendarForecast = Calendar.getInstance();
+
+        if( hourlyForecast != null && hourlyForecast.items != null ) {
+
+            int index = 0;
+            int l = 0;
+            for( Iterator iterator = hourlyForecast.items.iterator(); iterator.hasNext(); ++l ) {
+                Object element = iterator.next();
+                Forecast forecast = (Forecast) element;
+                calendarForecast.setTimeInMillis( forecast.time );
+                // Fields 11 and 5 are HOUR_OF_DAY and DAY_OF_MONTH. l is zero-based in this loop,
+                // so l + 1 lands on the same item the hourly list starts from.
+                if( calendar.get( 11 ) == calendarForecast.get( 11 ) &&
+                    calendar.get( 5 ) == calendarForecast.get( 5 ) ) {
+                    // Start with the forecast that follows the current hour
+                    index = l + 1;
+                }
+            }
+            if( index > hourlyForecast.items.size() - 5 ) {
+                index = hourlyForecast.items.size() - 5;
+            }
+
+            int i = index + 4;
+            if( ( index <= i ) ) {
+                while( true ) {
+                    HourlyForecastObject hourlyForecast = this.hourlyForecast;
+                    if( ( hourlyForecast != null && hourlyForecast.items != null ) ) {
+                        Forecast forecast = CollectionsKt.getOrNull( hourlyForecast.items, index );
+                        if( forecast != null ) {
+                            hourlyForecastItem = new HourlyForecastItem( forecast );
+                            String currentSummary = "";
+                            double tempData = 0;
+                            switch( currentAction ) {
+                                case ACTION_TEMPERATURE: {
+                                    tempData = forecast.getTemperature();
+                                    currentSummary = String.format( "%.1f°", forecast.getTemperature() );
+                                    break;
+                                }
+
+                                case ACTION_WIND: {
+                                    tempData = forecast.getWindSpeed();
+                                    currentSummary = forecast.getWindText();
+                                    break;
+                                }
+
+                                case ACTION_PRECIPITATION: {
+                                    tempData = forecast.getPrecipitation();
+                                    currentSummary = forecast.getPrecipitationText();
+                                    break;
+                                }
+                            }
+                            hourlyForecastItem.summary = currentSummary;
+                            points.add( hourlyForecastItem );
+
+                            if( tempData > max ) {
+                                max = (float) tempData;
+                            }
+                            if( tempData < min ) {
+                                min = (float) tempData;
+                            }
+                            // windSpeed holds whichever value the selected tab plots: temperature,
+                            // wind or precipitation.
+                            hourlyForecastItem.windSpeed = (float) tempData;
+                        }
+                    }
+                    if( index == i ) {
+                        break;
+                    }
+                    index++;
+                }
+            }
+        }
+        float range = max - min;
+
+        // Maps values into the band, with larger values drawn higher. For temperatures 10 to 19
+        // the ratio is 180 / 9 = 20, so 10 lands at y 240 and 19 at y 60. A range under 0.01 gives
+        // ratio 0 and a flat line at bottomBorder.
+        float ratio = Math.abs( range ) < 0.01 ?
+                          0f :
+                          ( ( bottomBorder - topBorder ) / range );
+        for( HourlyForecastItem hourlyForecast : points ) {
+            // weatherIconCode holds the point's y pixel here.
+            hourlyForecast.weatherIconCode = (int) ( bottomBorder - ( hourlyForecast.windSpeed - min ) *
+                                                                    ratio );
+        }
+
+        // Half the width of the widest expected label stays free at each edge, so the first and
+        // last labels, centred on their points, fit inside the bitmap.
+        float horizontalPadding = textPaint.measureText( "000.0 mm" ) / 2;
+        Path line = new Path();
+        int index = 0;
+        // Spacing between points. For a 1080 px width, a 100 px margin and five points, (1080 -
+        // 200) / 4 = 220, so x runs 100, 320, 540, 760, 980.
+        float values = ( graphWidth - horizontalPadding * 2 ) / ( points.size() - 1 );
+        for( HourlyForecastItem hourlyForecast : points ) {
+            hourlyForecast.xCoordinate = (int) horizontalPadding;
+
+            horizontalPadding += values;
+
+            if( index == 0 ) {
+                line.moveTo( hourlyForecast.xCoordinate, hourlyForecast.weatherIconCode );
+            } else {
+                line.lineTo( hourlyForecast.xCoordinate, hourlyForecast.weatherIconCode );
+            }
+            index++;
+        }
+
+        canvas.drawPath( line, mainPaint );
+
+        for( HourlyForecastItem hourlyForecast : points ) {
+            String summaryText = hourlyForecast.summary;
+            String timeText = hourlyForecast.getTimeLabelText();
+            canvas.drawText(
+                summaryText,
+                hourlyForecast.xCoordinate - textPaint.measureText( summaryText ) / 2,
+                hourlyForecast.weatherIconCode - padding,
+                textPaint
+            );
+            // Time labels use the bitmap's bottom edge as their baseline; summaries sit padding
+            // above each point.
+            canvas.drawText(
+                timeText,
+                hourlyForecast.xCoordinate - textPaint.measureText( timeText ) / 2,
+                graphHeight,
+                textPaint
+            );
+        }
+
+        remoteViews.setImageViewBitmap( R.id.graph, bitmap );
+
+        // Clock area click event
+        setClockClickIntent( remoteViews );
+
+        // Set views-specific info
+        updateSpecificViews( remoteViews );
+
+        AppWidgetManager wm = appWidgetManager;
+        if( wm != null ) {
+            wm.updateAppWidget( updateWidgetId, remoteViews );
+        }
+    }
+
+    /**
+     * 0 when no air quality data exists; it drives the air quality colours.
+     */
+    public final int getAirQualityIndex() {
+        return locationResult != null && locationResult.airQuality != null ?
+                   locationResult.airQuality.aqi :
+                   0;
+    }
+
+    /**
+     * Pick the forecasts to show, preferring the hourly forecast for the current hour
+     */
+    public final void updateForecasts() {
+        int day;
+        hourlyForecast = locationResult != null ? locationResult.hourlyForecast : null;
+        dailyForecast = locationResult != null ? locationResult.dailyForecast : null;
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime( new Date() );
+
+        Calendar calendarForecast = Calendar.getInstance();
+        Forecast hourlyForecast = null;
+
+        HourlyForecastObject hourlyForecasts =
+            this.hourlyForecast;
+        if( hourlyForecasts != null && hourlyForecasts.items != null ) {
+            // The last item whose hour and day of month match now is used. With none, the
+            // location's current conditions are shown.
+            for( Forecast hourlyForecast1 : hourlyForecasts.items ) {
+                calendarForecast.setTime( new Date( hourlyForecast1.time ) );
+                int hour = calendarForecast.get( Calendar.HOUR_OF_DAY );
+                day = calendar.get( Calendar.HOUR_OF_DAY );
+                if( hour == day && calendarForecast.get( Calendar.DAY_OF_MONTH ) == calendar.get(
+                    Calendar.DAY_OF_MONTH ) ) {
+                    hourlyForecast = hourlyForecast1;
+                }
+            }
+        }
+
+        if( hourlyForecast == null ) {
+            hourlyForecast = locationResult != null ? locationResult.currentConditions : null;
+        }
+        forecast = hourlyForecast;
+    }
+
+    /**
+     * Assign intent to use system alarm app
+     */
+    public final void setClockClickIntent( @NotNull RemoteViews rw ) {
+        PackageManager pm = context != null ? context.getPackageManager() : null;
+        Intent alarmClockIntent =
+            new Intent( Intent.ACTION_MAIN ).addCategory( Intent.CATEGORY_LAUNCHER );
+        String[][] alarmClocks = {
+            {"HTC Alarm Clock", "com.htc.android.worldclock", "com.htc.android.worldclock.WorldClockTabControl"},
+            {"Standar Alarm Clock", "com.android.deskclock", "com.android.deskclock.AlarmClock"},
+            {"Standar Alarm Clock2", "com.google.android.deskclock", "com.android.deskclock.AlarmClock"},
+            {"Froyo Nexus Alarm Clock", "com.google.android.deskclock", "com.android.deskclock.DeskClock"},
+            {
+                "Moto Blur Alarm Clock", "com.motorola.blur.alarmclock",
+                "com.motorola.blur.alarmclock.AlarmClock"
+            },
+            {
+                "Samsung Galaxy Clock", "com.sec.android.app.clockpackage",
+                "com.sec.android.app.clockpackage.ClockPackage"
+            },
+            {
+                "Sony Ericsson Xperia Z", "com.sonyericsson.organizer",
+                "com.sonyericsson.organizer.Organizer_WorldClock"
+            },
+            {
+                "Sony Ericsson Xperia Z", "com.sonyericsson.organizer",
+                "com.sonyericsson.organizer.Organizer_WorldClock"
+            },
+            {"ASUS Tablets", "com.asus.deskclock", "com.asus.deskclock.DeskClock"}
+        };
+        boolean foundClockImpl = false;
+
+        // Clock apps are tried in list order, and the first whose activity resolves wins.
+        // getActivityInfo throws NameNotFoundException for one that is not installed. With none
+        // found, clock and date get no click action.
+        for( String[] intentInfo : alarmClocks ) {
+            String intentLabel = intentInfo[0];
+            String amPackage = intentInfo[1];
+            String amClass = intentInfo[2];
+            ComponentName cn = new ComponentName( amPackage, amClass );
+            try {
+                if( pm != null ) {
+                    pm.getActivityInfo( cn, PackageManager.GET_META_DATA );
+                }
+                alarmClockIntent.setComponent( cn );
+                Log.d( "Widget Base", "Found " + intentLabel + " --> " + amPackage + "/" + amClass );
+                foundClockImpl = true;
+                break;
+            } catch( PackageManager.NameNotFoundException e ) {
+                // Not installed, try the next known clock app
+            }
+        }
+        if( foundClockImpl ) {
+            PendingIntent piIntent = PendingIntent.getActivity( context, 0, alarmClockIntent, 0 );
+            rw.setOnClickPendingIntent( R.id.widget_clock, piIntent );
+            rw.setOnClickPendingIntent( R.id.widget_date, piIntent );
+        }
+
+    }
+
+    /**
+     * Flip between the widget and its config button
+     */
+    public final void toggleConfigButton( Context context, String action ) {
+        int appWidgetId = lastIntent != null ? lastIntent.getIntExtra( "appWidgetId", 0 ) : 0;
+
+        prefs = context.getSharedPreferences(
+            "ua.com.zenrilor.torritor.Widget_" + appWidgetId,
+            Context.MODE_PRIVATE
+        );
+
+        String layoutName = getLayoutName();
+        if( layoutName.isEmpty() ) {
+            return;
+        }
+
+        int layoutId = context.getResources().getIdentifier( layoutName, "layout", context.getPackageName() );
+        RemoteViews remoteViews = new RemoteViews( context.getPackageName(), layoutId );
+
+        // Both show and hide call showNext, so each flips widget_wrapper to its other child.
+        remoteViews.showNext( R.id.widget_wrapper );
+        AppWidgetManager.getInstance( context ).updateAppWidget( appWidgetId, remoteViews );
+
+        Object obj = context.getSystemService( Context.ALARM_SERVICE );
+        AlarmManager alarmManager = obj instanceof AlarmManager ? (AlarmManager) obj : null;
+        if( null != alarmManager ) {
+            Intent hideConfigIntent = new Intent( context, getClass() );
+            hideConfigIntent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId );
+            hideConfigIntent.setAction( ACTION_HIDE_WIDGET_CONFIG_BUTTON );
+            // Request code 10000 with FLAG_UPDATE_CURRENT. cancel matches by action and target
+            // class, not by the widget id extra.
+            PendingIntent hideConfigPendingIntent = PendingIntent.getBroadcast( context, 10000, hideConfigIntent,
+                                                                                PendingIntent.FLAG_UPDATE_CURRENT
+            );
+
+            // Showing schedules an automatic hide after 2000 ms; an explicit hide cancels that
+            // pending alarm.
+            if( ACTION_SHOW_WIDGET_CONFIG_BUTTON.equals( action ) ) {
+
+                alarmManager.set( AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                                  SystemClock.elapsedRealtime() + 2000, hideConfigPendingIntent
+                );
+            } else {
+                alarmManager.cancel( hideConfigPendingIntent );
+            }
+        }
+    }
+
+    public abstract void updateSpecificViews( @NotNull RemoteViews rw );
+
+    @NotNull
+    public abstract Class<?> getConfigActivityClass();
+
+    /**
+     * Default -1 is opaque white, 0xFFFFFFFF.
+     */
+    public final int getContentColor() {
+        return prefs != null ?
+                   prefs.getInt( "widget_content_color", -1 ) :
+                   -1;
+    }
+
+    /**
+     * Throws a checked exception without declaring it
+     */
+    @SuppressWarnings( "unchecked" )
+    private static <T extends Throwable> RuntimeException sneakyThrow( Throwable thrown ) throws T {
+        // Erasure makes this cast unchecked, so the original checked exception propagates
+        // unchanged without a throws clause. Callers write throw sneakyThrow(...) so the compiler
+        // treats the branch as ending; the declared return value is never produced.
+        throw (T) thrown;
+    }
+
+    /**
+     * Tab ids double as request-code bases in setBroadcastClick. They sit 10000 apart, above the
+     * 10000, 20000 and 30000 bands used for the config and reload intents.
+     */
+    private static final int ACTION_TEMPERATURE = 40000;
+    private static final int ACTION_PRECIPITATION = 50000;
+    private static final int ACTION_WIND = 60000;
+
+    private static final String ACTION_UPDATE = "ua.com.zenrilor.ACTION_UPDATE";
+    private static final String ACTION_SHOW_WIDGET_CONFIG_BUTTON =
+        "ua.com.zenrilor.SHOW_WIDGET_CONFIG_BUTTON";
+    private static final String ACTION_HIDE_WIDGET_CONFIG_BUTTON =
+        "ua.com.zenrilor.HIDE_WIDGET_CONFIG_BUTTON";
+}

@@ -1,0 +1,38 @@
+package j.a;
+
+import m.e.b.b.h.a.kb1;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Unlike b1, there is no once-only guard: each call to l or invoke runs the handler again.
+ */
+public final class c1 extends g1<d1> {
+    public final r.q.b.l_2<Throwable, r.m_2> i_3;
+
+    public c1(@NotNull d1 job, @NotNull r.q.b.l_2<? super Throwable, r.m_2> handler) {
+        super(job);
+        this.i_3 = (r.q.b.l_2<Throwable, r.m_2>) handler;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Throwable cause = (Throwable) o;
+        i_3.invoke(cause);
+        return r.m_2.a;
+    }
+
+    @Override
+    public void l(@Nullable Throwable cause) {
+        // The cause may be null.
+        i_3.invoke(cause);
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        return new StringBuilder("InvokeOnCompletion[").append(kb1.b0(this)).append('@').append(kb1.i0(this))
+                .append(']').toString();
+    }
+}

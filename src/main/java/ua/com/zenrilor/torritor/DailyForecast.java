@@ -1,0 +1,234 @@
+package ua.com.zenrilor.torritor;
+
+import android.content.Context;
+import android.os.Message;
+import android.os.RemoteException;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.weather.ui.DailyForecastEntry;
+import app.weather.ui.HideAdsCoroutine;
+import app.weather.ui.LocationManager;
+import app.weather.ui.RenderEmptyDailyGraphsJob;
+import app.weather.ui.WeatherIconProvider;
+
+import com.google.android.gms.ads.AdView;
+
+import async.core.n0;
+import async.core.w0;
+
+import java.util.List;
+
+import kotlin.reflect.KDeclarationContainer;
+
+import l.y.z;
+
+import m.e.b.b.a.d;
+import m.e.b.b.h.a.kb1;
+
+import org.jetbrains.annotations.NotNull;
+
+import r.m_2;
+import r.q.c.i;
+import r.q.c.o_2;
+
+/**
+ * Layout holding the daily graph and its ad. While attached, it registers itself on
+ * MainActivity.instance.
+ */
+public final class DailyForecast extends LinearLayout
+{
+
+	public AdView adView;
+
+	public DailyForecast(@NotNull Context context, @NotNull AttributeSet attrs) {
+		super(context, attrs);
+		if (context == null) {
+			i.f("context");
+			throw null;
+		} else if (attrs == null) {
+			i.f("attrs");
+			throw null;
+		}
+	}
+
+	/**
+	 * Static entry point used by ShowAdsReference.invoke.
+	 */
+	public static final void showAdsOn(DailyForecast forecast) {
+		forecast.showAds();
+	}
+
+	/**
+	 * Chooses the background and icon tint for the light or dark theme and paints the parent too.
+	 * Any view not found is skipped.
+	 */
+	public final void applyTheme() {
+		ImageView temperatureButton = (ImageView) findViewById(R.id.daily_temperature_button);
+		ImageView precipitationButton = (ImageView) findViewById(R.id.daily_precipitation_button);
+		ImageView windButton = (ImageView) findViewById(R.id.daily_wind_button);
+		LocationManager.LocationManagerCompanion locationManagerCompanion = LocationManager.companion;
+		Context context = getContext();
+		i.b(context, "context");
+		int color;
+		int filterColor;
+		if (locationManagerCompanion.isLightTheme(context)) {
+			color = l.i.e.a.b(getContext(), R.color.light_bg);
+			filterColor = l.i.e.a.b(getContext(), R.color.textColorMain);
+		} else {
+			color = l.i.e.a.b(getContext(), R.color.dark_bg);
+			filterColor = l.i.e.a.b(getContext(), R.color.textColorDark);
+		}
+		DailyGraph dailyGraph = (DailyGraph) findViewById(R.id.daily_graph);
+		// The graph is only redrawn once it is ready.
+		if (dailyGraph != null && dailyGraph.ready) {
+			dailyGraph.prepareDraw();
+		}
+		setBackgroundColor(color);
+		ViewParent parent = getParent();
+		// The parent is painted only when it is a View.
+		View linearLayout = (View) (!(parent instanceof View) ? null : parent);
+		if (linearLayout != null) {
+			linearLayout.setBackgroundColor(color);
+		}
+		if (temperatureButton != null) {
+			WeatherIconProvider.IconResolver iconResolver = WeatherIconProvider.resolver;
+			Context context2 = getContext();
+			i.b(context2, "context");
+			temperatureButton.setBackgroundResource(iconResolver.resolveLightOrDark("temperature", context2));
+		}
+		if (precipitationButton != null) {
+			WeatherIconProvider.IconResolver iconResolver2 = WeatherIconProvider.resolver;
+			Context context3 = getContext();
+			i.b(context3, "context");
+			precipitationButton.setBackgroundResource(iconResolver2.resolveLightOrDark("umbrella", context3));
+		}
+		if (windButton != null) {
+			WeatherIconProvider.IconResolver iconResolver3 = WeatherIconProvider.resolver;
+			Context context4 = getContext();
+			i.b(context4, "context");
+			windButton.setBackgroundResource(iconResolver3.resolveLightOrDark("wind", context4));
+		}
+		if (temperatureButton != null) {
+			temperatureButton.setColorFilter(filterColor);
+		}
+		if (precipitationButton != null) {
+			precipitationButton.setColorFilter(filterColor);
+		}
+		if (windButton != null) {
+			windButton.setColorFilter(filterColor);
+		}
+	}
+
+	/**
+	 * Does nothing for pro users. The ad view is looked up on the activity, not in this layout.
+	 * Without an activity, adView is null and every ad step is skipped.
+	 */
+	public final void showAds() {
+		if (!LocationManager.proVersion) {
+			z.L(getContext(), NoOpAdListener.INSTANCE);
+			MainActivity activity = MainActivity.instance;
+			this.adView = activity != null ? (AdView) activity.findViewById(R.id.daily_page_add) : null;
+			AdView addView = this.adView;
+			if (addView != null) {
+				addView.setVisibility(View.VISIBLE);
+			}
+			d adRequest = new d.a().a();
+			AdView addView2 = this.adView;
+			if (addView2 != null) {
+				addView2.setAdListener(new AdEventLogger());
+			}
+			AdView adView3 = this.adView;
+			if (adView3 != null) {
+				adView3.b(adRequest);
+			}
+		}
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Cleared again in onDetachedFromWindow.
+		if (MainActivity.instance != null) {
+			MainActivity.instance.dailyForecastView = this;
+		}
+		// Message 6 is sent only while the service is bound and its messenger exists. Replies go
+		// to replyMessenger, and a RemoteException is only printed.
+		if (!(MainActivity.instance == null || MainActivity.instance.serviceMessenger == null || !MainActivity.instance.serviceBound)) {
+			Message update = Message.obtain(null, 6);
+			update.replyTo = MainActivity.instance.replyMessenger;
+			try {
+				if (MainActivity.instance.serviceMessenger != null) {
+					MainActivity.instance.serviceMessenger.send(update);
+				}
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		DailyGraph dailyGraph = (DailyGraph) findViewById(R.id.daily_graph);
+		if (dailyGraph != null) {
+			dailyGraph.clearData();
+		}
+		long now = m.a.b.a.a.z();
+		// This adds ten entries one day apart, starting now. The offset is computed in int before
+		// the cast: i = 9 gives 777,600,000 ms. Going past i = 24 would overflow, since 25 ×
+		// 86,400,000 is more than 2,147,483,647.
+		for (int i = 0; i <= 9; i++) {
+			dailyGraph.appendEntry(new DailyForecastEntry(((long) ((i * 1000) * 60 * 60 * 24)) + now));
+		}
+		kb1.G0(w0.e, n0.a(), null, new RenderEmptyDailyGraphsJob(dailyGraph, null), 2, null);
+		applyTheme();
+		// Until the pro config is saved, showAds is deferred by queuing a reference in
+		// pendingActions. If there is no activity or no list, nothing is queued here.
+		if (MainActivity.instance == null || !MainActivity.instance.proConfigSaved) {
+			// Callable reference to showAds(), queued on the activity for later
+			final class ShowAdsReference extends r.q.c.h implements r.q.b.a {
+				public ShowAdsReference(DailyForecast forecast) {
+					super(0, forecast);
+				}
+
+				@Override
+				public final KDeclarationContainer c() {
+					return o_2.a(DailyForecast.class);
+				}
+
+				@Override
+				public final String e() {
+					// JVM name and descriptor: showAds takes no arguments and returns void.
+					return "showAds()V";
+				}
+
+				@Override
+				public final String getName() {
+					return "showAds";
+				}
+
+				@Override
+				public Object invoke() {
+					DailyForecast.showAdsOn((DailyForecast) f);
+					return m_2.a;
+				}
+			}
+			List<r.q.b.a<m_2>> list = null;
+			if (!(MainActivity.instance == null || (list = MainActivity.instance.pendingActions) == null)) {
+				list.add(new ShowAdsReference(this));
+				return;
+			}
+			return;
+		}
+		showAds();
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (MainActivity.instance != null) {
+			MainActivity.instance.dailyForecastView = null;
+		}
+		// Unregisters first, then starts HideAdsCoroutine with this view.
+		kb1.G0(w0.e, n0.a(), null, new HideAdsCoroutine(this, null), 2, null);
+	}
+}

@@ -1,0 +1,224 @@
+package ua.com.zenrilor.torritor;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.preference.PreferenceManager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import common.core.support.util.Utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.FirstStepClickListener;
+
+/**
+ * Two-step rating prompt. Stored "rate_me_status" values: 0 not asked, 1 disliked, 2 liked, 3
+ * declined to rate, 4 remind later, 5 sent to the store.
+ */
+public final class RateMe extends LinearLayout {
+
+    public final SharedPreferences prefs;
+    public final boolean showFirstStep;
+
+    public FirebaseAnalytics firebaseAnalytics;
+
+    /**
+     * Evaluated once per construction. The first read also stores the install time, so the prompt
+     * can only appear on a later construction at least 172,800,000 ms (2 × 24 × 3600 × 1000) after
+     * that.
+     */
+    public RateMe(@Nullable Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+
+        // Ask only after two days since installation
+        showFirstStep = ((getStatus() == 0) && (Utils.currentTime() - getInstallationDate() >= 172_800_000L));
+    }
+
+    /**
+     * firebaseAnalytics is only assigned here. The handle methods log through it, so they may only
+     * run after attach, as the click listeners set here and in showStep2 ensure.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if ( showFirstStep ) {
+            View step = findViewById(R.id.rate_me_1_step);
+
+            if ( step != null ) {
+                step.setVisibility(VISIBLE);
+            }
+
+            ((Button) findViewById(R.id.rate_me_no_button)).setOnClickListener(new FirstStepClickListener(0, this));
+            ((Button) findViewById(R.id.rate_me_yes_button)).setOnClickListener(new FirstStepClickListener(1, this));
+        }
+        else if (getDoShowStep2()) {
+            showStep2();
+        }
+
+        firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
+    }
+
+    /**
+     * Status 2 shows the store step on every attach until answered. Status 4 waits two days from
+     * the stored remind-later time.
+     */
+    private boolean getDoShowStep2() {
+        return (getStatus() == 2) || (getStatus() == 4 && Utils.currentTime() - getRemindLaterDate() >= 172_800_000L);
+    }
+
+    public void showStep2() {
+        View step = findViewById(R.id.rate_me_2_step);
+
+        if ( step != null ) {
+            step.setVisibility(VISIBLE);
+        }
+
+        ((Button) findViewById(R.id.rate_me_no_button_step_2)).setOnClickListener(new ClickHandler(0, this));
+        ((Button) findViewById(R.id.rate_me_later_button_step_2)).setOnClickListener(new ClickHandler(1, this));
+        ((Button) findViewById(R.id.rate_me_yes_button_step_2)).setOnClickListener(new ClickHandler(2, this));
+    }
+
+    public void hideStep2() {
+        View step = findViewById(R.id.rate_me_2_step);
+
+        if ( step != null ) {
+            step.setVisibility(GONE);
+        }
+    }
+
+    private int getStatus() {
+        return prefs.getInt("rate_me_status", 0);
+    }
+
+    private void setStatus(int status) {
+        prefs.edit().putInt("rate_me_status", status).apply();
+    }
+
+    /**
+     * 0 means unset. The first read stores the current time, so the two-day wait counts from that
+     * first read.
+     */
+    private long getInstallationDate() {
+        long date = prefs.getLong("rate_me_installed", 0);
+
+        if ( date == 0 ) {
+            date = Utils.currentTime();
+            prefs.edit().putLong("rate_me_installed", date).apply();
+        }
+
+        return date;
+    }
+
+    /**
+     * Same lazy default as the install date, so a missing value counts as "now".
+     */
+    private long getRemindLaterDate() {
+        long date = prefs.getLong("rate_me_remind_later", 0);
+
+        if ( date == 0 ) {
+            date = Utils.currentTime();
+            prefs.edit().putLong("rate_me_remind_later", date).apply();
+        }
+
+        return date;
+    }
+
+    private void setRemindLaterDate(long date) {
+        prefs.edit().putLong("rate_me_remind_later", date).apply();
+    }
+
+    private Bundle getLogParams() {
+        Bundle b = new Bundle();
+
+        // A long passed to format is read as epoch milliseconds.
+        b.putString(
+            "installation_date",
+            new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(getInstallationDate())
+        );
+
+        return b;
+    }
+
+    public static void handleLike(RateMe o) {
+        o.setStatus(2);
+
+        View v = o.findViewById(R.id.rate_me_1_step);
+
+        if ( v != null ) {
+            v.setVisibility(GONE);
+        }
+
+        o.showStep2();
+        o.firebaseAnalytics.logEvent("rating_like", o.getLogParams());
+    }
+
+    /**
+     * Step 2 is never shown here. Status 1 matches neither display condition, so the prompt stays
+     * hidden from then on.
+     */
+    public static void handleDislike(RateMe o) {
+        o.setStatus(1);
+
+        View v = o.findViewById(R.id.rate_me_1_step);
+
+        if ( v != null ) {
+            v.setVisibility(GONE);
+        }
+
+        Bundle bundle = o.getLogParams();
+        o.firebaseAnalytics.logEvent("rating_dislike", bundle);
+    }
+
+    /**
+     * Storing now restarts the two-day wait checked in getDoShowStep2.
+     */
+    public static void handleRemindLater(RateMe o) {
+        o.setStatus(4);
+        o.setRemindLaterDate(Utils.currentTime());
+        o.hideStep2();
+        o.firebaseAnalytics.logEvent("rating_rating_later", o.getLogParams());
+    }
+
+    public static void handleRatingYes(RateMe o) {
+        o.setStatus(5);
+        o.hideStep2();
+
+        String packageName = o.getContext().getPackageName();
+
+        try {
+            o.getContext().startActivity(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
+            );
+        }
+        catch (ActivityNotFoundException e) {
+            o.getContext().startActivity(new Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
+            ));
+        }
+
+        o.firebaseAnalytics.logEvent("rating_rating_yes", o.getLogParams());
+    }
+
+    public static void handleRatingNo(RateMe o) {
+        o.setStatus(3);
+        o.hideStep2();
+        o.firebaseAnalytics.logEvent("rating_rating_no", o.getLogParams());
+    }
+}
