@@ -187,7 +187,7 @@ public final class StandInServer {
             temp = r1(27 - 0.45 * Math.abs(lat) - 0.3 * lat * season
                     + 5 * Math.cos(2 * Math.PI * (solarHour - 15) / 24) + (h % 61 - 30) / 10.0);
             int c = (h >>> 8) % 8;
-            cond = (c == 3 || c == 4) && temp <= 0 ? 6 : c == 6 && temp > 2 ? 3 : c;
+            cond = c >= 3 && c <= 5 && temp <= 0 ? 6 : c == 6 && temp > 2 ? 3 : c;
             double elevation = sinElevation(lat, solarHour, t);
             day = elevation > 0;
             text = cond == 0 && !day ? "Clear" : TEXT[cond];
