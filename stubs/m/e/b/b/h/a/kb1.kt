@@ -58,6 +58,15 @@ object kb1 {
     ): Job = scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT,
         block as suspend CoroutineScope.() -> Unit)
 
+    /** launch(scope, context, start, block), as Kotlin callers write it. */
+    @JvmStatic
+    fun G0(
+        scope: CoroutineScope,
+        context: CoroutineContext,
+        start: CoroutineStart? = null,
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = scope.launch(context, start ?: CoroutineStart.DEFAULT, block)
+
     /** delay(timeMillis). */
     @JvmStatic
     suspend fun Q(timeMillis: Long) = delay(timeMillis)
@@ -107,6 +116,17 @@ object kb1 {
     /** The object's identity hash in hex, as in a coroutine's debug string. */
     @JvmStatic
     fun i0(value: Any): String = Integer.toHexString(System.identityHashCode(value))
+
+    /**
+     * source.getIconData(isReverse) of a WeatherIconProvider.IconSource, giving its
+     * WeatherIconProvider.Data; from Java also as `getIconData$default(source, isReverse, mask, marker)`.
+     * Looked up by name because the stubs build without the adapter base until the core joins it.
+     */
+    @JvmStatic
+    @JvmOverloads
+    @Suppress("UNCHECKED_CAST")
+    fun <D> w0(source: Any, isReverse: Boolean = false, mask: Int = 0, marker: Any? = null): D =
+        source.javaClass.getMethod("getIconData", Boolean::class.javaPrimitiveType).invoke(source, isReverse) as D
 
     /** The source's API key: its encoded description, handed on as it is. */
     @JvmStatic
