@@ -1,6 +1,7 @@
 package app.weather.ui
 
 import android.content.Context
+import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.AccuweatherConnector
 import ua.com.zenrilor.torritor.AccuweatherConnector.AccuweatherCurrentConditions
 import ua.com.zenrilor.torritor.AccuweatherConnector.AccuweatherDailyResponse
@@ -24,27 +25,27 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
 
     override suspend fun fetchCurrent(location: LocationResult): CurrentConditionsForecast? {
         try {
-            val accuweatherConnector = AccuweatherConnector.getInstance()
+            val accuweatherConnector = AccuweatherConnector.factory.create()
             
             // A key8 of 0 means the location key is not resolved yet. It is looked up once from
             // "lat,lng" and stored on the location, so later fetches skip the lookup.
-            if (0 == location.key8) {
-                location.key8 = accuweatherConnector.getLocationKeyByGeoposition(
+            if (0 == location.key) {
+                location.key = accuweatherConnector.getLocationKeyByGeoposition(
                         "${location.lat},${location.lng}",
-                        apiKeyFor(this),
+                        kb1.l0(this),
                         currentLanguage()
-                ).key
+                )!!.key
             }
             // Uses the same apiKeyFor(this) key as the lookup, unlike the daily and hourly
             // fetches, which pass a key from selectKey.
             val data = accuweatherConnector.getCurrentConditions(
-                location.key8,
-                apiKeyFor(this),
+                location.key,
+                kb1.l0(this),
                 currentLanguage(),
                 "true"
             )
             // Only the first entry is used. An empty list gives null, not an exception.
-            return data.getOrNull(0)?.let {
+            return data?.getOrNull(0)?.let {
                     toCurrentConditionsForecast(it)
                 }
 
@@ -163,9 +164,9 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
         val forecast = HourlyForecastObject()
         // Falls back to Double.MAX_VALUE when no current conditions are known
         val pressureValue = MainActivity.instance
-                ?.activeLocation
+                ?.getActiveLocation()
                 ?.currentConditions
-                ?.pressure
+                ?.pressureValue
                 ?: Double.MAX_VALUE
         // The pressure read above is shared by every hour, so it is read once before the loop
         // rather than per item.
@@ -201,24 +202,24 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
         // The data request uses the key selectKey picks from indexes 0 to 2. The location lookup
         // still uses apiKeyFor(this).
         val indexes = intArrayOf(0, 1, 2)
-        val requestKey = selectKey(indexes)
+        val requestKey = pickRandomKey(indexes)
         try {
-            val accuweatherConnector = AccuweatherConnector.getInstance()
-            if (0 == location.key8) {
-                location.key8 = accuweatherConnector.getLocationKeyByGeoposition(
+            val accuweatherConnector = AccuweatherConnector.factory.create()
+            if (0 == location.key) {
+                location.key = accuweatherConnector.getLocationKeyByGeoposition(
                         "${location.lat},${location.lng}",
-                        apiKeyFor(this),
+                        kb1.l0(this),
                         currentLanguage()
-                ).key
+                )!!.key
             }
             // location.key8 is non-zero here unless the lookup itself returned 0.
             return accuweatherConnector.getDailyForecast(
-                    location.key8,
+                    location.key,
                     requestKey,
                     currentLanguage(),
                     "true",
                     "true"
-            ).let {
+            )!!.let {
                 toDailyForecast(it)
             }
         } catch (e: Throwable) {
@@ -234,23 +235,23 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
      */
     override suspend fun fetchHourly(location: LocationResult): HourlyForecastObject? {
         val indexes = intArrayOf(0, 1, 2)
-        val requestKey = selectKey(indexes)
+        val requestKey = pickRandomKey(indexes)
         try {
-            val accuweatherConnector = AccuweatherConnector.getInstance()
-            if (0 == location.key8) {
-                location.key8 = accuweatherConnector.getLocationKeyByGeoposition(
+            val accuweatherConnector = AccuweatherConnector.factory.create()
+            if (0 == location.key) {
+                location.key = accuweatherConnector.getLocationKeyByGeoposition(
                         "${location.lat},${location.lng}",
-                        apiKeyFor(this),
+                        kb1.l0(this),
                         currentLanguage()
-                ).key
+                )!!.key
             }
             return accuweatherConnector.getHourlyForecast(
-                    location.key8,
+                    location.key,
                     requestKey,
                     currentLanguage(),
                     "true",
                     "true"
-            ).let {
+            )!!.let {
                 toHourlyForecast(it)
             }
         } catch (e: Throwable) {
@@ -265,7 +266,7 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
      * moon forms. Unlisted codes such as 9, 10, 27, 28, 30, 31 or anything above 44 fall through
      * to "sun".
      */
-    override fun iconCode(resolver: WeatherIconData): String = when (resolver.weatherIcon) {
+    override fun iconCode(resolver: Data): String = when (resolver.weatherIcon) {
             1, 2 -> if (resolver.isReverse) "moon" else "sun"
             3, 4, 6 -> if (resolver.isReverse) "cloud_moon" else "cloud_sun"
             5 -> if (resolver.isReverse) "fog_moon" else "fog_sun"
@@ -291,7 +292,7 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
     /**
      * Reports sourceId, which is 1.
      */
-    override fun iconCodeProvider() = sourceId
+    override fun apiVersion() = sourceId
 
     override fun providerName(): String = encodedProviderName
 
@@ -299,7 +300,7 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
      * Null data or a code without a listed sound gives null. Codes 33 to 38 have icons but no
      * sound.
      */
-    override fun describeCondition(data: WeatherIconData?): String? = when (data?.weatherIcon) {
+    override fun describeCondition(data: Data?): String? = when (data?.weatherIcon) {
         12, 18, 13, 14 -> "rain.mp3"
         15, 16, 17 -> "thunderstorm.mp3"
         19, 22, 20, 21, 23 -> "snow.mp3"

@@ -16,22 +16,22 @@ import ua.com.zenrilor.torritor.LocationResult
  */
 class DarkSkyAdapter(context: Context) : WeatherIconProvider(context) {
 
-    override val dailyCount: Int = 3
-    override val hourlyCount: Int = 32
-    override val description: String = "MDAxNzMyNTgyZTdjOWVmYmY4OTgzYzc1ZmQ2MzhhNTc="
-    override val providerName: String = "RGFya1NreQ=="
+    override fun apiVersion(): Int = 3
+    override fun getCode(): Int = 32
+    override fun getDescription(): String = "MDAxNzMyNTgyZTdjOWVmYmY4OTgzYzc1ZmQ2MzhhNTc="
+    override fun providerName(): String = "RGFya1NreQ=="
 
-    override val supportsCurrentConditions: Boolean = false
-    override val supportsDailyForecast: Boolean = false
-    override val supportsHourlyForecast: Boolean = false
-    override val supportsAlertsFeed: Boolean = false
+    override fun supportsCurrentConditions(): Boolean = false
+    override fun supportsDailyForecast(): Boolean = false
+    override fun supportsHourlyForecast(): Boolean = false
+    override fun supportsAlertsFeed(): Boolean = false
 
     /**
      * Returns a sound file name only for rain, thunderstorm and snow. Any other icon, or a null
      * resolver, gives null.
      */
-    override fun describeCondition(resolver: WeatherConditions.ConditionResolver?): String? {
-        return when (resolver?.icon) {
+    override fun describeCondition(resolver: Data?): String? {
+        return when (resolver?.weatherImage) {
             "rain" -> "rain.mp3"
             "thunderstorm" -> "thunderstorm.mp3"
             "snow" -> "snow.mp3"
@@ -42,18 +42,18 @@ class DarkSkyAdapter(context: Context) : WeatherIconProvider(context) {
     /**
      * Wind, tornado and hail share one icon. Any unlisted icon falls back to "sun".
      */
-    override fun iconCode(resolver: WeatherConditions.ConditionResolver): String {
-        return when (resolver.icon) {
-            "clear-day" -> if (resolver.isDay) "moon" else "sun" // clear-day
-            "clear-night" -> if (resolver.isDay) "sun" else "moon" // clear-night
+    override fun iconCode(resolver: Data): String {
+        return when (resolver.weatherImage) {
+            "clear-day" -> if (resolver.isReverse) "moon" else "sun" // clear-day
+            "clear-night" -> if (resolver.isReverse) "sun" else "moon" // clear-night
             "rain" -> "rain" // rain
             "snow" -> "snow" // snow
             "sleet" -> "sleet" // sleet
             "wind", "tornado", "hail" -> "wind" // wind, hail, tornado
             "fog" -> "fog" // fog
             "cloudy" -> "cloud" // cloudy
-            "partly-cloudy-day" -> if (resolver.isDay) "cloud_moon" else "cloud_sun" // partly-cloudy-day
-            "partly-cloudy-night" -> if (resolver.isDay) "cloud_sun" else "cloud_moon" // partly-cloudy-night
+            "partly-cloudy-day" -> if (resolver.isReverse) "cloud_moon" else "cloud_sun" // partly-cloudy-day
+            "partly-cloudy-night" -> if (resolver.isReverse) "cloud_sun" else "cloud_moon" // partly-cloudy-night
             "thunderstorm" -> "tstorm" // thunderstorm
             else -> "sun" // sunny
         }
@@ -80,7 +80,7 @@ class DarkSkyAdapter(context: Context) : WeatherIconProvider(context) {
             currentConditions.realTemperatureValue = data.apparentTemperature
             // Humidity arrives as a 0..1 fraction and is stored as a percent, so 0.65 becomes 65.
             currentConditions.relativeHumidityValue = 100 * data.humidity
-            currentConditions.dewPointValue = data.dewPoint
+            currentConditions.devPointValue = data.dewPoint
             currentConditions.windValue = data.windSpeed
             currentConditions.windDirection = data.windBearing
             currentConditions.windGustsValue = data.windGust
@@ -168,7 +168,7 @@ class DarkSkyAdapter(context: Context) : WeatherIconProvider(context) {
                 item.temperatureValue = data.temperature
                 item.realTemperatureValue = data.apparentTemperature
                 item.relativeHumidityValue = 100 * data.humidity
-                item.dewPointValue = data.dewPoint
+                item.devPointValue = data.dewPoint
                 item.windDirection = data.windBearing
                 item.windValue = data.windSpeed
                 item.windGustsValue = data.windGust
@@ -202,7 +202,7 @@ class DarkSkyAdapter(context: Context) : WeatherIconProvider(context) {
         return try {
             val lang = currentLanguage()
 
-            DarkSkyConnector.FACTORY.connector().getForecast(
+            DarkSkyConnector.FACTORY.createConnector().getForecast(
                 kb1.l0(this),
                 location.lat,
                 location.lng,

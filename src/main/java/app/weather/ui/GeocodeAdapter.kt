@@ -17,8 +17,8 @@ class GeocodeAdapter {
      */
     suspend fun autocomplete(query: String): List<LocationResult>? {
         try {
-            val api = GeocodeConnector.create()
-            val result = api.suggest(query)
+            val api = GeocodeConnector.FACTORY.create()
+            val result = api.suggest(query)!!
             val resultSet = mutableListOf<LocationResult>()
 
             if (result.error != null) {
@@ -47,10 +47,10 @@ class GeocodeAdapter {
      */
     suspend fun location(query: String): LocationResult? {
         try {
-            val api = GeocodeConnector.create()
+            val api = GeocodeConnector.FACTORY.create()
             val lang = Locale.getDefault().language
             // locationByMagicKey passes the query as "x,y".
-            val result = api.reverseGeocode(query, lang)
+            val result = api.reverseGeocode(query, lang)!!
 
             if (result.error != null) {
                 Log.e("GeoCode", result.error.message)
@@ -79,8 +79,8 @@ class GeocodeAdapter {
      */
     suspend fun locationByMagicKey(query: String): LocationResult? {
         try {
-            val api = GeocodeConnector.create()
-            val result = api.findCandidates(query)
+            val api = GeocodeConnector.FACTORY.create()
+            val result = api.findCandidates(query)!!
 
             if (result.error != null) {
                 Log.e("GeoCode", result.error.message)

@@ -12,52 +12,52 @@ import ua.com.zenrilor.torritor.OpenWeatherConnector
 
 internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(context) {
 
-    override val sourceId = 2
+    override fun apiVersion() = 2
 
-    override val code = 32
+    override fun getCode() = 32
 
-    override val description = "ZDUxMWMwYzNjN2ZjNmRiNjNjMjdhNDNmNDAyNGI3YmM="
+    override fun getDescription() = "ZDUxMWMwYzNjN2ZjNmRiNjNjMjdhNDNmNDAyNGI3YmM="
 
     private val label = "T3BlbldlYXRoZXI="
 
-    override fun getLabel() = label
+    override fun providerName() = label
 
-    override val supportsDailyForecast = false
+    override fun supportsDailyForecast() = false
 
-    override val supportsHourlyForecast = false
+    override fun supportsHourlyForecast() = false
 
-    override val supportsCurrentConditions = false
+    override fun supportsCurrentConditions() = false
 
-    override val supportsAlertsFeed = false
+    override fun supportsAlertsFeed() = false
 
-    override suspend fun currentConditions(location: LocationResult): CurrentConditionsForecast? {
+    override suspend fun fetchCurrent(location: LocationResult): CurrentConditionsForecast? {
         // Any failure, from the connector or from the mapping, is printed and reported as null
         // rather than thrown.
         return try {
             // A new connector is created on every call.
-            val connector = OpenWeatherConnector.FACTORY.create()
+            val connector = OpenWeatherConnector.ConnectorFactory.FACTORY.createConnector()
             // A null response passes through as null without being mapped.
-            connector.getCurrentConditions(location.lat, location.lng, kb1.l0(this), language)?.toCurrentConditionsForecast()
+            connector.getCurrentConditions(location.lat, location.lng, kb1.l0(this), currentLanguage())?.toCurrentConditionsForecast()
         } catch (e: Throwable) {
             e.printStackTrace()
             null
         }
     }
 
-    override suspend fun daily(location: LocationResult): DailyForecastObject? {
+    override suspend fun fetchDaily(location: LocationResult): DailyForecastObject? {
         return try {
-            val connector = OpenWeatherConnector.FACTORY.create()
-            connector.getDailyForecast(location.lat, location.lng, kb1.l0(this), language).toDailyForecastObject()
+            val connector = OpenWeatherConnector.ConnectorFactory.FACTORY.createConnector()
+            connector.getDailyForecast(location.lat, location.lng, kb1.l0(this), currentLanguage())?.toDailyForecastObject()
         } catch (e: Throwable) {
             e.printStackTrace()
             null
         }
     }
 
-    override suspend fun hourly(location: LocationResult): HourlyForecastObject? {
+    override suspend fun fetchHourly(location: LocationResult): HourlyForecastObject? {
         return try {
-            val connector = OpenWeatherConnector.FACTORY.create()
-            connector.getHourlyForecast(location.lat, location.lng, kb1.l0(this), language).toHourlyForecastObject()
+            val connector = OpenWeatherConnector.ConnectorFactory.FACTORY.createConnector()
+            connector.getHourlyForecast(location.lat, location.lng, kb1.l0(this), currentLanguage())?.toHourlyForecastObject()
         } catch (e: Throwable) {
             e.printStackTrace()
             null
@@ -67,13 +67,13 @@ internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(contex
     /**
      * Returns null for a null resolver or for any code not listed.
      */
-    override fun describeCondition(resolver: WeatherConditions.ConditionResolver?): String? {
-        val code = resolver?.conditionCode
+    override fun describeCondition(resolver: Data?): String? {
+        val code = resolver?.weatherIcon
         return when (code) {
             200, 201, 202, 210, 211, 212, 221, 230, 231, 232 -> "thunderstorm.mp3"
             300, 301, 302, 310, 311, 312, 313, 314, 321, 500, 501, 502, 503, 504, 511, 520, 521, 522, 531 -> "rain.mp3"
-            600, 601, 602, 620, 621, 622 -> "snow"
-            771, 781 -> "wind"
+            600, 601, 602, 620, 621, 622 -> "snow.mp3"
+            771, 781 -> "wind.mp3"
             else -> null
         }
     }
@@ -82,7 +82,7 @@ internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(contex
      * Listed codes with a day and a night form go through selectIcon; codes not listed fall back
      * to "sun".
      */
-    override fun iconCode(resolver: WeatherConditions.ConditionResolver) = when (resolver.conditionCode) {
+    override fun iconCode(resolver: Data) = when (resolver.weatherIcon) {
         200 -> selectIcon(resolver, "tstorm_sun", "tstorm_moon")
         201 -> "tstorm"
         202 -> "tstorm"
@@ -132,7 +132,7 @@ internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(contex
         761 -> "fog"
         762 -> "fog"
         771 -> "wind"
-        781 -> "wid"
+        781 -> "wind"
         800 -> selectIcon(resolver, "sun", "moon")
         801 -> selectIcon(resolver, "sun", "moon")
         802 -> selectIcon(resolver, "cloud_sun", "cloud_moon")
@@ -142,10 +142,10 @@ internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(contex
     }
 
     // Daytime picks the sun icon unless inverted; night time the other way round.
-    private fun selectIcon(resolver: WeatherConditions.ConditionResolver, sunIcon: String, moonIcon: String): String {
+    private fun selectIcon(resolver: Data, sunIcon: String, moonIcon: String): String {
         // E.g. timeOfDay "n" with inverted true gives sunIcon; any timeOfDay containing "d" counts
         // as daytime.
-        return when (if (resolver.timeOfDay.contains("d")) resolver.inverted else !resolver.inverted) {
+        return when (if (resolver.weatherImage.contains("d")) resolver.isReverse else !resolver.isReverse) {
             false -> sunIcon
             true -> moonIcon
         }
@@ -159,8 +159,8 @@ internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(contex
         // Only the first weather entry is read; an empty list throws, which the surrounding catch
         // turns into null.
         out.weatherText = weather[0].description
-        out.weatherIcon = weather[0].icon
-        out.weatherImage = weather[0].image
+        out.weatherIcon = weather[0].id
+        out.weatherImage = weather[0].icon
         out.temperatureValue = main.temp
         out.realTemperatureValue = main.feelsLike
         out.relativeHumidityValue = main.humidity
@@ -194,8 +194,8 @@ internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(contex
             forecast.sunrise = item.sunrise * 1000L
             forecast.sunset = item.sunset * 1000L
 
-            forecast.day.weatherIcon = item.weather[0].icon
-            forecast.day.weatherImage = item.weather[0].image
+            forecast.day.weatherIcon = item.weather[0].id
+            forecast.day.weatherImage = item.weather[0].icon
             forecast.day.weatherText = item.weather[0].description
             forecast.day.temperatureValue = item.temp.day
             forecast.day.windDirection = item.deg
@@ -232,8 +232,8 @@ internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(contex
             val forecast = Forecast()
             forecast.date = item.dt * 1000L
             forecast.weatherText = item.weather[0].description
-            forecast.weatherIcon = item.weather[0].icon
-            forecast.weatherImage = item.weather[0].image
+            forecast.weatherIcon = item.weather[0].id
+            forecast.weatherImage = item.weather[0].icon
             forecast.temperatureValue = item.main.temp
             forecast.realTemperatureValue = item.main.feelsLike
             forecast.relativeHumidityValue = item.main.humidity

@@ -20,7 +20,7 @@ class WaqiQueryProvider(context: Context) : WeatherTextSource {
     // Returns null when the request fails.
     suspend fun fetchCurrentConditions(latitude: Double, longitude: Double): WaqiConnector.Response? {
         return try {
-            WaqiConnector.FACTORY.getInstance().getFeed(latitude, longitude, kb1.l0(this))
+            WaqiConnector.FACTORY.createConnector().getFeed(latitude, longitude, kb1.l0(this))
         } catch (ex: Throwable) {
             // Every Throwable is printed and mapped to null instead of propagating, so callers
             // must handle null.

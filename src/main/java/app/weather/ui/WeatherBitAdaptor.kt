@@ -1,7 +1,7 @@
 package app.weather.ui
 
 import android.content.Context
-import app.weather.ui.ConditionIcons.ConditionResolver
+import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.CurrentConditionsForecast
 import ua.com.zenrilor.torritor.DailyForecastItem
 import ua.com.zenrilor.torritor.DailyForecastObject
@@ -12,19 +12,19 @@ import ua.com.zenrilor.torritor.WeatherBitConnector
 
 class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 
-	override fun apiVersion(): Int {
+	override fun getCode(): Int {
 		return 32
 	}
 
-	override fun encodedKey(): String {
+	override fun getDescription(): String {
 		return "MDkwYzJkYzQ4ZWQzNGQwYzgyNjZhMmZkN2FjNzIyY2I="
 	}
 
-	override fun providerId(): Int {
+	override fun apiVersion(): Int {
 		return 4
 	}
 
-    override fun getProviderNameOverride(): String {
+    override fun providerName(): String {
         return "V2VhdGhlckJpdA=="
     }
 
@@ -48,12 +48,12 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 		// Any failure, including a parse error or an empty current list, is logged and reported as
 		// null, never rethrown.
 		return try {
-			WeatherBitConnector.core.getCurrentWeather(
-				lat = location.lat,
-				lon = location.lng,
-				apiKey = apiKey(),
-				lang = currentLanguage(),
-				units = "M"
+			WeatherBitConnector.factory.create().getCurrentWeather(
+				location.lat,
+				location.lng,
+				kb1.l0(this),
+				currentLanguage(),
+				"M"
 			)?.toCurrentForecast()
 		} catch (t: Throwable) {
 			t.printStackTrace()
@@ -63,13 +63,13 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 
 	override suspend fun fetchDaily(location: LocationResult): DailyForecastObject? {
 		return try {
-			WeatherBitConnector.core.getDailyForecast(
-				lat = location.lat,
-				lon = location.lng,
-				apiKey = apiKey(),
-				lang = currentLanguage(),
-				units = "M",
-				days = 16
+			WeatherBitConnector.factory.create().getDailyForecast(
+				location.lat,
+				location.lng,
+				kb1.l0(this),
+				currentLanguage(),
+				"M",
+				16
 			)?.toDailyForecast()
 		} catch (t: Throwable) {
 			t.printStackTrace()
@@ -79,13 +79,13 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 
 	override suspend fun fetchHourly(location: LocationResult): HourlyForecastObject? {
 		return try {
-			WeatherBitConnector.core.getHourlyForecast(
-				lat = location.lat,
-				lon = location.lng,
-				apiKey = apiKey(),
-				lang = currentLanguage(),
-				units = "M",
-				hours = 120
+			WeatherBitConnector.factory.create().getHourlyForecast(
+				location.lat,
+				location.lng,
+				kb1.l0(this),
+				currentLanguage(),
+				"M",
+				120
 			)?.toHourlyForecast()
 		} catch (t: Throwable) {
 			t.printStackTrace()
@@ -93,10 +93,10 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 		}
 	}
 
-	override fun iconCode(resolver: ConditionResolver): String {
+	override fun iconCode(resolver: Data): String {
 		// Codes not listed fall through to "sun". Day or night variants depend on
 		// pickDayNightIcon.
-		return when (resolver.code) {
+		return when (resolver.weatherIcon) {
 			200 -> {
 				pickDayNightIcon(resolver, "tstorm_sun", "tstorm_moon")
 			}
@@ -184,8 +184,8 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 	/**
 	 * A null resolver, or a code not listed, returns null.
 	 */
-	override fun describeCondition(resolver: ConditionResolver?): String? {
-		val code = resolver?.code
+	override fun describeCondition(resolver: Data?): String? {
+		val code = resolver?.weatherIcon
 		return  when (code) {
 			200, 201, 202, 230, 231, 232, 233 -> {
 				"thunderstorm.mp3"
@@ -194,10 +194,10 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 				"rain.mp3"
 			}
 			600, 601, 602, 621, 622 -> {
-				"snow"
+				"snow.mp3"
 			}
 			623 -> {
-				"wind"
+				"wind.mp3"
 			}
 			else -> {
 				null
@@ -205,17 +205,17 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 		}
 	}
 
-	private fun pickDayNightIcon(resolver: ConditionResolver, dayIcon: String, nightIcon: String): String {
+	private fun pickDayNightIcon(resolver: Data, dayIcon: String, nightIcon: String): String {
         // Daytime is any dayNight value containing "d". isReverse swaps the result: "n" with
         // isReverse true gives the day icon.
-        val isDay = resolver.dayNight.contains("d")
+        val isDay = resolver.weatherImage.contains("d")
         return if (isDay.xor(resolver.isReverse)) dayIcon else nightIcon
     }
 
 	private fun WeatherBitConnector.CurrentItem.toCurrentForecast(): CurrentConditionsForecast {
 		val result = CurrentConditionsForecast()
 		// An empty data list throws here, and fetchCurrent's catch then returns null.
-		data[0].apply {
+		items[0].apply {
 			// ts is in seconds and is stored in milliseconds: 1_700_000_000 becomes
 			// 1_700_000_000_000.
 			result.date = ts * 1_000
@@ -246,7 +246,7 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 
 	private fun WeatherBitConnector.DailyItem.toDailyForecast(): DailyForecastObject {
 		val result = DailyForecastObject()
-		data.forEach {
+		items.forEach {
 			val fdi = DailyForecastItem()
 			// Daytime precipitation only counts from a probability of 38 on
 			val precip = when {
@@ -295,7 +295,7 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 
 	private fun WeatherBitConnector.HourlyItem.toHourlyForecast(): HourlyForecastObject {
 		val result = HourlyForecastObject()
-		data.forEach {
+		items.forEach {
 			val forecast = Forecast()
 			// Precipitation only counts from a probability of 32 on
 			val precip = when {
