@@ -1,8 +1,8 @@
 package app.weather.ui
 
 import android.view.View
-import async.core.c0
-import async.core.n0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.MainActivity
@@ -21,12 +21,12 @@ class AutocompleteSearchJob(
      * Shows the autocomplete progress bar on the main dispatcher before the
      * search and hides it again once the results are stored.
      */
-    suspend operator fun c0.invoke(): Any? {
+    suspend operator fun CoroutineScope.invoke(): Any? {
         // Both progress-bar calls do nothing when MainActivity.instance is null or the view is not
         // found.
         kb1.G0(
             this,
-            n0.a()
+            Dispatchers.Main
         ) {
             MainActivity.instance?.findViewById<View>(R.id.autocomplete_progress_bar)
                 ?.setVisibility(View.VISIBLE)
@@ -34,7 +34,7 @@ class AutocompleteSearchJob(
         // The result is stored even when null or empty, and before the hide step, so readers of
         // resultsHolder see it once the bar disappears.
         resultsHolder.element = geocoder.autocomplete(query)
-        return kb1.G0(this, n0.a()) {
+        return kb1.G0(this, Dispatchers.Main) {
             MainActivity.instance?.findViewById<View?>(R.id.autocomplete_progress_bar)
                 ?.setVisibility(View.GONE)
         }

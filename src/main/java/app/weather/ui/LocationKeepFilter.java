@@ -2,14 +2,14 @@ package app.weather.ui;
 
 import ua.com.zenrilor.torritor.LocationResult;
 
-public final class LocationKeepFilter extends r.q.c.j_2 implements r.q.b.l_2 {
+public final class LocationKeepFilter extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<LocationResult, Boolean> {
     public LocationKeepFilter(LocationResult result) {
         super(1);
         this.result = result;
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Boolean invoke(LocationResult o) {
         LocationResult it = (LocationResult) o;
         if (it == null) {
             r.q.c.i.f("it");

@@ -2,7 +2,7 @@ package app.weather.ui;
 
 import ua.com.zenrilor.torritor.LocationResult;
 
-public final class LocationOrSameFilter extends r.q.c.j_2 implements r.q.b.l_2 {
+public final class LocationOrSameFilter extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<LocationResult, Boolean> {
     public final LocationResult location;
 
     public LocationOrSameFilter(LocationResult location) {
@@ -11,7 +11,7 @@ public final class LocationOrSameFilter extends r.q.c.j_2 implements r.q.b.l_2 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Boolean invoke(LocationResult o) {
         LocationResult result = (LocationResult) o;
         // Entries flagged isAutoLocation always pass and skip the check against the stored
         // location.

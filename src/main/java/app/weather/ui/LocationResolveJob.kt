@@ -3,8 +3,8 @@ package app.weather.ui
 import android.location.Location
 import android.util.Log
 import android.widget.Toast
-import async.core.c0
-import async.core.n0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.LocationResult
 
@@ -16,12 +16,12 @@ import ua.com.zenrilor.torritor.LocationResult
 class LocationResolveJob(private var manager: LocationManager,
         private var location: Location) : Function<Unit> {
 
-    suspend operator fun c0.invoke() {
+    suspend operator fun CoroutineScope.invoke() {
         val geo = GeocodeAdapter()
         // The query is sent as "longitude,latitude"
         val result: LocationResult? = geo.location(location.longitude.toString() + "," + this@LocationResolveJob.location.latitude.toString())
         if (result != null) {
-            val message = String.format("Correct location %s(%s) - %s(%s)", result.latitude, location.latitude, result.longitude, location.longitude)
+            val message = String.format("Correct location %s(%s) - %s(%s)", result.lat, location.latitude, result.lng, location.longitude)
             Log.d("Util", message)
 
             // Only update when the resolved location differs from the current one
@@ -30,20 +30,20 @@ class LocationResolveJob(private var manager: LocationManager,
                     // With a non-empty list and no active previous auto location, the result is
                     // added as current without changing the active entry, firing events or
                     // refreshing weather.
-                    if (manager.getLocations().size > 0 && prevActiveLocation?.isActive != true) {
+                    if (manager.mLocations.size > 0 && prevActiveLocation?.isActive != true) {
                         // Add without making it the active location
-                        kb1.g1(manager.getLocations(), LocationOrSameFilter(result))
-                        manager.getLocations().add(result)
-                        result.isCurrent = true
+                        kb1.g1(manager.mLocations, LocationOrSameFilter(result))
+                        manager.mLocations.add(result)
+                        result.isAutoLocation = true
 
                         manager.locationsChanged = true
                     } else {
                         // Otherwise the result becomes current and the only active entry.
-                        kb1.g1(manager.getLocations(), LocationKeepFilter(result))
-                        manager.getLocations().add(result)
-                        result.isCurrent = true
+                        kb1.g1(manager.mLocations, LocationKeepFilter(result))
+                        manager.mLocations.add(result)
+                        result.isAutoLocation = true
 
-                        manager.getLocations().forEach { item ->
+                        manager.mLocations.forEach { item ->
                             item.isActive = item == result
                         }
                         // Events fire after the isActive flags are updated, so listeners see the
@@ -58,17 +58,17 @@ class LocationResolveJob(private var manager: LocationManager,
             }
 
             // The auto location keeps the raw device coordinates, not the geocoded ones.
-            manager.getAutoLocation()?.also { it.latitude = location.latitude }
-            manager.getAutoLocation()?.also { it.longitude = location.longitude }
+            manager.getAutoLocation()?.also { it.lat = location.latitude }
+            manager.getAutoLocation()?.also { it.lng = location.longitude }
 
             manager.tryInitialize(false)
         } else {
-            kb1.G0(this, n0.a(), null) {
-                Toast.makeText(manager.context, "Internet error", Toast.LENGTH_SHORT).show()
+            kb1.G0(this, Dispatchers.Main, null) {
+                Toast.makeText(manager.mContext, "Internet error", Toast.LENGTH_SHORT).show()
             }
             // The failure path forces initialization with true; the success path passes false to
             // tryInitialize.
-            LocationManager.forceInitialize(manager, true)
+            manager.tryInitialize(true)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.weather.ui;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NotNullPredicate extends Lambda implements Function1 {
+public final class NotNullPredicate extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public static final NotNullPredicate INSTANCE = new NotNullPredicate();
 
     public NotNullPredicate() {
@@ -11,7 +11,7 @@ public final class NotNullPredicate extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object item) {
+    public Boolean invoke(Object item) {
         // Accepts every item, null included, without inspecting it.
         return Boolean.TRUE;
     }

@@ -2,7 +2,7 @@ package app.weather.ui;
 
 import ua.com.zenrilor.torritor.LocationResult;
 
-public final class SameLocationPredicate extends r.q.c.j_2 implements r.q.b.l_2 {
+public final class SameLocationPredicate extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<LocationResult, Boolean> {
     public final LocationResult location;
 
     public SameLocationPredicate(LocationResult location) {
@@ -14,7 +14,7 @@ public final class SameLocationPredicate extends r.q.c.j_2 implements r.q.b.l_2 
      * The argument must be a LocationResult; anything else throws ClassCastException at the cast.
      */
     @Override
-    public Object invoke(Object o) {
+    public Boolean invoke(LocationResult o) {
         LocationResult result = (LocationResult) o;
         return r.q.c.i.a(result, location);
     }

@@ -1,6 +1,6 @@
 package app.weather.ui;
 
-public final class ValueSelector extends r.q.c.j_2 implements r.q.b.l_2 {
+public final class ValueSelector extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<TimestampedItem, Boolean> {
   public static final ValueSelector INSTANCE = new ValueSelector();
 
   public ValueSelector() {
@@ -8,7 +8,7 @@ public final class ValueSelector extends r.q.c.j_2 implements r.q.b.l_2 {
   }
 
   @Override
-  public Object invoke(Object o) {
+  public Boolean invoke(TimestampedItem o) {
     TimestampedItem it = (TimestampedItem) o;
     // Only HourlyForecastItem instances are accepted; any other TimestampedItem throws
     // ClassCastException.

@@ -10,12 +10,12 @@ import android.widget.BaseAdapter
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import app.weather.ui.GeocodeAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import l.b.q.d
 
-class LocationAutocomplete(context: Context, attrs: AttributeSet) : d(context, attrs),
+class LocationAutocomplete(context: Context, attrs: AttributeSet) : AppCompatAutoCompleteTextView(context, attrs),
     AdapterView.OnItemClickListener {
 
     inner class MyAdapter : BaseAdapter(), Filterable {
@@ -35,7 +35,7 @@ class LocationAutocomplete(context: Context, attrs: AttributeSet) : d(context, a
             // Blocks the calling thread. performFiltering runs on the Filter's worker thread, not
             // the UI thread.
             runBlocking(Dispatchers.IO) {
-                found = geo.search(query)
+                found = geo.autocomplete(query)
             }
             return found
         }
