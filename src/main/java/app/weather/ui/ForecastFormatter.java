@@ -64,24 +64,24 @@ public final class ForecastFormatter {
             // Pair each threshold with its label
             Iterator<Double> thresholdIterator = thresholds.iterator();
             Iterator<String> labelIterator = labels.iterator();
-            List<r.g_2> result = new ArrayList<>(Math.min(kb1.E(thresholds, 10), kb1.E(labels, 10)));
+            List<kotlin.Pair> result = new ArrayList<>(Math.min(kb1.E(thresholds, 10), kb1.E(labels, 10)));
             // Pairing stops at the shorter list, and surplus thresholds or labels are ignored.
             while (thresholdIterator.hasNext() && labelIterator.hasNext()) {
-                result.add(new r.g_2(thresholdIterator.next(), labelIterator.next()));
+                result.add(new kotlin.Pair(thresholdIterator.next(), labelIterator.next()));
             }
             // Thresholds are inclusive upper bounds. On the wind scale, 19.0 keeps the 19.0 label,
             // while 20.0 falls to 28.0 and its label.
-            List<r.g_2> result2 = new ArrayList<>();
-            for (r.g_2 pair : result) {
-                if (((Number) pair.e).doubleValue() >= wind) {
+            List<kotlin.Pair> result2 = new ArrayList<>();
+            for (kotlin.Pair pair : result) {
+                if (((Number) pair.getFirst()).doubleValue() >= wind) {
                     result2.add(pair);
                 }
             }
             // With ascending thresholds, the pair at index 0 of the kept list is the tightest
             // bound.
-            r.g_2 el = (r.g_2) r.n.d.b(result2, 0);
+            kotlin.Pair el = (kotlin.Pair) kotlin.collections.CollectionsKt.getOrNull(result2, 0);
             // A missing pair or a null label gives an empty string, never null.
-            return el != null && (s = (String) el.f) != null ? s : "";
+            return el != null && (s = (String) el.getSecond()) != null ? s : "";
         }
 
         /**
@@ -116,7 +116,7 @@ public final class ForecastFormatter {
             thresholds.add(102.0);  // Storm
             thresholds.add(117.0);  // Moderate storm
             thresholds.add(Double.MAX_VALUE);   // Hurricane
-            labels = r.n.d.h(new String[]{
+            labels = kotlin.collections.CollectionsKt.listOf(new String[]{
                     mContext.getString(R.string.light_air),
                     mContext.getString(R.string.light_breeze),
                     mContext.getString(R.string.gentle_breeze),
@@ -138,19 +138,19 @@ public final class ForecastFormatter {
      * picks one. For example, 2.5 is light, 2.6 is moderate and 8.0 is heavy.
      */
     public final class PrecipScale extends Scale {
-        public List<String> rainLabels = r.n.d.h(new String[]{
+        public List<String> rainLabels = kotlin.collections.CollectionsKt.listOf(new String[]{
                 mContext.getString(R.string.light_rain),
                 mContext.getString(R.string.moderate_rain),
                 mContext.getString(R.string.heavy_rain)
         });
 
-        public List<String> snowLabels = r.n.d.h(new String[]{
+        public List<String> snowLabels = kotlin.collections.CollectionsKt.listOf(new String[]{
                 mContext.getString(R.string.light_snow),
                 mContext.getString(R.string.moderate_snow),
                 mContext.getString(R.string.heavy_snow)
         });
 
-        public List<String> iceLabels = r.n.d.h(new String[]{
+        public List<String> iceLabels = kotlin.collections.CollectionsKt.listOf(new String[]{
                 mContext.getString(R.string.light_ice),
                 mContext.getString(R.string.moderate_ice),
                 mContext.getString(R.string.heavy_ice)
@@ -186,7 +186,7 @@ public final class ForecastFormatter {
             thresholds.add(7.0);
             thresholds.add(10.0);
             thresholds.add(Double.MAX_VALUE);
-            labels = r.n.d.h(new String[]{
+            labels = kotlin.collections.CollectionsKt.listOf(new String[]{
                     mContext.getString(R.string.low) + " " + mContext.getString(R.string.uvindex),
                     mContext.getString(R.string.moderate) + " " + mContext.getString(R.string.uvindex),
                     mContext.getString(R.string.high) + " " + mContext.getString(R.string.uvindex),
@@ -248,6 +248,7 @@ public final class ForecastFormatter {
                     break;
                 }
 
+                case 4:
                 case 3: {
                     if (v != Double.MAX_VALUE && v >= threshold) {
                         within = true;

@@ -9,11 +9,13 @@ import org.jetbrains.annotations.Nullable;
 
 import ua.com.zenrilor.torritor.Forecast;
 
+import app.weather.ui.WeatherIconProvider.Data;
+
 /**
  * Hourly row built from a forecast; unit strings default to F, in and mi/h until a forecast sets
  * them.
  */
-public final class HourlyForecastItem extends TimestampedItem implements WeatherIconProvider {
+public final class HourlyForecastItem extends TimestampedItem implements WeatherIconProvider.IconSource {
     public double dewPoint;
     public double feelsLikeTemperature;
     public boolean hasRain;

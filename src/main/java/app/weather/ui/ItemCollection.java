@@ -33,7 +33,7 @@ public abstract class ItemCollection {
 
   @Nullable
   public final TimestampedItem itemAt(int index) {
-    return r.n.d.b(this.items, index);
+    return kotlin.collections.CollectionsKt.getOrNull(this.items, index);
   }
 
   public int size() {

@@ -8,6 +8,8 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import androidx.preference.PreferenceManager
+import kotlinx.coroutines.CoroutineScope
 import m.e.b.b.h.a.kb1
 import okhttp3.Request
 import java.io.File
@@ -15,9 +17,9 @@ import java.io.File
 /**
  * Plays the sound named by sourceUrl, reusing a cached copy in filesDir or downloading it first.
  */
-class SoundPlayTask(private val sound: SoundPlayerScope) {
+class SoundPlayTask(private val sound: SoundPlayerScope) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         kb1.Q(1000)
 
         val file = findOrDownload(sound.sourceUrl)
@@ -51,11 +53,11 @@ class SoundPlayTask(private val sound: SoundPlayerScope) {
     private fun downloadSound(name: String): File? {
         val context = sound.context
         val downloader = ApiClientHolder(context)
-        val url = "https://data.example/torritor/sound/$name"
+        val url = System.getProperty("torritor.server", "https://data.example") + "/torritor/sound/$name"
 
         // The preference defaults to true, so downloads go ahead off WiFi only when it is
         // explicitly turned off.
-        if (l.s.a.a(context).getBoolean("wifi_content", true)) {
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("wifi_content", true)) {
             if (!isWifiAvailable(context)) {
 
                 Log.d("Downloader", "Not on WiFi. Do not download content")
