@@ -9,11 +9,11 @@ import org.jetbrains.annotations.Nullable;
  * Both a and invoke pass the cause to the handler unchanged, including null.
  */
 public final class a1 extends f {
-    public final r.q.b.l_2<Throwable, r.m_2> e;
+    public final kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> e;
 
-    public a1(@NotNull r.q.b.l_2<? super Throwable, r.m_2> handler) {
+    public a1(@NotNull kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> handler) {
         super();
-        this.e = (r.q.b.l_2<Throwable, r.m_2>) handler;
+        this.e = (kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>) handler;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class a1 extends f {
     public Object invoke(Object o) {
         Throwable cause = (Throwable) o;
         this.e.invoke(cause);
-        return r.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -3,7 +3,7 @@ package j.a;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class b0 extends r.o.a {
+public final class b0 extends kotlin.coroutines.AbstractCoroutineContextElement {
     public static final b0.a f = new b0.a(null);
     @NotNull
     public String e;
@@ -33,7 +33,7 @@ public final class b0 extends r.o.a {
      * Key type for b0. The constructor ignores its marker argument, and f is the single shared
      * instance.
      */
-    public static final class a implements r.o.f.b<b0> {
-        public a(r.q.c.f marker) {}
+    public static final class a implements kotlin.coroutines.CoroutineContext.Key<b0> {
+        public a(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
     }
 }

@@ -16,19 +16,19 @@ public final class b1 extends f1<d1> {
      * name.
      */
     public static final AtomicIntegerFieldUpdater j = AtomicIntegerFieldUpdater.newUpdater(b1.class, "_invoked");
-    public final r.q.b.l_2<Throwable, r.m_2> i_3;
+    public final kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> i_3;
     public volatile int _invoked;
 
-    public b1(@NotNull d1 job, @NotNull r.q.b.l_2<? super Throwable, r.m_2> handler) {
+    public b1(@NotNull d1 job, @NotNull kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> handler) {
         super(job);
-        this.i_3 = (r.q.b.l_2<Throwable, r.m_2>) handler;
+        this.i_3 = (kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>) handler;
         _invoked = 0;
     }
 
     @Override
     public Object invoke(Object o) {
         l((Throwable) o);
-        return r.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Stateless singleton; use e rather than creating instances.
  */
-public final class c implements n1 {
+public final class c implements kotlinx.coroutines.NotCompleted {
     public static final c e = new c();
 
     @Override

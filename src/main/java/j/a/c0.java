@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface c0 {
     @NotNull
-    r.o.f getCoroutineContext();
+    kotlin.coroutines.CoroutineContext getCoroutineContext();
 }

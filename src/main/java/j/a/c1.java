@@ -9,18 +9,18 @@ import org.jetbrains.annotations.Nullable;
  * Unlike b1, there is no once-only guard: each call to l or invoke runs the handler again.
  */
 public final class c1 extends g1<d1> {
-    public final r.q.b.l_2<Throwable, r.m_2> i_3;
+    public final kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> i_3;
 
-    public c1(@NotNull d1 job, @NotNull r.q.b.l_2<? super Throwable, r.m_2> handler) {
+    public c1(@NotNull d1 job, @NotNull kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> handler) {
         super(job);
-        this.i_3 = (r.q.b.l_2<Throwable, r.m_2>) handler;
+        this.i_3 = (kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>) handler;
     }
 
     @Override
     public Object invoke(Object o) {
         Throwable cause = (Throwable) o;
         i_3.invoke(cause);
-        return r.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -5,26 +5,26 @@ import java.util.concurrent.locks.LockSupport;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class d<T> extends j.a.b<T> {
+public final class d<T> extends kotlinx.coroutines.AbstractCoroutine<T> {
     public final Thread h;
-    public final r0 i_3;
+    public final kotlinx.coroutines.EventLoop i_3;
 
     /**
      * eventLoop may be null.
      */
-    public d(@NotNull r.o.f parentContext, @NotNull Thread thread, @Nullable r0 eventLoop) {
+    public d(@NotNull kotlin.coroutines.CoroutineContext parentContext, @NotNull Thread thread, @Nullable kotlinx.coroutines.EventLoop eventLoop) {
         super(parentContext, true);
         this.h = thread;
         this.i_3 = eventLoop;
     }
 
     @Override
-    public boolean H() {
+    public boolean isScopedCoroutine() {
         return true;
     }
 
     @Override
-    public void k(@Nullable Object state) {
+    public void afterCompletion(@Nullable Object state) {
         // Unparks h only when called from another thread. On h itself it is running, so there is
         // nothing to wake.
         if (!r.q.c.i.a(Thread.currentThread(), h)) {

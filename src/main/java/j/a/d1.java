@@ -7,39 +7,39 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface d1 extends r.o.f.a {
+public interface d1 extends kotlin.coroutines.CoroutineContext.Element {
     /**
      * d is the shared key d1.a.a for finding this element in a context.
      */
     d1.a d = d1.a.a;
 
     @NotNull
-    l_2 G(@NotNull n_2 node);
+    kotlinx.coroutines.ChildHandle G(@NotNull kotlinx.coroutines.ChildJob node);
 
     boolean a();
 
     @NotNull
-    r.t.b<d1> g();
+    kotlin.sequences.Sequence<d1> g();
 
     boolean isCancelled();
 
     boolean start();
 
     @NotNull
-    o0 v(boolean expectsCancelling, boolean invokeImmediately, @NotNull r.q.b.l_2<? super Throwable, r.m_2> handler);
+    kotlinx.coroutines.DisposableHandle v(boolean expectsCancelling, boolean invokeImmediately, @NotNull kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> handler);
 
     @NotNull
     CancellationException x();
 
     void y(@Nullable CancellationException cause);
 
-    final class a implements r.o.f.b<d1> {
+    final class a implements kotlin.coroutines.CoroutineContext.Key<d1> {
         public static final d1.a a = new d1.a();
 
         static {
             // Reading CoroutineExceptionHandler.c forces that class to initialize together with
             // this key.
-            CoroutineExceptionHandler.a key = CoroutineExceptionHandler.c;
+            CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         }
     }
 }

@@ -15,12 +15,12 @@ import org.jetbrains.annotations.NotNull;
 public final class ApiClientHolder {
   public static final KProperty[] delegates;
   public final Context context;
-  public final r.d client$delegate;
+  public final kotlin.Lazy client$delegate;
 
   static {
     KProperty[] properties = new KProperty[1];
-    r.q.c.l_2 clientProperty = new r.q.c.l_2(r.q.c.o_2.a(ApiClientHolder.class), "client", "getClient()Lokhttp3/OkHttpClient;");
-    r.q.c.o_2.b(clientProperty);
+    kotlin.jvm.internal.PropertyReference1Impl clientProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiClientHolder.class), "client", "getClient()Lokhttp3/OkHttpClient;");
+    kotlin.jvm.internal.Reflection.property1(clientProperty);
     properties[0] = clientProperty;
     delegates = properties;
   }
@@ -32,10 +32,15 @@ public final class ApiClientHolder {
     this.client$delegate = kb1.I0(OkHttpClientFactory.INSTANCE);
   }
 
+  @NotNull
+  public final okhttp3.OkHttpClient getClient() {
+    return (okhttp3.OkHttpClient) client$delegate.getValue();
+  }
+
   // Builds the HTTP client that logs full request and response bodies.
   public static final class OkHttpClientFactory
-      extends r.q.c.j_2
-      implements r.q.b.a {
+      extends kotlin.jvm.internal.Lambda
+      implements kotlin.jvm.functions.Function0 {
     public static final OkHttpClientFactory INSTANCE =
       new OkHttpClientFactory();
 
@@ -46,11 +51,11 @@ public final class ApiClientHolder {
     @Override
     public Object invoke() {
       // The interceptor is configured and added before the client is built from the builder.
-      s.x.b builder = new s.x.b();
-      s.k0.a loggingInterceptor = new s.k0.a();
-      loggingInterceptor.d(s.k0.a.a_2.BODY);
-      builder.a(loggingInterceptor);
-      return new s.x(builder);
+      okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+      okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+      loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+      builder.addInterceptor(loggingInterceptor);
+      return new okhttp3.OkHttpClient(builder);
     }
   }
 }

@@ -23,18 +23,17 @@ import m.e.b.b.h.a.kb1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import r.o.Continuation;
+import kotlin.coroutines.Continuation;
 import r.q.c.Intrinsics;
 
-import s.v_2;
-import s.x;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-import v.d0;
-import v.h0;
-import v.i0.d;
-import v.i0.o_2;
-import v.i0.p_2;
-import v.j_2;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.Converter;
 
 /**
  * This is the endpoint contract, together with the response models and their serializers. Each
@@ -47,21 +46,21 @@ public interface AccuweatherConnector {
      * Hourly forecast for one location. The body is a bare array, hence the List result. cityId
      * fills the {cityId} placeholder, and metric and details travel as strings, not booleans.
      */
-    @d("forecasts/v1/hourly/24hour/{cityId}")
+    @GET("forecasts/v1/hourly/24hour/{cityId}")
     @Nullable
-    Object getHourlyForecast(@o_2("cityId") int cityId, @p_2("apikey") @NotNull String apiKey,
-                             @p_2("language") @NotNull String language, @p_2("details") @NotNull String details,
-                             @p_2("metric") @NotNull String metric,
+    Object getHourlyForecast(@Path("cityId") int cityId, @Query("apikey") @NotNull String apiKey,
+                             @Query("language") @NotNull String language, @Query("details") @NotNull String details,
+                             @Query("metric") @NotNull String metric,
                              @NotNull Continuation<? super List<AccuweatherHourlyForecast>> continuation);
 
     /**
      * Current conditions for one location. The body is an array here too, so callers get a List
      * even for a single observation.
      */
-    @d("currentconditions/v1/{cityId}")
+    @GET("currentconditions/v1/{cityId}")
     @Nullable
-    Object getCurrentConditions(@o_2("cityId") int cityId, @p_2("apikey") @NotNull String apiKey,
-                                @p_2("language") @NotNull String language, @p_2("details") @NotNull String details,
+    Object getCurrentConditions(@Path("cityId") int cityId, @Query("apikey") @NotNull String apiKey,
+                                @Query("language") @NotNull String language, @Query("details") @NotNull String details,
                                 @NotNull Continuation<? super List<AccuweatherCurrentConditions>> continuation);
 
     /**
@@ -69,21 +68,21 @@ public interface AccuweatherConnector {
      * appended after it. Unlike the forecast calls, the body is a single object, decoded as
      * LocationKey.
      */
-    @d("locations/v1/cities/geoposition/search?toplevel=true")
+    @GET("locations/v1/cities/geoposition/search?toplevel=true")
     @Nullable
-    Object getLocationKeyByGeoposition(@p_2("q") @NotNull String pos, @p_2("apikey") @NotNull String apiKey,
-                                       @p_2("language") @NotNull String language,
+    Object getLocationKeyByGeoposition(@Query("q") @NotNull String pos, @Query("apikey") @NotNull String apiKey,
+                                       @Query("language") @NotNull String language,
                                        @NotNull Continuation<? super LocationKey> continuation);
 
     /**
      * Daily forecast. Unlike hourly, the array sits inside an object under DailyForecasts, so the
      * result is the AccuweatherDailyResponse wrapper.
      */
-    @d("forecasts/v1/daily/10day/{cityId}")
+    @GET("forecasts/v1/daily/10day/{cityId}")
     @Nullable
-    Object getDailyForecast(@o_2("cityId") int cityId, @p_2("apikey") @NotNull String apiKey,
-                            @p_2("language") @NotNull String language, @p_2("details") @NotNull String details,
-                            @p_2("metric") @NotNull String metric,
+    Object getDailyForecast(@Path("cityId") int cityId, @Query("apikey") @NotNull String apiKey,
+                            @Query("language") @NotNull String language, @Query("details") @NotNull String details,
+                            @Query("metric") @NotNull String metric,
                             @NotNull Continuation<? super AccuweatherDailyResponse> continuation);
 
     /**
@@ -134,7 +133,7 @@ public interface AccuweatherConnector {
          * Element 0, DailyForecasts, is a list whose items each go through
          * AccuweatherDailyForecast.Serializer.
          */
-        public static final class Serializer implements j.b.t.o_2<AccuweatherDailyResponse> {
+        public static final class $serializer implements j.b.t.o_2<AccuweatherDailyResponse> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
@@ -155,7 +154,7 @@ public interface AccuweatherConnector {
                 } else {
                     // The opening call and the closing output.b call use the same descriptor.
                     // Every write between them must use an index registered in the static block.
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -195,7 +194,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     List list = null;
                     boolean done = false;
                     // Bit k is set once element k has been read (bit 0 here, for DailyForecasts).
@@ -252,7 +251,7 @@ public interface AccuweatherConnector {
              * source order and the block passes INSTANCE to o0; moved below, it would still be
              * null there.
              */
-            public static final Serializer INSTANCE = new Serializer();
+            public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor descriptor;
 
             static {
@@ -388,7 +387,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -434,7 +433,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     // These starting values are placeholders. A field whose bit stays clear makes
                     // the constructor throw, so a placeholder never ends up in a returned object
                     // without its key having been read.
@@ -600,7 +599,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -640,7 +639,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     long epochRise = 0L;
@@ -766,7 +765,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -806,7 +805,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     AccuweatherMerticValue minimum = null;
@@ -989,7 +988,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -1037,7 +1036,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     String iconPhrase = null;
@@ -1199,7 +1198,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -1238,7 +1237,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     AccuweatherMerticValue speed = null;
@@ -1369,7 +1368,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -1411,7 +1410,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     String name = null;
@@ -1551,7 +1550,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -1591,7 +1590,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     AccuweatherWindDirection direction = null;
@@ -1859,7 +1858,7 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherHourlyForecast> {
+        public static final class $serializer implements j.b.t.o_2<AccuweatherHourlyForecast> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
@@ -1877,7 +1876,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -1935,7 +1934,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     long epochDateTime = 0L;
@@ -2089,7 +2088,7 @@ public interface AccuweatherConnector {
                 return descriptor;
             }
 
-            public static final Serializer INSTANCE = new Serializer();
+            public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor descriptor;
 
             static {
@@ -2177,7 +2176,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -2216,7 +2215,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     AccuweatherValue precipitation = null;
@@ -2320,7 +2319,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -2359,7 +2358,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     AccuweatherValue speed = null;
@@ -2473,7 +2472,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -2513,7 +2512,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     AccuweatherWindDirection direction = null;
@@ -2638,7 +2637,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -2678,7 +2677,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     double degrees = 0.0D;
@@ -2790,7 +2789,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -2829,7 +2828,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     AccuweatherMerticValue metric = null;
@@ -2932,7 +2931,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -2971,7 +2970,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     double value = 0.0D;
@@ -3206,7 +3205,7 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherCurrentConditions> {
+        public static final class $serializer implements j.b.t.o_2<AccuweatherCurrentConditions> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
@@ -3222,7 +3221,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -3279,7 +3278,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     long epochTime = 0L;
@@ -3417,7 +3416,7 @@ public interface AccuweatherConnector {
                 return descriptor;
             }
 
-            public static final Serializer INSTANCE = new Serializer();
+            public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor descriptor;
 
             static {
@@ -3487,7 +3486,7 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<LocationKey> {
+        public static final class $serializer implements j.b.t.o_2<LocationKey> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
@@ -3503,7 +3502,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -3542,7 +3541,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     int key = 0;
@@ -3575,7 +3574,7 @@ public interface AccuweatherConnector {
                 return descriptor;
             }
 
-            public static final Serializer INSTANCE = new Serializer();
+            public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor descriptor;
 
             static {
@@ -3675,7 +3674,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -3717,7 +3716,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     int key = 0;
@@ -3855,7 +3854,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -3895,7 +3894,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     String id = null;
@@ -4046,7 +4045,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -4089,7 +4088,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     int key = 0;
@@ -4234,7 +4233,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("obj");
                     throw null;
                 } else {
-                    c output = encoder.a(this.getDescriptor());
+                    c output = new c(encoder.beginStructure(this.getDescriptor()));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -4274,7 +4273,7 @@ public interface AccuweatherConnector {
                     Intrinsics.f("decoder");
                     throw null;
                 } else {
-                    b input = decoder.a(this.getDescriptor());
+                    b input = new b(decoder.beginStructure(this.getDescriptor()));
                     boolean done = false;
                     int seen = 0;
                     double latitude = 0.0D;
@@ -4336,32 +4335,32 @@ public interface AccuweatherConnector {
          */
         @NotNull
         public final AccuweatherConnector create() {
-            v_2 parseType = v_2.b("application/json");
-            x.b clientBuilder = new x.b();
-            s.k0.a loggingInterceptor = new s.k0.a();
-            loggingInterceptor.d(s.k0.a.a_2.BODY);
-            clientBuilder.a(loggingInterceptor);
+            MediaType parseType = MediaType.get("application/json");
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            clientBuilder.addInterceptor(loggingInterceptor);
             // Both limits are 20 with TimeUnit.SECONDS, so each is 20 seconds, set through b and c
             // respectively.
-            clientBuilder.b(20L, TimeUnit.SECONDS);
-            clientBuilder.c(20L, TimeUnit.SECONDS);
-            d0.b builder = new d0.b();
+            clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+            Retrofit.Builder builder = new Retrofit.Builder();
             // The endpoint paths above carry no leading slash and resolve under this base.
-            builder.a("https://api.accuweather.com");
+            builder.baseUrl(System.getProperty("torritor.server", "https://api.accuweather.com") + "/");
             // The client is created from clientBuilder here, so the interceptor and timeouts must
             // already be set on it above this line.
-            builder.c(new x(clientBuilder));
-            j.b.u.a json = new j.b.u.a(new j.b.u.d(false, false, false, false, null, false, null, null, 253), null, 2);
+            builder.client(new OkHttpClient(clientBuilder));
+            kotlinx.serialization.json.Json json = new kotlinx.serialization.json.Json(new kotlinx.serialization.json.JsonConfiguration(true, true, true, true, false, false, false, "    ", false, "type", kotlinx.serialization.UpdateMode.OVERWRITE), kotlinx.serialization.modules.EmptyModule.INSTANCE);
             Intrinsics.b(parseType, "contentType");
-            j_2.a factory = kb1.I(json, parseType);
+            Converter.Factory factory = kb1.I(json, parseType);
             // The converter factory goes straight into the builder's list d, ahead of the
             // builder.b() call below that builds the service.
-            List<j_2.a> adapters = builder.d;
-            h0.b(factory, "factory == null");
+            List<Converter.Factory> adapters = builder.converterFactories();
+            java.util.Objects.requireNonNull(factory, "factory == null");
             adapters.add(factory);
             // The result is cast to this interface on return. An object of any other type would
             // fail there with a ClassCastException.
-            Object service = builder.b().b(AccuweatherConnector.class);
+            Object service = builder.build().create(AccuweatherConnector.class);
             Intrinsics.b(service, "Retrofit.Builder()\n     \u2026erConnector::class.java )");
             return (AccuweatherConnector) service;
         }

@@ -73,7 +73,7 @@ public final class CurrentConditionsForecast extends Forecast
 				throw null;
 			}
 			SerialDescriptor serialDesc = $$serialDesc;
-			b c = decoder.a(serialDesc);
+			b c = new b(decoder.beginStructure(serialDesc));
 			double temperatureValue = 0.0;
 			double realTemperatureValue = 0.0;
 			double windValue = 0.0;
@@ -293,7 +293,7 @@ public final class CurrentConditionsForecast extends Forecast
 				throw null;
 			} else if (obj != null) {
 				SerialDescriptor serialDesc = $$serialDesc;
-				c output = encoder.a(serialDesc);
+				c output = new c(encoder.beginStructure(serialDesc));
 				if (output != null) {
 					// Forecast.write covers the inherited fields. Only element 23 is written here,
 					// after them, so the descriptor order is kept.

@@ -232,7 +232,7 @@ public final class DailyForecastItem {
                 // in seen, so reordering them shifts all three. The true flag marks every element
                 // optional, which is why every field needs a default.
                 SerialClassDescImpl desc = new SerialClassDescImpl(
-                        "ua.com.zenrilor.torritor.DailyForecastItem.AirQuality", INSTANCE);
+                        "ua.com.zenrilor.torritor.DailyForecastItem.AirQuality", INSTANCE, 12);
                 desc.addElement("airQualityText", true);
                 desc.addElement("airQualityCode", true);
                 desc.addElement("grassText", true);
@@ -442,7 +442,7 @@ public final class DailyForecastItem {
         public static final SerialDescriptor $$serialDesc;
 
         static {
-            SerialClassDescImpl desc = new SerialClassDescImpl("ua.com.zenrilor.torritor.DailyForecastItem", INSTANCE);
+            SerialClassDescImpl desc = new SerialClassDescImpl("ua.com.zenrilor.torritor.DailyForecastItem", INSTANCE, 6);
             desc.addElement("day", true);
             desc.addElement("night", true);
             desc.addElement("sunrise", true);

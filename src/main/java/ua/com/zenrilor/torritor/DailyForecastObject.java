@@ -48,7 +48,7 @@ public final class DailyForecastObject {
         public static final SerialDescriptor $$serialDesc;
 
         static {
-            SerialClassDescImpl desc = new SerialClassDescImpl("ua.com.zenrilor.torritor.DailyForecastObject", INSTANCE);
+            SerialClassDescImpl desc = new SerialClassDescImpl("ua.com.zenrilor.torritor.DailyForecastObject", INSTANCE, 1);
             desc.addElement("forecasts", true);
             $$serialDesc = desc;
         }
@@ -62,7 +62,7 @@ public final class DailyForecastObject {
         @Override
         @NotNull
         public DailyForecastObject deserialize(@NotNull Decoder decoder) {
-            List<DailyForecastItem> forecasts = null;
+            List forecasts = null;
             SerialDescriptor descriptor = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(descriptor);
             int seen = 0;

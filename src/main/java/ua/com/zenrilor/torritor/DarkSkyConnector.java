@@ -2,17 +2,17 @@ package ua.com.zenrilor.torritor;
 
 import j.b.CompositeDecoder;
 import j.b.CompositeEncoder;
-import j.b.MissingFieldException;
-import j.b.UnknownFieldException;
-import j.b.t.ArrayListSerializer;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import j.b.t.DoubleSerializer;
-import j.b.t.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import j.b.t.IntSerializer;
 import j.b.t.LongSerializer;
 import j.b.t.StringSerializer;
 import j.b.t.o0;
-import j.b.u.Json;
-import j.b.u.JsonConfiguration;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonConfiguration;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -27,19 +27,18 @@ import m.e.b.b.h.a.kb1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import r.o.Continuation;
+import kotlin.coroutines.Continuation;
 import r.q.c.Intrinsics;
 
-import s.MediaType;
-import s.OkHttpClient;
-import s.k0.HttpLoggingInterceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import v.Converter;
-import v.Retrofit;
-import v.Utils;
-import v.i0.GET;
-import v.i0.Path;
-import v.i0.Query;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit service for the forecast endpoint. Instances come from FACTORY.createConnector(), which
@@ -82,30 +81,30 @@ public interface DarkSkyConnector {
 
         @NotNull
         public final DarkSkyConnector createConnector() {
-            MediaType mediaType = MediaType.b("application/json");
+            MediaType mediaType = MediaType.get("application/json");
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // BODY level logs request and response lines, headers and full bodies. Each response
             // body is therefore buffered for the log before the converter reads it.
-            loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
-            clientBuilder.a(loggingInterceptor);
-            clientBuilder.b(20L, TimeUnit.SECONDS);
-            clientBuilder.c(20L, TimeUnit.SECONDS);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            clientBuilder.addInterceptor(loggingInterceptor);
+            clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // This base ends with '/', which the relative @GET template on getForecast needs in
             // order to be resolved below it.
-            retrofitBuilder.a("https://api.darksky.net/forecast/");
-            retrofitBuilder.c(new OkHttpClient(clientBuilder));
+            retrofitBuilder.baseUrl(System.getProperty("torritor.server", "https://api.darksky.net") + "/forecast/");
+            retrofitBuilder.client(new OkHttpClient(clientBuilder));
             Json converter = new Json(
-                    new JsonConfiguration(false, false, false, false, null, false, null, null, 253), null, 2);
+                    new JsonConfiguration(true, true, true, true, false, false, false, "    ", false, "type", kotlinx.serialization.UpdateMode.OVERWRITE), kotlinx.serialization.modules.EmptyModule.INSTANCE);
             Intrinsics.b(mediaType, "contentType");
             Converter.Factory factory = kb1.I(converter, mediaType);
-            List<Converter.Factory> factories = retrofitBuilder.d;
-            Utils.b(factory, "factory == null");
+            List<Converter.Factory> factories = retrofitBuilder.converterFactories();
+            java.util.Objects.requireNonNull(factory, "factory == null");
             factories.add(factory);
             // The proxy comes back typed as Object; it implements DarkSkyConnector because that
             // class is what is passed in.
-            Object service = retrofitBuilder.b().b(DarkSkyConnector.class);
+            Object service = retrofitBuilder.build().create(DarkSkyConnector.class);
             Intrinsics.b(service, "Retrofit.Builder()\n     …kyConnector::class.java )");
             return (DarkSkyConnector) service;
         }
@@ -333,7 +332,7 @@ public interface DarkSkyConnector {
                     throw null;
                 } else {
                     SerialDescriptor desc = $$serialDesc;
-                    CompositeDecoder input = decoder.a(desc);
+                    CompositeDecoder input = new CompositeDecoder(decoder.beginStructure(desc));
                     boolean readAll = false;
                     long time = 0L;
                     double precipIntensity = 0d;
@@ -523,7 +522,7 @@ public interface DarkSkyConnector {
                     throw null;
                 } else {
                     SerialDescriptor serialDescriptor = $$serialDesc;
-                    CompositeEncoder output = encoder.a(serialDescriptor);
+                    CompositeEncoder output = new CompositeEncoder(encoder.beginStructure(serialDescriptor));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -685,7 +684,7 @@ public interface DarkSkyConnector {
                     throw null;
                 } else {
                     SerialDescriptor desc = $$serialDesc;
-                    CompositeDecoder input = decoder.a(desc);
+                    CompositeDecoder input = new CompositeDecoder(decoder.beginStructure(desc));
                     boolean readAll = false;
                     int bitMask = 0;
                     List data = null;
@@ -751,7 +750,7 @@ public interface DarkSkyConnector {
                     throw null;
                 } else {
                     SerialDescriptor serialDescriptor = $$serialDesc;
-                    CompositeEncoder output = encoder.a(serialDescriptor);
+                    CompositeEncoder output = new CompositeEncoder(encoder.beginStructure(serialDescriptor));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -847,7 +846,7 @@ public interface DarkSkyConnector {
                     throw null;
                 } else {
                     SerialDescriptor desc = $$serialDesc;
-                    CompositeDecoder input = decoder.a(desc);
+                    CompositeDecoder input = new CompositeDecoder(decoder.beginStructure(desc));
                     boolean readAll = false;
                     int bitMask = 0;
                     List data = null;
@@ -911,7 +910,7 @@ public interface DarkSkyConnector {
                     throw null;
                 } else {
                     SerialDescriptor serialDescriptor = $$serialDesc;
-                    CompositeEncoder output = encoder.a(serialDescriptor);
+                    CompositeEncoder output = new CompositeEncoder(encoder.beginStructure(serialDescriptor));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -1170,7 +1169,7 @@ public interface DarkSkyConnector {
                     throw null;
                 } else {
                     SerialDescriptor desc = $$serialDesc;
-                    CompositeDecoder input = decoder.a(desc);
+                    CompositeDecoder input = new CompositeDecoder(decoder.beginStructure(desc));
                     boolean readAll = false;
                     long time = 0L;
                     long sunriseTime = 0L;
@@ -1384,7 +1383,7 @@ public interface DarkSkyConnector {
                     throw null;
                 } else {
                     SerialDescriptor serialDescriptor = $$serialDesc;
-                    CompositeEncoder output = encoder.a(serialDescriptor);
+                    CompositeEncoder output = new CompositeEncoder(encoder.beginStructure(serialDescriptor));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;
@@ -1556,7 +1555,7 @@ public interface DarkSkyConnector {
                     // Same loop shape as the other serializers. Index -2 reads all three parts in
                     // order, and any other index outside 0 to 2 is rejected.
                     SerialDescriptor desc = $$serialDesc;
-                    CompositeDecoder input = decoder.a(desc);
+                    CompositeDecoder input = new CompositeDecoder(decoder.beginStructure(desc));
                     boolean readAll = false;
                     DarkSkyConnector.Item currently = null;
                     DarkSkyConnector.HourlyItem hourly = null;
@@ -1634,7 +1633,7 @@ public interface DarkSkyConnector {
                     throw null;
                 } else {
                     SerialDescriptor serialDescriptor = $$serialDesc;
-                    CompositeEncoder output = encoder.a(serialDescriptor);
+                    CompositeEncoder output = new CompositeEncoder(encoder.beginStructure(serialDescriptor));
                     if (output == null) {
                         Intrinsics.f("output");
                         throw null;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
 import app.weather.ui.LocationManager;
-import app.weather.ui.WeatherIconProvider2;
+import app.weather.ui.WeatherIconProvider;
 
 import j.b.t.o0;
 
@@ -31,7 +31,7 @@ import m.e.b.b.h.a.kb1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class Forecast implements WeatherIconProvider2 {
+public class Forecast implements WeatherIconProvider.IconSource {
     public long date = 0L;
     /**
      * Double.MAX_VALUE marks a value as absent. The converting getters return it unchanged instead
@@ -315,7 +315,7 @@ public class Forecast implements WeatherIconProvider2 {
     public final double mmToInches(double mmValue) {
         // Only code 2 converts, and a missing context means code 1, so millimetres pass through.
         // For example, 12.7 mm becomes 0.5 in.
-        int units = context != null ? LocationManager.Companion.getAltitudeUnits(context) : 1;
+        int units = context != null ? LocationManager.Companion.getPrecipitationUnits(context) : 1;
         return units == 2 ? mmValue / 25.4F : mmValue;
     }
 
@@ -328,7 +328,7 @@ public class Forecast implements WeatherIconProvider2 {
         // Without a context the code is 1, and code 1 or any unlisted code returns km/h unchanged.
         // For 36 km/h: code 5 gives 10 m/s, code 2 about 22.4 mph, code 4 about 19.4 knots, and
         // code 3 Beaufort 5.
-        int units = context != null ? LocationManager.Companion.getWindSpeedUnits(context) : 1;
+        int units = context != null ? LocationManager.Companion.getWindUnits(context) : 1;
         double value;
         switch (units) {
             case 5:
@@ -408,9 +408,9 @@ public class Forecast implements WeatherIconProvider2 {
 
     @Override
     @NotNull
-    public WeatherIconProvider2.WeatherIconData getIconData(boolean isDaylight) {
+    public WeatherIconProvider.Data getIconData(boolean isDaylight) {
         // weatherIcon is -1 when no icon was set or decoded.
-        return new WeatherIconProvider2.WeatherIconData(weatherIcon, weatherImage, isDaylight);
+        return new WeatherIconProvider.Data(weatherIcon, weatherImage, isDaylight);
     }
 
     @NotNull
@@ -434,7 +434,7 @@ public class Forecast implements WeatherIconProvider2 {
     public final String getPrecipitationUnit() {
         // This uses the same altitude code as mmToInches, so the label always matches the number
         // from getPrecipitation.
-        int units = context != null ? LocationManager.Companion.getAltitudeUnits(context) : 1;
+        int units = context != null ? LocationManager.Companion.getPrecipitationUnits(context) : 1;
         switch (units) {
             case 1: {
                 // The label comes from MainActivity.instance rather than this object's context.
@@ -640,7 +640,7 @@ public class Forecast implements WeatherIconProvider2 {
 
     @NotNull
     public final String getWindSpeedUnit() {
-        int units = context != null ? LocationManager.Companion.getWindSpeedUnits(context) : 1;
+        int units = context != null ? LocationManager.Companion.getWindUnits(context) : 1;
         switch (units) {
             case 1: {
                 AppCompatActivity activity = MainActivity.instance;

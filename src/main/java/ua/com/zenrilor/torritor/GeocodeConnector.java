@@ -24,40 +24,39 @@ import org.jetbrains.annotations.Nullable;
 
 import r.q.c.i;
 
-import s.v_2;
-import s.x;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-import v.d0;
-import v.h0;
-import v.i0.d;
-import v.i0.p_2;
-import v.j_2;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Converter;
 
 /**
  * "https://geocode.arcgis.com/arcgis/rest/services/World/GeocodeServer/"
  */
 public interface GeocodeConnector {
 
-    @d( "findAddressCandidates?f=json")
+    @GET( "findAddressCandidates?f=json")
     @Nullable
-    Object findCandidates(@p_2("magicKey") @NotNull String magicKey,
-                          @NotNull r.o.d<? super Candidates> continuation);
+    Object findCandidates(@Query("magicKey") @NotNull String magicKey,
+                          @NotNull kotlin.coroutines.Continuation<? super Candidates> continuation);
 
     /**
      * featureTypes=locality is fixed in the path, so only the location and langCode vary from call
      * to call.
      */
-    @d("reverseGeocode?f=json&featureTypes=locality")
+    @GET("reverseGeocode?f=json&featureTypes=locality")
     @Nullable
-    Object reverseGeocode(@p_2("location") @NotNull String geoLocation,
-                          @p_2("langCode") @NotNull String langCode,
-                          @NotNull r.o.d<? super LocationItem> continuation);
+    Object reverseGeocode(@Query("location") @NotNull String geoLocation,
+                          @Query("langCode") @NotNull String langCode,
+                          @NotNull kotlin.coroutines.Continuation<? super LocationItem> continuation);
 
-    @d("suggest?f=json")
+    @GET("suggest?f=json")
     @Nullable
     Object suggest(
-            @p_2("text") @NotNull String city,
-            @NotNull r.o.d<? super AutocompleteResult> continuation
+            @Query("text") @NotNull String city,
+            @NotNull kotlin.coroutines.Continuation<? super AutocompleteResult> continuation
     );
 
     /**
@@ -149,7 +148,7 @@ public interface GeocodeConnector {
                 if (encoder != null) {
                     if (obj != null) {
                         SerialDescriptor serialDesc = $$serialDesc;
-                        c output = encoder.a(serialDesc);
+                        c output = new c(encoder.beginStructure(serialDesc));
                         if (output != null) {
                             if (serialDesc != null) {
                                 // A non-null list is always written. A null one is written only
@@ -222,7 +221,7 @@ public interface GeocodeConnector {
             public AutocompleteResult deserialize(@NotNull Decoder decoder) {
                 if (decoder != null) {
                     SerialDescriptor serialDesc = $$serialDesc;
-                    b input = decoder.a(serialDesc);
+                    b input = new b(decoder.beginStructure(serialDesc));
                     List<Suggestion> suggestions = null;
                     Error error = null;
                     int flags = 0;
@@ -359,7 +358,7 @@ public interface GeocodeConnector {
             public Suggestion deserialize(@NotNull Decoder decoder) {
                 if (decoder != null) {
                     SerialDescriptor serialDesc = $$serialDesc;
-                    b input = decoder.a(serialDesc);
+                    b input = new b(decoder.beginStructure(serialDesc));
                     String text = null;
                     String magicKey = null;
                     boolean isCollection = false;
@@ -410,7 +409,7 @@ public interface GeocodeConnector {
                 if (encoder != null) {
                     if (obj != null) {
                         SerialDescriptor serialDesc = $$serialDesc;
-                        c output = encoder.a(serialDesc);
+                        c output = new c(encoder.beginStructure(serialDesc));
                         if (output != null) {
                             if (serialDesc != null) {
                                 // There is no skip check here: all three elements are written
@@ -530,7 +529,7 @@ public interface GeocodeConnector {
             public Candidates deserialize(@NotNull Decoder decoder) {
                 if (decoder != null) {
                     SerialDescriptor serialDesc = $$serialDesc;
-                    b input = decoder.a(serialDesc);
+                    b input = new b(decoder.beginStructure(serialDesc));
                     List<Candidate> candidates = null;
                     Error error = null;
                     int flags = 0;
@@ -604,7 +603,7 @@ public interface GeocodeConnector {
                 if (encoder != null) {
                     if (obj != null) {
                         SerialDescriptor serialDesc = $$serialDesc;
-                        c output = encoder.a(serialDesc);
+                        c output = new c(encoder.beginStructure(serialDesc));
                         if (output != null) {
                             if (serialDesc != null) {
                                 // Same rule as AutocompleteResult: a non-null list is always
@@ -722,7 +721,7 @@ public interface GeocodeConnector {
             public Candidate deserialize(@NotNull Decoder decoder) {
                 if (decoder != null) {
                     SerialDescriptor serialDesc = $$serialDesc;
-                    b input = decoder.a(serialDesc);
+                    b input = new b(decoder.beginStructure(serialDesc));
                     Location location = null;
                     int flags = 0;
                     boolean readAll = false;
@@ -763,7 +762,7 @@ public interface GeocodeConnector {
                 if (encoder != null) {
                     if (obj != null) {
                         SerialDescriptor serialDesc = $$serialDesc;
-                        c output = encoder.a(serialDesc);
+                        c output = new c(encoder.beginStructure(serialDesc));
                         if (output != null) {
                             if (serialDesc != null) {
                                 // Written unconditionally, with no output.x check, because the
@@ -861,7 +860,7 @@ public interface GeocodeConnector {
                 if (encoder != null) {
                     if (obj != null) {
                         SerialDescriptor serialDesc = $$serialDesc;
-                        c output = encoder.a(serialDesc);
+                        c output = new c(encoder.beginStructure(serialDesc));
                         if (output != null) {
                             if (serialDesc != null) {
                                 output.w(serialDesc, 0, obj.x);
@@ -893,7 +892,7 @@ public interface GeocodeConnector {
             public Location deserialize(@NotNull Decoder decoder) {
                 if (decoder != null) {
                     SerialDescriptor serialDesc = $$serialDesc;
-                    b input = decoder.a(serialDesc);
+                    b input = new b(decoder.beginStructure(serialDesc));
                     double x = 0.0;
                     double y = 0.0;
                     int flags = 0;
@@ -1026,7 +1025,7 @@ public interface GeocodeConnector {
             public LocationItem deserialize(@NotNull Decoder decoder) {
                 if (decoder != null) {
                     SerialDescriptor serialDesc = $$serialDesc;
-                    b input = decoder.a(serialDesc);
+                    b input = new b(decoder.beginStructure(serialDesc));
                     Address address = null;
                     Location location = null;
                     Error error = null;
@@ -1106,7 +1105,7 @@ public interface GeocodeConnector {
                 if (encoder != null) {
                     if (obj != null) {
                         SerialDescriptor serialDesc = $$serialDesc;
-                        c output = encoder.a(serialDesc);
+                        c output = new c(encoder.beginStructure(serialDesc));
                         if (output != null) {
                             if (serialDesc != null) {
                                 // Same rule for each of the three elements: a non-null value is
@@ -1264,7 +1263,7 @@ public interface GeocodeConnector {
             public Address deserialize(@NotNull Decoder decoder) {
                 if (decoder != null) {
                     SerialDescriptor serialDesc = $$serialDesc;
-                    b input = decoder.a(serialDesc);
+                    b input = new b(decoder.beginStructure(serialDesc));
                     String placeName = null;
                     String region = null;
                     String countryCode = null;
@@ -1328,7 +1327,7 @@ public interface GeocodeConnector {
                 if (encoder != null) {
                     if (obj != null) {
                         SerialDescriptor serialDesc = $$serialDesc;
-                        c output = encoder.a(serialDesc);
+                        c output = new c(encoder.beginStructure(serialDesc));
                         if (output != null) {
                             if (serialDesc != null) {
                                 // All four strings are written every time, in index order. Nothing
@@ -1428,7 +1427,7 @@ public interface GeocodeConnector {
             public Error deserialize(@NotNull Decoder decoder) {
                 if (decoder != null) {
                     SerialDescriptor serialDesc = $$serialDesc;
-                    b input = decoder.a(serialDesc);
+                    b input = new b(decoder.beginStructure(serialDesc));
                     String message = null;
                     int flags = 0;
                     boolean readAll = false;
@@ -1470,7 +1469,7 @@ public interface GeocodeConnector {
                 if (encoder != null) {
                     if (obj != null) {
                         SerialDescriptor serialDesc = $$serialDesc;
-                        c output = encoder.a(serialDesc);
+                        c output = new c(encoder.beginStructure(serialDesc));
                         if (output != null) {
                             if (serialDesc != null) {
                                 output.q(serialDesc, 0, obj.message);
@@ -1501,30 +1500,30 @@ public interface GeocodeConnector {
          */
         @NotNull
         public GeocodeConnector create() {
-            v_2 contentType = v_2.b("application/json");
-            x.b client = new x.b();
-            s.k0.a loggingInterceptor = new s.k0.a();
-            loggingInterceptor.d(s.k0.a.a_2.BODY);
-            client.a(loggingInterceptor);
+            MediaType contentType = MediaType.get("application/json");
+            OkHttpClient.Builder client = new OkHttpClient.Builder();
+            okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            client.addInterceptor(loggingInterceptor);
             // Both timeout calls use 20 seconds. They are set on client before it is passed to new
             // x(client) below.
-            client.b(20L, TimeUnit.SECONDS);
-            client.c(20L, TimeUnit.SECONDS);
-            d0.b builder = new d0.b();
-            builder.a("https://geocode.arcgis.com/arcgis/rest/services/World/GeocodeServer/");
-            builder.c(new x(client));
-            j.b.u.a converterFactory = new j.b.u.a(new j.b.u.d(false, false, false, false,
-                    null, false, null, null, 253), null, 2);
+            client.connectTimeout(20L, TimeUnit.SECONDS);
+            client.readTimeout(20L, TimeUnit.SECONDS);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(System.getProperty("torritor.server", "https://geocode.arcgis.com") + "/arcgis/rest/services/World/GeocodeServer/");
+            builder.client(new OkHttpClient(client));
+            kotlinx.serialization.json.Json converterFactory = new kotlinx.serialization.json.Json(new kotlinx.serialization.json.JsonConfiguration(true, true, true, true,
+                    false, false, false, "    ", false, "type", kotlinx.serialization.UpdateMode.OVERWRITE), kotlinx.serialization.modules.EmptyModule.INSTANCE);
             i.b(contentType, "contentType");
-            j_2.a factory = kb1.I(converterFactory, contentType);
-            List<j_2.a> factories = builder.d;
+            Converter.Factory factory = kb1.I(converterFactory, contentType);
+            List<Converter.Factory> factories = builder.converterFactories();
 
-            h0.b(factory, "factory == null");
+            java.util.Objects.requireNonNull(factory, "factory == null");
             factories.add(factory);
             // Built only after the converter factory is in builder.d and the client and base
             // address have been set on builder.
-            d0 retrofit = builder.b();
-            Object create = retrofit.b(GeocodeConnector.class);
+            Retrofit retrofit = builder.build();
+            Object create = retrofit.create(GeocodeConnector.class);
 
             // The string is only the message for i.b. The result is cast next, so retrofit.b has
             // to return a GeocodeConnector.

@@ -49,7 +49,7 @@ public final class HourlyForecastObject {
 
         static {
             SerialClassDescImpl desc =
-                    new SerialClassDescImpl("ua.com.zenrilor.torritor.HourlyForecastObject", INSTANCE);
+                    new SerialClassDescImpl("ua.com.zenrilor.torritor.HourlyForecastObject", INSTANCE, 1);
             desc.addElement("forecasts", true);
             $$serialDesc = desc;
         }
@@ -63,7 +63,7 @@ public final class HourlyForecastObject {
         @Override
         @NotNull
         public HourlyForecastObject deserialize(@NotNull Decoder decoder) {
-            List<Forecast> forecasts = null;
+            List forecasts = null;
             SerialDescriptor descriptor = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(descriptor);
             int seen = 0;

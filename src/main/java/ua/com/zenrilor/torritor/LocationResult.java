@@ -223,6 +223,11 @@ public final class LocationResult {
         return currentConditions != null;
     }
 
+    @NotNull
+    public static KSerializer<LocationResult> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     /**
      * Serializer for kotlinx.serialization. Element indices 0 to 16 must match the registration
      * order in the static block, the childSerializers order and the seen bits in the constructor.
@@ -257,7 +262,7 @@ public final class LocationResult {
         @Override
         public LocationResult deserialize(@NotNull Decoder decoder) {
             SerialDescriptor desc = $$serialDesc;
-            b input = decoder.a(desc);
+            b input = new b(decoder.beginStructure(desc));
             CurrentConditionsForecast currentConditions = null;
             String name = null;
             String countryId = null;
@@ -422,7 +427,7 @@ public final class LocationResult {
         @Override
         public void serialize(@NotNull Encoder encoder, @NotNull LocationResult obj) {
             SerialDescriptor desc = $$serialDesc;
-            c output = encoder.a(desc);
+            c output = new c(encoder.beginStructure(desc));
             // Default values are written only when the output asks for them
             if (obj.key != 0 || output.x(desc, 0)) {
                 output.e(desc, 0, obj.key);

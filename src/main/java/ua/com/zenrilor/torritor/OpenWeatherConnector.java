@@ -2,17 +2,17 @@ package ua.com.zenrilor.torritor;
 
 import j.b.CompositeDecoder;
 import j.b.CompositeEncoder;
-import j.b.MissingFieldException;
-import j.b.UnknownFieldException;
-import j.b.t.ArrayListSerializer;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import j.b.t.DoubleSerializer;
-import j.b.t.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import j.b.t.IntSerializer;
 import j.b.t.LongSerializer;
 import j.b.t.StringSerializer;
 import j.b.t.o0;
-import j.b.u.Json;
-import j.b.u.JsonConfiguration;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonConfiguration;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -27,18 +27,17 @@ import m.e.b.b.h.a.kb1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import r.o.Continuation;
+import kotlin.coroutines.Continuation;
 import r.q.c.Intrinsics;
 
-import s.MediaType;
-import s.OkHttpClient;
-import s.k0.HttpLoggingInterceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import v.Converter;
-import v.Retrofit;
-import v.Utils;
-import v.i0.GET;
-import v.i0.Query;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Retrofit interface for the weather endpoints. Each method is a Kotlin suspend function: the
@@ -173,7 +172,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				long dt = 0L;
 				Clouds clouds = null;
 				Main main = null;
@@ -293,7 +292,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( currentConditions != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -493,7 +492,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				double cloudiness = 0.0;
 				boolean readAll = false;
 				int seen = 0;
@@ -532,7 +531,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( clouds != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -635,7 +634,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				long sunrise = 0L;
 				long sunset = 0L;
 				boolean readAll = false;
@@ -679,7 +678,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( sys != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -807,7 +806,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				double feelsLike = 0.0;
 				double humidity = 0.0;
 				double pressure = 0.0;
@@ -865,7 +864,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( main != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -1003,7 +1002,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				String description = null;
 				String icon = null;
 				int id = 0;
@@ -1054,7 +1053,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( weather != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -1181,7 +1180,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				double deg = 0.0;
 				double speed = 0.0;
 				boolean readAll = false;
@@ -1225,7 +1224,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( wind != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -1351,7 +1350,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				double value = 0.0;
 				String mode = null;
 				boolean readAll = false;
@@ -1395,7 +1394,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( precipitation != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -1511,7 +1510,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				List list = null;
 				boolean readAll = false;
 				int seen = 0;
@@ -1550,7 +1549,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( hourlyForecast != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -1683,7 +1682,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				Clouds clouds = null;
 				long dt = 0L;
 				Main main = null;
@@ -1774,7 +1773,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( hourlyForecastItem != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -1950,7 +1949,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				double oneHour = 0.0;
 				boolean readAll = false;
 				int seen = 0;
@@ -1987,7 +1986,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( precipitation1h != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -2085,7 +2084,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				List list = null;
 				boolean readAll = false;
 				int seen = 0;
@@ -2124,7 +2123,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( dailyForecast != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -2264,7 +2263,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				long dt = 0L;
 				DailyTemperature temp = null;
 				double pressure = 0.0;
@@ -2385,7 +2384,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if (dailyForecastItem != null) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a(serialDesc);
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if (beginStructure == null) {
 						Intrinsics.f("output");
 						throw null;
@@ -2598,7 +2597,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				}
 				SerialDescriptor serialDesc = $$serialDesc;
-				CompositeDecoder beginStructure = decoder.a( serialDesc );
+				CompositeDecoder beginStructure = new CompositeDecoder( decoder.beginStructure( serialDesc ) );
 				double day = 0.0;
 				double night = 0.0;
 				boolean readAll = false;
@@ -2642,7 +2641,7 @@ public interface OpenWeatherConnector {
 					throw null;
 				} else if( dailyTemperature != null ) {
 					SerialDescriptor serialDesc = $$serialDesc;
-					CompositeEncoder beginStructure = encoder.a( serialDesc );
+					CompositeEncoder beginStructure = new CompositeEncoder( encoder.beginStructure( serialDesc ) );
 					if( beginStructure == null ) {
 						Intrinsics.f( "output" );
 						throw null;
@@ -2718,29 +2717,29 @@ public interface OpenWeatherConnector {
 		 */
 		@NotNull
 		public final OpenWeatherConnector createConnector() {
-			MediaType contentType = MediaType.b( "application/json" );
+			MediaType contentType = MediaType.get( "application/json" );
 			OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 			HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-			logging.d( HttpLoggingInterceptor.Level.BODY );
-			clientBuilder.a( logging );
+			logging.setLevel( HttpLoggingInterceptor.Level.BODY );
+			clientBuilder.addInterceptor( logging );
 			// Both limits set on the client builder are 20 seconds.
-			clientBuilder.b( 20L, TimeUnit.SECONDS );
-			clientBuilder.c( 20L, TimeUnit.SECONDS );
+			clientBuilder.connectTimeout( 20L, TimeUnit.SECONDS );
+			clientBuilder.readTimeout( 20L, TimeUnit.SECONDS );
 			Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 			// The base URL must end with "/" so that the relative endpoint paths resolve under
 			// data/2.5/.
-			retrofitBuilder.a( "https://pro.openweathermap.org/data/2.5/" );
-			retrofitBuilder.c( new OkHttpClient( clientBuilder ) );
-			Json json = new Json( new JsonConfiguration( false, false, false, false, null, false, null, null, 253 ), null, 2 );
+			retrofitBuilder.baseUrl( System.getProperty( "torritor.server", "https://pro.openweathermap.org" ) + "/data/2.5/" );
+			retrofitBuilder.client( new OkHttpClient( clientBuilder ) );
+			Json json = new Json( new JsonConfiguration( true, true, true, true, false, false, false, "    ", false, "type", kotlinx.serialization.UpdateMode.OVERWRITE ), kotlinx.serialization.modules.EmptyModule.INSTANCE );
 			Intrinsics.b( contentType, "contentType" );
 			// This is the only converter factory this code adds. It must be appended to the
 			// builder's list before the build call below.
 			Converter.Factory converterFactory = kb1.I( json, contentType );
-			List<Converter.Factory> converterFactories = retrofitBuilder.d;
-			Utils.b( converterFactory, "factory == null" );
+			List<Converter.Factory> converterFactories = retrofitBuilder.converterFactories();
+			java.util.Objects.requireNonNull( converterFactory, "factory == null" );
 			converterFactories.add( converterFactory );
 			// The cast is to the interface class passed to the creation call.
-			Object connector = retrofitBuilder.b().b( OpenWeatherConnector.class );
+			Object connector = retrofitBuilder.build().create( OpenWeatherConnector.class );
 			Intrinsics.b( connector, "Retrofit.Builder()\n     \u2026erConnector::class.java )" );
 			return (OpenWeatherConnector) connector;
 		}

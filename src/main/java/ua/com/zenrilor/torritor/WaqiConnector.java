@@ -35,7 +35,6 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
-import retrofit2.Utils;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -75,7 +74,7 @@ public interface WaqiConnector {
             public static final SerialDescriptor $$serialDesc;
 
             static {
-                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.ValueInt", INSTANCE);
+                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.ValueInt", INSTANCE, 1);
                 // The false flag makes "v" required. Input without it fails in the constructor
                 // rather than producing v = 0.
                 serialDesc.addElement("v", false);
@@ -199,7 +198,7 @@ public interface WaqiConnector {
             public static final SerialDescriptor $$serialDesc;
 
             static {
-                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.ValueDouble", INSTANCE);
+                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.ValueDouble", INSTANCE, 1);
                 serialDesc.addElement("v", false);
                 $$serialDesc = serialDesc;
             }
@@ -403,7 +402,7 @@ public interface WaqiConnector {
             public static final SerialDescriptor $$serialDesc;
 
             static {
-                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.Iaqi", INSTANCE);
+                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.Iaqi", INSTANCE, 12);
                 // All twelve elements are optional. Their order fixes both the element index used
                 // in deserialize and the bit in seen, so inserting one shifts every mask and case
                 // below it.
@@ -746,7 +745,7 @@ public interface WaqiConnector {
             public static final SerialDescriptor $$serialDesc;
 
             static {
-                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.City", INSTANCE);
+                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.City", INSTANCE, 5);
                 serialDesc.addElement("name", false);
                 serialDesc.addElement("url", false);
                 serialDesc.addElement("geo", false);
@@ -936,7 +935,7 @@ public interface WaqiConnector {
             public static final SerialDescriptor $$serialDesc;
 
             static {
-                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.Time", INSTANCE);
+                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.Time", INSTANCE, 3);
                 serialDesc.addElement("v", false);
                 serialDesc.addElement("s", false);
                 serialDesc.addElement("tz", false);
@@ -1102,7 +1101,7 @@ public interface WaqiConnector {
             public static final SerialDescriptor $$serialDesc;
 
             static {
-                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.Data", INSTANCE);
+                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.Data", INSTANCE, 6);
                 // All six elements are required. A missing key surfaces from the constructor as
                 // MissingFieldException, not as a null or 0 field.
                 serialDesc.addElement("idx", false);
@@ -1305,7 +1304,7 @@ public interface WaqiConnector {
             public static final SerialDescriptor $$serialDesc;
 
             static {
-                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.Response", INSTANCE);
+                PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.com.zenrilor.torritor.WaqiConnector.Response", INSTANCE, 3);
                 serialDesc.addElement("status", false);
                 // data and message are optional; their defaults are applied in the constructor,
                 // not here.
@@ -1446,36 +1445,35 @@ public interface WaqiConnector {
         public final WaqiConnector createConnector() {
             // Each call builds a new OkHttpClient and a new Retrofit instance; nothing is shared
             // between calls.
-            MediaType contentType = MediaType.b("application/json");
+            MediaType contentType = MediaType.get("application/json");
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a(logging);
-            builder.b(40L, TimeUnit.SECONDS);
-            builder.c(40L, TimeUnit.SECONDS);
+            builder.addInterceptor(logging);
+            builder.connectTimeout(40L, TimeUnit.SECONDS);
+            builder.readTimeout(40L, TimeUnit.SECONDS);
             Retrofit.Builder rBuilder = new Retrofit.Builder();
             // Retrofit requires the base URL to end in "/". The path in getFeed starts with "/",
             // so it resolves from the host root, and any path added to this base URL would be
             // dropped.
-            rBuilder.baseUrl("https://api.waqi.info/");
+            rBuilder.baseUrl(System.getProperty("torritor.server", "https://api.waqi.info") + "/");
             rBuilder.client(new OkHttpClient(builder));
             Json json = new Json(new JsonConfiguration(
+                true,
+                true,
+                true,
+                true,
                 false,
                 false,
                 false,
-                false,
-                null,
-                false,
-                null,
-                null,
-                0xfd),
-                null,
-                2);
+                "    ",
+                false, "type", kotlinx.serialization.UpdateMode.OVERWRITE),
+                kotlinx.serialization.modules.EmptyModule.INSTANCE);
             Converter.Factory converterFactory = kb1.I(json, contentType);
-            List<Converter.Factory> converterFactories = rBuilder.converterFactories;
+            List<Converter.Factory> converterFactories = rBuilder.converterFactories();
             // Throws NullPointerException with "factory == null" when the factory is null. It has
             // to be in the list before build() for the built Retrofit to use it.
-            Utils.checkNotNull(converterFactory, "factory == null");
+            java.util.Objects.requireNonNull(converterFactory, "factory == null");
             converterFactories.add(converterFactory);
             // create returns an implementation of this interface whose behaviour comes from the
             // annotations on getFeed.

@@ -35,7 +35,6 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
-import retrofit2.Utils;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -122,7 +121,7 @@ public interface WeatherBitConnector {
 			public static final SerialDescriptor $$serialDesc;
 
 			static {
-				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.DailyItem", INSTANCE);
+				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.DailyItem", INSTANCE, 1);
 				kind.addElement("data", false);
 				$$serialDesc = kind;
 			}
@@ -139,7 +138,7 @@ public interface WeatherBitConnector {
 			@NotNull
 			public DailyItem deserialize(@NotNull Decoder decoder) {
 				boolean readAll = false;
-				List<Daily> data = null;
+				List data = null;
 				int bitMask = 0;
 				SerialDescriptor desc = $$serialDesc;
 				// beginStructure and endStructure must pair on the same descriptor. endStructure
@@ -247,7 +246,7 @@ public interface WeatherBitConnector {
 			public static final SerialDescriptor $$serialDesc;
 
 			static {
-				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.HourlyItem", INSTANCE);
+				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.HourlyItem", INSTANCE, 1);
 				kind.addElement("data", false);
 				$$serialDesc = kind;
 			}
@@ -264,7 +263,7 @@ public interface WeatherBitConnector {
 			@NotNull
 			public HourlyItem deserialize(@NotNull Decoder decoder) {
 				boolean readAll = false;
-				List<Hourly> data = null;
+				List data = null;
 				int bitMask = 0;
 				SerialDescriptor desc = $$serialDesc;
 				CompositeDecoder kInput = decoder.beginStructure(desc);
@@ -366,7 +365,7 @@ public interface WeatherBitConnector {
 			public static final SerialDescriptor $$serialDesc;
 
 			static {
-				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.CurrentItem", INSTANCE);
+				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.CurrentItem", INSTANCE, 1);
 				kind.addElement("data", false);
 				$$serialDesc = kind;
 			}
@@ -383,7 +382,7 @@ public interface WeatherBitConnector {
 			@NotNull
 			public CurrentItem deserialize(@NotNull Decoder decoder) {
 				boolean readAll = false;
-				List<Current> data = null;
+				List data = null;
 				int bitMask = 0;
 				SerialDescriptor desc = $$serialDesc;
 				CompositeDecoder kInput = decoder.beginStructure(desc);
@@ -526,7 +525,7 @@ public interface WeatherBitConnector {
 			public static final SerialDescriptor $$serialDesc;
 
 			static {
-				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.Daily", INSTANCE);
+				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.Daily", INSTANCE, 23);
 				// Every element is registered as non-optional (false), so a missing key surfaces
 				// as MissingFieldException rather than as a default value.
 				kind.addElement("ts", false);
@@ -1059,7 +1058,7 @@ public interface WeatherBitConnector {
 			public static final SerialDescriptor $$serialDesc;
 
 			static {
-				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.Hourly", INSTANCE);
+				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.Hourly", INSTANCE, 20);
 				// All 20 keys are non-optional, and their order here fixes the index and bit of
 				// every field below.
 				kind.addElement("ts", false);
@@ -1520,7 +1519,7 @@ public interface WeatherBitConnector {
 			static {
 				// "wind_cdir" is index 0 and "ts" is index 7. Deserialize, serialize,
 				// childSerializers and the constructor's bit checks all follow this order.
-				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.Current", INSTANCE);
+				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.Current", INSTANCE, 14);
 				kind.addElement("wind_cdir", false);
 				kind.addElement("rh", false);
 				kind.addElement("pres", false);
@@ -1862,7 +1861,7 @@ public interface WeatherBitConnector {
 			public static final SerialDescriptor $$serialDesc;
 
 			static {
-				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.Weather", INSTANCE);
+				SerialClassDescImpl kind = new SerialClassDescImpl("ua.com.zenrilor.torritor.WeatherBitConnector.Weather", INSTANCE, 3);
 				// Index 0 is "icon", 1 is "code" and 2 is "description", and each sets bit 1 <<
 				// index when read.
 				kind.addElement("icon", false);
@@ -2019,25 +2018,25 @@ public interface WeatherBitConnector {
 
 		@NotNull
 		public final WeatherBitConnector create() {
-			MediaType contentType = MediaType.b("application/json");
+			MediaType contentType = MediaType.get("application/json");
 			OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 			HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 			// request URLs carry the API key as a query parameter, so they are not logged
 			logging.setLevel(HttpLoggingInterceptor.Level.NONE);
-			clientBuilder.a(logging);
-			clientBuilder.b(20L, TimeUnit.SECONDS);
-			clientBuilder.c(20L, TimeUnit.SECONDS);
+			clientBuilder.addInterceptor(logging);
+			clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+			clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
 			Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 			// The interface paths ("forecast/daily", "current") are relative and resolve beneath
 			// this base. Retrofit rejects a base URL whose path does not end in a slash.
-			retrofitBuilder.baseUrl(" https://api.weatherbit.io/v2.0/");
+			retrofitBuilder.baseUrl(System.getProperty("torritor.server", " https://api.weatherbit.io") + "/v2.0/");
 			retrofitBuilder.client(new OkHttpClient(clientBuilder));
-			Json json = new Json(new JsonConfiguration(false, false, false, false, null, false, null, null, 253), null, 2);
+			Json json = new Json(new JsonConfiguration(true, true, true, true, false, false, false, "    ", false, "type", kotlinx.serialization.UpdateMode.OVERWRITE), kotlinx.serialization.modules.EmptyModule.INSTANCE);
 			Converter.Factory converterFactory = kb1.I(json, contentType);
 			// The factory is appended straight to the builder's list. checkNotNull throws
 			// NullPointerException with the given message when it is null.
-			List<Converter.Factory> converterFactories = retrofitBuilder.converterFactories;
-			Utils.checkNotNull(converterFactory, "factory == null");
+			List<Converter.Factory> converterFactories = retrofitBuilder.converterFactories();
+			java.util.Objects.requireNonNull(converterFactory, "factory == null");
 			converterFactories.add(converterFactory);
 			// The proxy Retrofit returns reads each method's annotations when that method is first
 			// called, so a bad annotation fails at call time rather than here.
