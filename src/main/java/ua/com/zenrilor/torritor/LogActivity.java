@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import l.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
  * Shows the private "log" file with the newest line first, plus a button that deletes it and a
  * toast with its size.
  */
-public final class LogActivity extends h {
+public final class LogActivity extends AppCompatActivity {
 	public static final void appendLog(@NotNull String text, @NotNull Context context) {
 		File file = context.getFileStreamPath("log");
 		// Once the log reaches 2,000,000 bytes it is deleted before appending, so this entry

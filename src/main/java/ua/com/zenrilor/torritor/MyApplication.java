@@ -5,16 +5,16 @@ import android.content.Context;
 import com.appcoins.migrator.InitialSetup;
 import com.appcoins.sdk.billing.helpers.WalletUtils;
 
-import l.r.e;
-import l.r.f;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class MyApplication extends f {
+public final class MyApplication extends MultiDexApplication {
 	@Override
 	public void attachBaseContext(@NotNull Context base) {
 		super.attachBaseContext(base);
-		e.f(this);
+		MultiDex.install(this);
 	}
 
 	public void launchPOA() {
