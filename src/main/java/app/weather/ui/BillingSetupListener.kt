@@ -1,10 +1,10 @@
 package app.weather.ui
 
 import android.util.Log
-import async.core.n0
-import m.a.a.a.g
-import m.a.a.a.i
-import m.e.b.b.h.a.kb1
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ua.com.zenrilor.torritor.UpgradeActivity
 
 /**
@@ -12,28 +12,28 @@ import ua.com.zenrilor.torritor.UpgradeActivity
  * succeeds, the in-app purchases are queried and handed to the activity; when
  * it fails, the error is shown; on disconnect a new connection is started.
  */
-class BillingSetupListener(private var activity: UpgradeActivity) : g {
+class BillingSetupListener(private var activity: UpgradeActivity) : BillingClientStateListener {
 
     /**
      * Each reconnect registers a fresh listener, so the same ready/error handling runs again after
      * every disconnect.
      */
-    override fun b() {
-        activity.billingClient.c(BillingSetupListener(activity))
+    override fun onBillingServiceDisconnected() {
+        activity.billingClient.startConnection(BillingSetupListener(activity))
     }
 
-    override fun a(billingResult: i) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Only response code 0 counts as success; every other code goes to the error branch.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             Log.e("Payment", "READY")
 
-            kb1.G0(this.activity, n0.a(), null) {
-                activity.billingClient.b("inapp")?.let { result ->
+            this.activity.launch(Dispatchers.Main) {
+                activity.billingClient.queryPurchases("inapp")?.let { result ->
 
-                    if (result.b.a == 0) {
-                        activity.handlePurchases(result.a)
+                    if (result.billingResult.responseCode == 0) {
+                        activity.querySkuDetails(result.purchasesList)
                     } else {
-                        Log.e("Payment", result.b.b ?: "Error")
+                        Log.e("Payment", result.billingResult.debugMessage ?: "Error")
                     }
                 } ?: run {
                     Log.e("Payment", "Error")
@@ -41,8 +41,8 @@ class BillingSetupListener(private var activity: UpgradeActivity) : g {
             }
         } else {
             // A blank message is replaced with "Error" so some text is always passed.
-            UpgradeActivity.showError(
-                this.activity, billingResult.b.ifBlank { "Error" })
+            UpgradeActivity.showErrorFromPurchase(
+                this.activity, billingResult.debugMessage.ifBlank { "Error" })
         }
     }
 }

@@ -40,6 +40,7 @@ class UpgradeActivity : AppCompatActivity(), PurchasesUpdatedListener, Coroutine
 
     lateinit var billingClient: BillingClient
     override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme_ActionBar)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_upgrade)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -48,7 +49,7 @@ class UpgradeActivity : AppCompatActivity(), PurchasesUpdatedListener, Coroutine
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 statusBarColor = ContextCompat.getColor(this@UpgradeActivity, R.color.colorPrimary)
             }
-            actionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
         billingClient = BillingClient.newBuilder(applicationContext).enablePendingPurchases().setListener(this).build();
         billingClient.startConnection(BillingSetupListener(this))
@@ -64,7 +65,7 @@ class UpgradeActivity : AppCompatActivity(), PurchasesUpdatedListener, Coroutine
         return purchases.fold(0L, { acc, purchase ->
                 Math.max(
                         acc,
-                        LocationManager.autoLocationToLocation(purchase))
+                        LocationManager.getPurchaseExpiry(purchase))
         })
 
     }
