@@ -3,9 +3,9 @@ package app.weather.ui;
 import android.content.DialogInterface;
 
 public final class CancelActionListener implements DialogInterface.OnCancelListener {
-    public final r.q.b.a action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public CancelActionListener(r.q.b.a action) {
+    public CancelActionListener(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 

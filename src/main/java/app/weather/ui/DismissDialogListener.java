@@ -3,9 +3,9 @@ package app.weather.ui;
 import android.content.DialogInterface;
 
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
-    public final r.q.b.a action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public DismissDialogListener(r.q.b.a action) {
+    public DismissDialogListener(kotlin.jvm.functions.Function0 action) {
         this.action = action;
     }
 

@@ -5,32 +5,32 @@ import kotlin.reflect.KDeclarationContainer;
 import ua.com.zenrilor.torritor.MainActivity;
 
 /**
- * Bound reference to MainActivity.showNoLocationsNotification. The strings from e and getName must
- * stay in step with that method's name and signature.
+ * Bound reference to MainActivity.showNoLocationDialog. The strings from getSignature and getName
+ * must stay in step with that method's name and signature.
  */
-public final class NoLocationsNotifier extends r.q.c.h implements r.q.b.a {
+public final class NoLocationsNotifier extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
     public NoLocationsNotifier(MainActivity activity) {
         super(0, activity);
     }
 
     @Override
-    public final KDeclarationContainer c() {
-        return r.q.c.o_2.a(MainActivity.class);
+    public final KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class);
     }
 
     @Override
-    public final String e() {
-        return "showNoLocationsNotification()V";
+    public final String getSignature() {
+        return "showNoLocationDialog()V";
     }
 
     @Override
     public final String getName() {
-        return "showNoLocationsNotification";
+        return "showNoLocationDialog";
     }
 
     @Override
     public Object invoke() {
-        MainActivity.accessShowNoLocationsNotification((MainActivity) f);
-        return r.m_2.a;
+        MainActivity.forwardNoLocationDialog((MainActivity) getBoundReceiver());
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
     // A null URL makes the click do nothing.
     if (url != null) {
       try {
-        l.i.e.a.h(this.condition.getContext(), new Intent("android.intent.action.VIEW", Uri.parse(url)), null);
+        androidx.core.content.ContextCompat.startActivity(this.condition.getContext(), new Intent("android.intent.action.VIEW", Uri.parse(url)), null);
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -6,7 +6,7 @@ import ua.com.zenrilor.torritor.MainActivity;
  * Captures the activity, permission names and request code so that the call in invoke can run
  * later.
  */
-public final class PermissionRequestAction extends r.q.c.j_2 implements r.q.b.a {
+public final class PermissionRequestAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
     public final String[] permissions;
     public final int requestCode;
@@ -20,7 +20,7 @@ public final class PermissionRequestAction extends r.q.c.j_2 implements r.q.b.a 
 
     @Override
     public Object invoke() {
-        l.i.d.a.l(activity, permissions, requestCode);
-        return r.m_2.a;
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        return kotlin.Unit.INSTANCE;
     }
 }

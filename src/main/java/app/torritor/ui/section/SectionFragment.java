@@ -6,12 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-
-import l.o.b0;
-import l.o.d0;
-import l.o.e0;
-import l.o.g0;
-import l.o.h0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,41 +27,29 @@ public final class SectionFragment extends Fragment {
     public SectionViewModel viewModel;
     public int sectionNumber = 1;
 
+    /**
+     * Pager position i holds section i + 1.
+     */
+    @NotNull
+    public static SectionFragment newInstance(int sectionNumber) {
+        SectionFragment fragment = new SectionFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt(ARG_SECTION_NUMBER, sectionNumber);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     @Override
-    public void H(@Nullable Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reuses the SectionViewModel kept in this fragment's store under the default key, so it
         // outlives recreation of the fragment. Otherwise the factory creates one and stores it.
-        h0 store = k();
-        d0 factory = i();
-        String canonicalName = SectionViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so they cannot form the key.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<SectionViewModel> modelClass = SectionViewModel.class;
-        // The key must equal the default provider key so that other lookups of this class find the
-        // same instance.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        b0 model = store.a.get(key);
-        if (modelClass.isInstance(model)) {
-            // A factory of type g0 is handed the reused model through b.
-            if (factory instanceof g0) {
-                ((g0) factory).b(model);
-            }
-        } else {
-            model = factory instanceof e0 ? ((e0) factory).c(key, SectionViewModel.class)
-                    : factory.a(SectionViewModel.class);
-            // An object of another class under the same key is replaced, and a() is called on it.
-            b0 previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (SectionViewModel) model;
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        viewModel = new ViewModelProvider(store, factory).get(SectionViewModel.class);
         // Missing arguments default to section 1. A Bundle without the key yields 0 from getInt,
         // and 0 inflates no view.
-        Bundle arguments = this.j;
+        Bundle arguments = getArguments();
         int number;
         if (arguments != null) {
             number = arguments.getInt(ARG_SECTION_NUMBER);
@@ -76,17 +60,17 @@ public final class SectionFragment extends Fragment {
         SectionViewModel model1 = viewModel;
         if (model1 != null) {
             // Pushes the number into sectionLiveData for the title mapping.
-            model1.sectionLiveData.g(number);
+            model1.sectionLiveData.setValue(number);
         }
     }
 
     @Override
     @Nullable
-    public View K(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = null;
         // Extra-large screens have no daily graph page, so the numbers shift: settings is 4 here
         // but 5 on other screens. Keep this in step with the tab arrays in SectionsPagerAdapter.
-        if (MainActivity.isXLargeScreen) {
+        if (MainActivity.isTablet) {
             switch (sectionNumber) {
                 case 1:
                     view = inflater.inflate(R.layout.main_view, container, false);
@@ -130,7 +114,7 @@ public final class SectionFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -2,11 +2,11 @@ package app.torritor.ui.section;
 
 import r.q.c.i;
 
-public final class SectionTitleMapper<I, O> implements l.c.a.c.a {
+public final class SectionTitleMapper<I, O> implements androidx.arch.core.util.Function {
     public static final SectionTitleMapper INSTANCE = new SectionTitleMapper<>();
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         Integer input = (Integer) o;
         StringBuilder builder = new StringBuilder("Hello world from section: ");
         // A null section number is never mapped; it fails here.

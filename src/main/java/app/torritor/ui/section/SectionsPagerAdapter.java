@@ -2,8 +2,9 @@ package app.torritor.ui.section;
 
 import android.content.Context;
 
-import l.l.d.r_2;
-import l.l.d.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -14,9 +15,9 @@ import ua.com.zenrilor.torritor.R;
 /**
  * Pager adapter for the tabs; extra-large screens use a reduced set of tabs.
  */
-public final class SectionsPagerAdapter extends w {
+public final class SectionsPagerAdapter extends FragmentPagerAdapter {
     /**
-     * Index i titles section i+1. The order must match the layout switch in SectionFragment.K.
+     * Index i titles section i+1. The order must match the layout switch in SectionFragment.onCreateView.
      */
     public static final int[] fullTabTitles = {R.string.home, R.string.daily_forecast, R.string.radar,
             R.string.location, R.string.title_activity_settings};
@@ -24,23 +25,29 @@ public final class SectionsPagerAdapter extends w {
             R.string.title_activity_settings};
     public final Context context;
 
-    public SectionsPagerAdapter(@NotNull Context context, @NotNull r_2 fragmentManager) {
+    public SectionsPagerAdapter(@NotNull Context context, @NotNull FragmentManager fragmentManager) {
         super(fragmentManager);
         this.context = context;
     }
 
+    @NotNull
     @Override
-    public int c() {
+    public Fragment getItem(int position) {
+        return SectionFragment.newInstance(position + 1);
+    }
+
+    @Override
+    public int getCount() {
         // Gives 4 tabs on extra-large screens and 5 elsewhere. Follows the same flag that
         // SectionFragment uses.
-        return MainActivity.isXLargeScreen ? reducedTabTitles.length : fullTabTitles.length;
+        return MainActivity.isTablet ? reducedTabTitles.length : fullTabTitles.length;
     }
 
     @Override
     @Nullable
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are given only on extra-large screens; elsewhere this returns null. A position of
         // 4 or more throws there.
-        return MainActivity.isXLargeScreen ? context.getResources().getString(reducedTabTitles[position]) : null;
+        return MainActivity.isTablet ? context.getResources().getString(reducedTabTitles[position]) : null;
     }
 }

@@ -28,7 +28,7 @@ import android.view.animation.AnimationUtils
 import android.widget.HorizontalScrollView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -40,7 +40,7 @@ import app.weather.ui.DailyForecastEntry
 import app.weather.ui.DarkSkyAdapter
 import app.weather.ui.DialogCancelListener
 import app.weather.ui.DismissDialogListener
-import app.weather.ui.GraphDataHourly
+import app.weather.ui.HourlyDataList
 import app.weather.ui.HourlyForecastItem
 import app.weather.ui.LocationListAdapter
 import app.weather.ui.LocationManager
@@ -49,48 +49,48 @@ import app.weather.ui.OpenWeatherAdapter
 import app.weather.ui.PermissionRequestAction
 import app.weather.ui.PurchaseConsumeListener
 import app.weather.ui.RenderDailyForecastJob
+import app.weather.ui.TimestampedItem
 import app.weather.ui.ValueSelector
 import app.weather.ui.WeatherBitAdaptor
 import app.weather.ui.WeatherIconProvider
 import com.google.android.material.tabs.TabLayout
-import async.core.n0
-import async.core.w0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import java.io.ByteArrayInputStream
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import l.b.k.h
-import l.b.q.a1
-import m.a.a.a.b0
-import m.a.a.a.c
-import m.a.a.a.d
-import m.a.a.a.g_2
-import m.a.a.a.i
-import m.a.a.a.j_2
-import m.a.a.a.l0
-import m.a.a.a.l_2
-import m.a.a.a.m0
-import m.a.a.a.m_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.preference.PreferenceManager
 import m.e.b.b.h.a.kb1
 
-class MainActivity : h() {
-    protected var serviceMessenger: Messenger? = null
-    protected var serviceBound = false
-    val replyMessenger = Messenger(MessageHandler())
+class MainActivity : AppCompatActivity() {
+    @JvmField var serviceMessenger: Messenger? = null
+    @JvmField var serviceBound = false
+    @JvmField val replyMessenger = Messenger(MessageHandler())
     var hourlyConditionsView: CurrentConditions? = null
-    var dailyForecastView: DailyForecast? = null
+    @JvmField var dailyForecastView: DailyForecast? = null
     var locationView: Location? = null
     private lateinit var tabLayout: TabLayout;
     private lateinit var viewPager: ViewPager
-    var swipeRefresh: Swipe? = null
+    @JvmField var swipeRefresh: Swipe? = null
     private var locationPermissionAsked = false
-    private var billingClient: c? = null
+    private var billingClient: BillingClient? = null
     private var currentTab = 1
     private var lastBackPressTime = 0L
     private var billingConnected = false
-    var proConfigSaved = false
+    @JvmField var proConfigSaved = false
     private var activeLocation: LocationResult? = null
     var dataReady = false
     var currentConditionsView: CurrentConditions? = null
@@ -153,15 +153,15 @@ class MainActivity : h() {
         // The source is chosen once and kept in WeatherIconProvider.instance. Changing
         // "weather_channel" later has no effect until that instance is cleared.
         if (source == null) {
-            val prefs = l.s.a.a(ctx)
+            val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
             val wSource = prefs.getInt("weather_channel", 1)
 
             // Preference values 2, 3 and 4 pick the alternatives. 1, the default, and any unknown
             // value fall back to AccuweatherAdapter.
             source = when(wSource) {
-                2 -> DarkSkyAdapter(ctx)
-                3 -> WeatherBitAdaptor(ctx)
-                4 -> OpenWeatherAdapter(ctx)
+                2 -> OpenWeatherAdapter(ctx)
+                3 -> DarkSkyAdapter(ctx)
+                4 -> WeatherBitAdaptor(ctx)
                 else -> AccuweatherAdapter(ctx)
             }
 
@@ -236,7 +236,7 @@ class MainActivity : h() {
         val billingClient = billingClient
 
         if ( billingClient != null) {
-            billingClient.a()
+            billingClient.endConnection()
         }
         this.billingClient = null
     }
@@ -300,7 +300,8 @@ class MainActivity : h() {
         if (drawable == null) {
             // A missing resource yields null instead of throwing.
             try {
-                drawable = k.a.a.b.a.K(resources, id, null)
+                drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, id, null)
+                drawableCache[id] = drawable
             } catch (e: Resources.NotFoundException) {
 
             }
@@ -328,7 +329,7 @@ class MainActivity : h() {
         // through instance.
         instance = this
 
-        a1.b = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         val display: Display = windowManager.defaultDisplay
         val screenSize = Point()
         display.getSize(screenSize)
@@ -346,7 +347,7 @@ class MainActivity : h() {
 
         setContentView(R.layout.activity_tabbed);
 
-        val sectionsPagerAdapter = SectionsPagerAdapter(this, p());
+        val sectionsPagerAdapter = SectionsPagerAdapter(this, supportFragmentManager);
         viewPager = findViewById<ViewPager>(R.id.view_pager);
 
         viewPager?.adapter = sectionsPagerAdapter;
@@ -390,16 +391,16 @@ class MainActivity : h() {
         val length = if (isTablet) tabIconsTablet.size else tabIcons.size
 
         for (i in 0 until length) {
-            val tab = tabLayout?.g(i)
+            val tab = tabLayout?.getTabAt(i)
             if (tab != null) {
                 val iconId = if (isTablet)  tabIconsTablet[i] else tabIcons[i]
-                val parent: HorizontalScrollView = tab.h
+                val parent: HorizontalScrollView = tab.parent
                     ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
-                tab.a(l.b.l.a.a.b(parent.context, iconId))
+                tab.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(parent.context, iconId))
             }
 
             tab?.let {
-                it.a = if (isTablet) tabNoTablet[i] else tabNo[i]
+                it.tag = if (isTablet) tabNoTablet[i] else tabNo[i]
             }
         }
 
@@ -416,7 +417,7 @@ class MainActivity : h() {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor =
-                l.i.e.a.b(this@MainActivity, R.color.colorPrimary)
+                ContextCompat.getColor(this@MainActivity, R.color.colorPrimary)
         }
 
         val loader = findViewById<View>(R.id.splash_loader)
@@ -425,17 +426,17 @@ class MainActivity : h() {
         // Tab Listener
 
         tabLayout?.let {
-            val tabListener = object : TabLayout.d {
-                override fun a(tab: TabLayout.g_2) {
+            val tabListener = object : TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                 }
 
-                override fun b(tab: TabLayout.g_2) {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
                 }
 
-                override fun c(tab: TabLayout.g_2) {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     // The number stored on each tab in onCreate becomes currentTab; a tab without
                     // an Int number is ignored and currentTab keeps its old value.
-                    currentTab = tab.a as? Int ?: return;
+                    currentTab = tab.tag as? Int ?: return;
 
                     if (currentTab == 3) {
                         val radar = findViewById<Radar>(R.id.radar)
@@ -446,22 +447,20 @@ class MainActivity : h() {
                 }
             }
 
-            if (!it.I.contains(tabListener)) {
-                it.I.add(tabListener)
-            }
+            it.addOnTabSelectedListener(tabListener)
         }
         initBilling()
     }
 
     private fun initBilling() {
         val context = applicationContext ?: throw IllegalArgumentException("Please provide a valid Context.")
-        billingClient = d(true, context, PurchaseListener)
+        billingClient = BillingClient.newBuilder(context).enablePendingPurchases().setListener(PurchaseListener).build()
         val tmpBillingClient = billingClient
 
         if (tmpBillingClient != null) {
-            tmpBillingClient.c(object : g_2 {
-                override fun a(billingResult: i) {
-                    val responseCode = billingResult.a
+            tmpBillingClient.startConnection(object : BillingClientStateListener {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
+                    val responseCode = billingResult.responseCode
                     when (responseCode) {
                         // Only code 0 counts as connected. Any other code still runs
                         // finishPurchaseCheck so pending actions are not stranded.
@@ -476,7 +475,7 @@ class MainActivity : h() {
                 }
 
                 // On disconnect a fresh client is built and connected again through initBilling.
-                override fun b() {
+                override fun onBillingServiceDisconnected() {
                     forwardBillingDisconnect(this@MainActivity)
                 }
             });
@@ -508,15 +507,13 @@ class MainActivity : h() {
 
     private fun showNoLocationDialog() {
         val message = resources.getString(R.string.no_location_selected)
-        val builder = l.b.k.g_2.a(this)
-        val alertParams: AlertController.b = builder.a
-        alertParams.f = resources.getString(R.string.warning)
-        alertParams.h = message
-        alertParams.c = android.R.drawable.ic_dialog_alert
-        alertParams.m = true
-        alertParams.k = resources.getString(R.string.hide)
-        alertParams.l = DialogCancelListener.instance
-        val dialog = builder.a()
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(resources.getString(R.string.warning))
+        builder.setMessage(message)
+        builder.setIcon(android.R.drawable.ic_dialog_alert)
+        builder.setCancelable(true)
+        builder.setNegativeButton(resources.getString(R.string.hide), DialogCancelListener.INSTANCE)
+        val dialog = builder.create()
         dialog.show()
 
         if(viewPager != null) {
@@ -531,19 +528,21 @@ class MainActivity : h() {
 
     /**
      * Does nothing until the billing connection reports code 0. It then runs again from
-     * initBilling, so a check skipped in onResume still happens.
+     * initBilling, so a check skipped in onResume still happens. Purchases handed in by
+     * PurchaseListener are checked as they are, without a query.
      */
-    fun processPurchases() {
-        if (!billingConnected) {
+    fun processPurchases(updated: List<Purchase>? = null) {
+        if (!billingConnected && updated == null) {
             return
         }
 
-        val purchases = billingClient?.b("inapp")
+        val purchases = if (updated != null) Purchase.PurchasesResult(BillingResult.newBuilder().setResponseCode(0).build(), updated)
+            else billingClient?.queryPurchases("inapp")
 
-        if (purchases == null || purchases.b.a != 0) {
-            Log.e("Main", purchases?.b?.b ?: "Error")
+        if (purchases == null || purchases.billingResult.responseCode != 0) {
+            Log.e("Main", purchases?.billingResult?.debugMessage ?: "Error")
         } else {
-            purchases.a?.forEach { purchase ->
+            purchases.purchasesList?.forEach { purchase ->
                 val checkDate = LocationManager.getPurchaseExpiry(purchase)
                 // A purchase counts as valid only while its expiry lies in the future; expired
                 // ones are consumed below.
@@ -555,26 +554,14 @@ class MainActivity : h() {
 
                 // Consume the expired purchases
                 if (!isValid) {
-                    val consumeParams = j_2(null)
-                    consumeParams.a = purchase.b()
+                    val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
 
                     billingClient?.let { client ->
-                        val listener = PurchaseConsumeListener.instance
-                        val clientImpl = client as d
+                        val listener = PurchaseConsumeListener.INSTANCE
 
-                        // If this check on the client fails, the consume listener is called at
-                        // once with b0.l. If the scheduled call returns null, it is called with
-                        // the client's h() result, so the listener hears back on every path.
-                        if (!clientImpl.d()) {
-                            listener.a(b0.l, consumeParams.a)
-                        } else if (clientImpl.f(
-                                m0(clientImpl, consumeParams, listener),
-                                30000L,
-                                l0(listener, consumeParams)
-                            ) == null
-                        ) {
-                            listener.a(clientImpl.h(), consumeParams.a)
-                        }
+                        // The consume listener hears back on every path, also when the client is
+                        // not connected.
+                        client.consumeAsync(consumeParams, listener)
                     }
                 }
             }
@@ -596,12 +583,12 @@ class MainActivity : h() {
 
         // The stored value mirrors LocationManager.sFlag after the check, or after a billing
         // failure, where it is whatever onResume and earlier checks left.
-        l.s.a.a(applicationContext)
+        PreferenceManager.getDefaultSharedPreferences(applicationContext)
             .edit().putBoolean("pro_config_name", LocationManager.sFlag).apply()
         proConfigSaved = true
     }
 
-    val pendingActions = mutableListOf<() -> Unit>()
+    @JvmField val pendingActions = mutableListOf<() -> Unit>()
 
     /**
      * Replies from the data service arrive here on the thread that built the handler. Payloads of
@@ -651,14 +638,14 @@ class MainActivity : h() {
                             if (adapter == null) {
                                 val listView = it.findViewById<RecyclerView>(R.id.location_list)
                                 listView?.setHasFixedSize(true)
-                                val manager = LinearLayoutManager(1, false)
+                                val manager = LinearLayoutManager(this@MainActivity, RecyclerView.VERTICAL, false)
                                 listView?.setLayoutManager(manager)
                                 val newAdapter = LocationListAdapter(it.locations)
                                 it.locationAdapter = newAdapter
                                 listView?.setAdapter(newAdapter)
                             } else {
-                                adapter.items = LocationManager.prepareLocations(list)
-                                adapter.a.b()
+                                adapter.items = LocationManager.sortLocations(list).toMutableList()
+                                adapter.notifyDataSetChanged()
                             }
 
                             // Every active entry is pushed to the map in order, so with several
@@ -730,24 +717,21 @@ class MainActivity : h() {
                                         0
                                     )
                                     val cancelAction = NoLocationsNotifier(this@MainActivity)
-                                    val builder = l.b.k.g_2.a(this@MainActivity)
-                                    val alertParams: AlertController.b = builder.a
+                                    val builder = AlertDialog.Builder(this@MainActivity)
 
-                                    alertParams.f = resources.getString(R.string.warning)
-                                    alertParams.h = message
-                                    alertParams.c = android.R.drawable.ic_dialog_alert
-                                    alertParams.m = true
-                                    alertParams.k = resources.getString(R.string.cancel)
-                                    alertParams.l = CancelDialogListener.INSTANCE
-                                    alertParams.i = resources.getString(R.string.ok)
-                                    alertParams.j = DismissDialogListener(positiveAction)
-                                    alertParams.n = CancelActionListener(cancelAction)
-                                    builder.a().show()
+                                    builder.setTitle(resources.getString(R.string.warning))
+                                    builder.setMessage(message)
+                                    builder.setIcon(android.R.drawable.ic_dialog_alert)
+                                    builder.setCancelable(true)
+                                    builder.setNegativeButton(resources.getString(R.string.cancel), CancelDialogListener.INSTANCE)
+                                    builder.setPositiveButton(resources.getString(R.string.ok), DismissDialogListener(positiveAction))
+                                    builder.setOnCancelListener(CancelActionListener(cancelAction))
+                                    builder.create().show()
                                 } else {
-                                    l.i.d.a.l(this@MainActivity, params, 0)
+                                    ActivityCompat.requestPermissions(this@MainActivity, params, 0)
                                 }
                             } else {
-                                l.i.d.a.l(this@MainActivity, params, 0)
+                                ActivityCompat.requestPermissions(this@MainActivity, params, 0)
                             }
                         } else {
                             showNoLocationDialog()
@@ -786,9 +770,12 @@ class MainActivity : h() {
         }
     }
 
-    object PurchaseListener : m_2 {
-        override fun e(billingResult: i, purchase: MutableList<l_2>?) {
-            TODO("not implemented")
+    object PurchaseListener : PurchasesUpdatedListener {
+        override fun onPurchasesUpdated(billingResult: BillingResult, purchase: MutableList<Purchase>?) {
+            // Updated purchases go through the same expiry check as the queried ones.
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchase != null) {
+                instance?.processPurchases(purchase)
+            }
         }
     }
 
@@ -817,10 +804,10 @@ class MainActivity : h() {
     }
 
     companion object {
-        var isTablet = false
+        @JvmField var isTablet = false
         var density:Float = 0f;
         var isPortrait = true;
-        var instance: MainActivity? = null
+        @JvmField var instance: MainActivity? = null
 
         fun forwardBillingDisconnect(activity: MainActivity) {
             activity.initBilling()
@@ -844,6 +831,7 @@ class MainActivity : h() {
             activity.updateDailyForecast(obj)
         }
 
+        @JvmStatic
         fun forwardNoLocationDialog(activity: MainActivity) {
             activity.showNoLocationDialog()
         }
@@ -907,8 +895,8 @@ class MainActivity : h() {
                 val hourlyForecastItem = HourlyForecastItem(obj)
                 hourlyForecastItem.isNow = true
 
-                val hourlyDataList = it.mData as GraphDataHourly
-                kb1.g1(hourlyDataList.items, ValueSelector)
+                val hourlyDataList = it.mData as HourlyDataList
+                kb1.g1(hourlyDataList.items, ValueSelector.INSTANCE as (TimestampedItem) -> Boolean)
                 hourlyDataList.addIfAbsent(hourlyForecastItem)
                 it.markCurrentHour()
                 it.requestRedraw()
@@ -940,7 +928,7 @@ class MainActivity : h() {
                 dailyGraph?.appendEntry(dailyForecastEntry)
             }
 
-            kb1.G0(w0.e, n0.a(), null, RenderDailyForecastJob(dailyGraph, null), 2, null);
+            kb1.G0(GlobalScope, Dispatchers.Main, null, RenderDailyForecastJob(dailyGraph, null), 2, null);
         }
     }
 }
