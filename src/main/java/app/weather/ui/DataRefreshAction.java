@@ -24,9 +24,8 @@ public final class DataRefreshAction extends Lambda implements Function0 {
     public Object invoke() {
         DataService.Companion companion = DataService.Companion;
         Context context = this.$this_apply.getContext();
-        // Mask 4 makes the third parameter take its declared default, so the 0 passed here is not
-        // used.
-        DataService.Companion.scheduleAlarm$default(companion, context, true, 0, 4);
+        // The third parameter takes its declared default.
+        companion.scheduleAlarm(context, true);
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class FlushForecastAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The cache is cleared first, even when no service is bound.
-        ForecastCache.cached = null;
+        WeatherIconProvider.instance = null;
         Context context = this.$this_apply.getContext();
         // Any context that is not a MainActivity skips the service messages.
         if (!(context instanceof MainActivity)) {

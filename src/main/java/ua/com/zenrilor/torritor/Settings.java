@@ -26,30 +26,34 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.preference.PreferenceManager;
 
 import app.weather.ui.AccuweatherAdapter;
-import app.weather.ui.CeilingUnitsAction;
+import app.weather.ui.NotificationUpdater;
 import app.weather.ui.DarkSkyAdapter;
 import app.weather.ui.LocationManager;
 import app.weather.ui.OpenWeatherAdapter;
-import app.weather.ui.PrecipitationUnitsAction;
-import app.weather.ui.PressureUnitsAction;
-import app.weather.ui.TemperatureUnitsAction;
-import app.weather.ui.UpdateIntervalAction;
-import app.weather.ui.VisibilityUnitsAction;
+import app.weather.ui.NotificationReloader;
+import app.weather.ui.NotificationRescheduler;
+import app.weather.ui.NotificationRefresher;
+import app.weather.ui.DataRefreshAction;
+import app.weather.ui.NotificationRestarter;
 import app.weather.ui.WeatherBitAdaptor;
-import app.weather.ui.WeatherChannelAction;
+import app.weather.ui.FlushForecastAction;
 import app.weather.ui.WeatherIconProvider;
-import app.weather.ui.WindUnitsAction;
+import app.weather.ui.NotificationResetter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import r.q.c.j_2;
 
 /**
  * A settings tab created from XML. Setting items look up their views in this layout, so they are
@@ -109,7 +113,7 @@ public final class Settings extends ConstraintLayout {
                                 if ( s != null ) s.applyTheme();
                             }
 
-                            NotificationService.Companion.schedule( getContext(), false );
+                            NotificationService.companion.scheduleAlarm( getContext(), false );
                             break;
                         case "autolocation":
                             a = MainActivity.instance;
@@ -131,16 +135,16 @@ public final class Settings extends ConstraintLayout {
                             break;
                         case "notification":
                             if ( isChecked ) {
-                                NotificationService.Companion.schedule( getContext(), false );
+                                NotificationService.companion.scheduleAlarm( getContext(), false );
                             } else {
-                                NotificationService.Companion.cancel( getContext() );
+                                NotificationService.companion.cancelAlarm( getContext() );
                             }
                             break;
                         case "alert":
                             if ( isChecked ) {
-                                AlertService.schedule( getContext(), false );
+                                AlertService.scheduleAlarm( getContext(), false );
                             } else {
-                                AlertService.cancel( getContext() );
+                                AlertService.cancelAlarm( getContext() );
                             }
                     }
                 } );
@@ -212,7 +216,7 @@ public final class Settings extends ConstraintLayout {
                         case "alert_visibility":
                         case "alert_uvindex":
                         case "alert_precipitation":
-                            AlertService.schedule( getContext(), false );
+                            AlertService.scheduleAlarm( getContext(), false );
                             break;
                     }
                 }
@@ -499,7 +503,7 @@ public final class Settings extends ConstraintLayout {
      * Field initializers run after the ConstraintLayout constructor, so getResources is usable
      * here. Values are minutes: 240 is the four-hour option and the default update interval.
      */
-    public List<Option> intervalOptions = r.n.d.f(
+    public List<Option> intervalOptions = CollectionsKt.listOf(
             new Option( 15, getResources().getString( R.string.min_15 ), true ),
             new Option( 30, getResources().getString( R.string.min_30 ), true ),
             new Option( 60, getResources().getString( R.string.hour ), true ),
@@ -509,17 +513,17 @@ public final class Settings extends ConstraintLayout {
             new Option( 480, getResources().getString( R.string.eight_hour ), true )
     );
 
-    public final List<Option> temperatureOptions = r.n.d.f(
+    public final List<Option> temperatureOptions = CollectionsKt.listOf(
             new Option( 1, "°C", true ),
             new Option( 2, "°F", true )
     );
 
-    public final List<Option> precipitationOptions = r.n.d.f(
+    public final List<Option> precipitationOptions = CollectionsKt.listOf(
             new Option( 1, getResources().getString( R.string.mm ), true ),
             new Option( 2, getResources().getString( R.string.inch ), true )
     );
 
-    public final List<Option> pressureOptions = r.n.d.f(
+    public final List<Option> pressureOptions = CollectionsKt.listOf(
             new Option( 1, getResources().getString( R.string.mb ), true ),
             new Option( 2, getResources().getString( R.string.in_hg ), true ),
             new Option( 3, getResources().getString( R.string.mm_hg ), true ),
@@ -531,7 +535,7 @@ public final class Settings extends ConstraintLayout {
      * List order is display order and differs from the stored values. m/s is stored as 5 but
      * listed third, so rows may be reordered but not renumbered.
      */
-    public final List<Option> windOptions = r.n.d.f(
+    public final List<Option> windOptions = CollectionsKt.listOf(
             new Option( 1, getResources().getString( R.string.km_h ), true ),
             new Option( 2, getResources().getString( R.string.mi_h ), true ),
             new Option( 5, getResources().getString( R.string.m_s ), true ),
@@ -539,12 +543,12 @@ public final class Settings extends ConstraintLayout {
             new Option( 4, getResources().getString( R.string.knots ), true )
     );
 
-    public final List<Option> visibilityOptions = r.n.d.f(
+    public final List<Option> visibilityOptions = CollectionsKt.listOf(
             new Option( 1, getResources().getString( R.string.km ), true ),
             new Option( 2, getResources().getString( R.string.mi ), true )
     );
 
-    public final List<Option> ceilingOptions = r.n.d.f(
+    public final List<Option> ceilingOptions = CollectionsKt.listOf(
             new Option( 1, getResources().getString( R.string.m ), true ),
             new Option( 2, getResources().getString( R.string.ft ), true )
     );
@@ -553,10 +557,10 @@ public final class Settings extends ConstraintLayout {
      * Builds one option per weather provider, with the provider's apiVersion() as the stored value
      * and its display name as the label.
      */
-    private final class WeatherChannelsLoader extends j_2 implements r.q.b.a<List<Option>> {
+    private final class WeatherChannelsLoader extends Lambda<List<Option>> implements Function0<List<Option>> {
         @Override
         public List<Option> invoke() {
-            Iterable channels = r.n.d.f(
+            Iterable channels = CollectionsKt.listOf(
                     new AccuweatherAdapter( context ),
                     new OpenWeatherAdapter( context ),
                     new DarkSkyAdapter( context ),
@@ -568,7 +572,7 @@ public final class Settings extends ConstraintLayout {
                 // Every entry must implement WeatherIconProvider, or the cast throws
                 // ClassCastException.
                 WeatherIconProvider channel = (WeatherIconProvider) o;
-                options.add( new Option( channel.apiVersion(), channel.getDisplayName( channel.providerName() ), true ) );
+                options.add( new Option( channel.apiVersion(), channel.translate( channel.providerName() ), true ) );
             }
             return options;
         }
@@ -582,7 +586,7 @@ public final class Settings extends ConstraintLayout {
     }
 
     // Weather channel options are built on first use
-    public final r.d mWeatherChannels$delegate;
+    public final Lazy mWeatherChannels$delegate;
 
     /**
      * The only constructor, so this view is always created from XML with attributes.
@@ -594,7 +598,7 @@ public final class Settings extends ConstraintLayout {
 
     @SuppressWarnings( "unchecked" )
     private List<Option> getMWeatherChannels(){
-        r.d delegate = mWeatherChannels$delegate;
+        Lazy delegate = mWeatherChannels$delegate;
         return (List<Option>) delegate.getValue();
     }
 
@@ -697,7 +701,7 @@ public final class Settings extends ConstraintLayout {
      * label in valueView. The dialog is built once here and reused on every click. view and
      * valueView may each be null.
      */
-    public final void setupOption(View view, TextView valueView, List<Option> configSet, String configName, int defaultValue, r.q.b.a<r.m_2> action) {
+    public final void setupOption(View view, TextView valueView, List<Option> configSet, String configName, int defaultValue, Function0<Unit> action) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences( getContext() );
         // Read once, only for the initial label below. The adapter rereads the preference for its
         // check marks.
@@ -865,7 +869,7 @@ public final class Settings extends ConstraintLayout {
                 intervalOptions,
                 LocationManager.sFlag ? "update_interval_pro" : "update_interval",
                 240,
-                new UpdateIntervalAction( this ));
+                new DataRefreshAction( this ));
 
         restoreSeekBars();
 
@@ -875,42 +879,42 @@ public final class Settings extends ConstraintLayout {
                 temperatureOptions,
                 "measure_units_temperature",
                 1,
-                new TemperatureUnitsAction( this ));
+                new NotificationRefresher( this ));
 
         setupOption(
                 findViewById(R.id.setting_precipitation_units_button),
                 findViewById(R.id.setting_measure_units_precipitation_value),
                 precipitationOptions, "measure_units_precipitation",
                 1,
-                new PrecipitationUnitsAction( this ));
+                new NotificationReloader( this ));
 
         setupOption(
                 findViewById(R.id.setting_pressure_units_button),
                 findViewById(R.id.setting_measure_units_pressure_value),
                 pressureOptions, "measure_units_pressure",
                 1,
-                new PressureUnitsAction( this ));
+                new NotificationRescheduler( this ));
 
         setupOption(
                 findViewById(R.id.setting_wind_units_button),
                 findViewById(R.id.setting_measure_units_wind_value),
                 windOptions, "measure_units_wind",
                 1,
-                new WindUnitsAction( this ));
+                new NotificationResetter( this ));
 
         setupOption(
                 findViewById(R.id.setting_visibility_units_button),
                 findViewById(R.id.setting_measure_units_visibility_value),
                 visibilityOptions, "measure_units_visibility",
                 1,
-                new VisibilityUnitsAction( this ));
+                new NotificationRestarter( this ));
 
         setupOption(
                 findViewById(R.id.setting_ceiling_units_button),
                 findViewById(R.id.setting_measure_units_ceiling_value),
                 ceilingOptions, "measure_units_ceiling",
                 1,
-                new CeilingUnitsAction( this ));
+                new NotificationUpdater( this ));
 
         // The channel list is built here on first access, with the context passed to the
         // constructor.
@@ -920,6 +924,6 @@ public final class Settings extends ConstraintLayout {
                 getMWeatherChannels(),
                 "weather_channel",
                 1,
-                new WeatherChannelAction( this ));
+                new FlushForecastAction( this ));
     }
 }
