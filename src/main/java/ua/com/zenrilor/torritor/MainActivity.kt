@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity() {
         return location
     }
 
-    fun getWeatherSource(): WeatherIconProvider? {
+    val weatherSource: WeatherIconProvider get() {
         val ctx = applicationContext
         var source = WeatherIconProvider.instance
 

@@ -1,6 +1,7 @@
 package ua.com.zenrilor.torritor;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -19,6 +20,9 @@ public final class TabbedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(R.layout.activity_tabbed);
+        // No data service is bound here, so nothing waits behind the shared layout's splash screen.
+        View splashScreen = findViewById(R.id.splash_screen);
+        if ( splashScreen != null ) splashScreen.setVisibility(View.GONE);
 
         FragmentManager fm = getSupportFragmentManager();
         SectionsPagerAdapter adapter = new SectionsPagerAdapter(this, fm);
