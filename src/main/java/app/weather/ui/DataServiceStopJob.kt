@@ -1,6 +1,6 @@
 package app.weather.ui
 
-import async.core.c0
+import kotlinx.coroutines.CoroutineScope
 import ua.com.zenrilor.torritor.DataService
 
 /**
@@ -9,11 +9,11 @@ import ua.com.zenrilor.torritor.DataService
  */
 class DataServiceStopJob(private var service: DataService) : Function<Unit> {
 
-    suspend operator fun c0.invoke() {
-        if (service.inBackground) {
+    suspend operator fun CoroutineScope.invoke() {
+        if (service._inBackground) {
             // Awaited before stopSelf, so the air-quality fetch finishes while the service still
             // runs.
-            service.util.getAirQuality()
+            service._util.getAirQuality()
         }
         service.stopSelf()
     }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
+import android.os.Build
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,7 @@ class LocationManager(val mContext: Context) : CoroutineScope {
 
     companion object {
 
+        @JvmField
         var sFlag = false
 
         /**
@@ -56,6 +58,9 @@ class LocationManager(val mContext: Context) : CoroutineScope {
 
         fun isLightTheme(context: Context): Boolean =
             PreferenceManager.getDefaultSharedPreferences(context).getBoolean("light_theme", true)
+
+        fun isForegroundUpdateAllowed(ctx: Context): Boolean =
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.P || hasPermission(Manifest.permission.FOREGROUND_SERVICE, ctx)
 
         fun isNotificationEnabled(ctx: Context): Boolean =
             PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean("notification", false)
@@ -114,7 +119,7 @@ class LocationManager(val mContext: Context) : CoroutineScope {
             // An unknown sku returns 0, and "torritor_pro" never expires. Multiples are Long
             // because the literal is Long, e.g. "weather_3" adds 3 * 2678400000 = 8,035,200,000
             // ms.
-            return when (purchase.sku) {
+            return when (purchase.skus.firstOrNull()) {
                 "torritor_1" -> purchase.purchaseTime + 2678400000L
                 "weather_3" -> purchase.purchaseTime + 3 * 2678400000L
                 "weather_6" -> purchase.purchaseTime + 6 * 2678400000L
@@ -123,6 +128,8 @@ class LocationManager(val mContext: Context) : CoroutineScope {
                 else -> 0
             }
         }
+
+        internal fun forceInitialize(manager: LocationManager, isForce: Boolean) = manager.forceInitialize(isForce)
 
         /**
          * This walks the tree depth-first in child order. ViewGroup is tested first, so a group's
@@ -252,7 +259,7 @@ class LocationManager(val mContext: Context) : CoroutineScope {
             mContext.openFileInput("locationsJSON").use { inStream ->
                 val str = inStream.reader().buffered().use { it.readText() }
                 System.out.println("Serialized data size: ${str.length}")
-                locations = Json(JsonConfiguration.Stable).parse(LocationResult.serializer().list, str)
+                locations = Json(JsonConfiguration.Stable).parse(LocationResult.`$serializer`.INSTANCE.list, str)
                 locations?.forEach { r ->
                     r.currentConditions?.context = mContext
                     r.hourlyForecast?.forecasts?.forEach {
@@ -288,7 +295,7 @@ class LocationManager(val mContext: Context) : CoroutineScope {
      * This covers list-level changes such as removal and activation, which per-entry isDirty does
      * not record. Either one makes saveLocations write.
      */
-    private var locationsChanged = false
+    internal var locationsChanged = false
 
     /**
      * Priority order: the auto location first, then the first saved entry, and only then a device
@@ -325,7 +332,7 @@ class LocationManager(val mContext: Context) : CoroutineScope {
             Log.d("Util", "Saving locations to the disk")
             try {
                 val timeStart = System.currentTimeMillis()
-                val str = Json(JsonConfiguration.Stable).stringify(LocationResult.serializer().list, mLocations)
+                val str = Json(JsonConfiguration.Stable).stringify(LocationResult.`$serializer`.INSTANCE.list, mLocations)
                 mContext.openFileOutput("locationsJSON", Context.MODE_PRIVATE).use {
                     it.write(str.toByteArray())
                 }
@@ -358,7 +365,7 @@ class LocationManager(val mContext: Context) : CoroutineScope {
      * "ok", or has null data.
      */
     internal suspend fun getAirQuality() {
-        val connector = ConnectorApi(mContext)
+        val connector = WaqiQueryProvider(mContext)
         val location = getActiveLocation() ?: return
         connector.fetchCurrentConditions(location.lat, location.lng)
             ?.let { res ->
@@ -408,7 +415,7 @@ class LocationManager(val mContext: Context) : CoroutineScope {
         activateLocation()
     }
 
-    private var initialized = false
+    internal var initialized = false
     /**
      * Fires at most once per instance. It fires when forced, or when the active location has all
      * three data sets unexpired. && binds tighter than ||, so `result` alone is enough.
@@ -475,12 +482,12 @@ class LocationManager(val mContext: Context) : CoroutineScope {
         val loader: WeatherIconProvider = WeatherIconProvider.instance
             ?: when (PreferenceManager.getDefaultSharedPreferences(mContext).getInt("weather_channel", 1)) {
                 // Any value other than 2, 3 or 4, including the default 1, selects
-                // DefaultWeatherProvider. A later change of the preference has no effect while the
+                // AccuweatherAdapter. A later change of the preference has no effect while the
                 // cached instance exists.
-                2 -> WeatherChannel2Provider(mContext)
-                3 -> WeatherChannel3Provider(mContext)
-                4 -> WeatherChannel4Provider(mContext)
-                else -> DefaultWeatherProvider(mContext)
+                2 -> OpenWeatherAdapter(mContext)
+                3 -> DarkSkyAdapter(mContext)
+                4 -> WeatherBitAdaptor(mContext)
+                else -> AccuweatherAdapter(mContext)
             }.also { WeatherIconProvider.instance = it }
 
         if ((types and 1) > 0) {

@@ -1,5 +1,6 @@
 package ua.com.zenrilor.torritor
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.app.Service
@@ -30,10 +31,11 @@ class DataService: CoroutineScope, Service() {
      */
     override val coroutineContext = Dispatchers.Main + SupervisorJob()
 
-    private var _inBackground = false
+    internal var _inBackground = false
+    private var _subscribed = false
     private val _clients = ArrayList<Messenger>()
     private val _clientMessenger = Messenger(ClientHandler())
-    private val _util = LocationManager(this)
+    internal val _util = LocationManager(this)
 
     val wakeLock: PowerManager.WakeLock by lazy {
         val pm = getSystemService(POWER_SERVICE) as PowerManager
@@ -41,12 +43,14 @@ class DataService: CoroutineScope, Service() {
     }
 
     fun registerRefreshCallbacks() {
+        if (_subscribed) return _util.initialize()
+        _subscribed = true
         // Each subscription forwards a LocationManager event to all clients, using the message
         // codes the clients expect.
         _util.subscribe("current_conditions_refreshed") { sendCurrentConditions() }
 
         _util.subscribe("hourly_forecast_refreshed") {
-            val location = _util.activeLocation
+            val location = _util.getActiveLocation()
             if (location != null && location.hasHourlyForecast()) {
                 val msg = Message.obtain(null, 8, location.hourlyForecast)
                 sendToClients(msg)
@@ -55,17 +59,15 @@ class DataService: CoroutineScope, Service() {
 
         _util.subscribe("daily_forecast_refreshed") { sendDailyForecast() }
 
-        _util.subscribe("daily_forecast_refreshed") { sendDailyForecast() }
-
         _util.subscribe("active_location_changed") { sendActiveLocation() }
 
         _util.subscribe("initialized") { sendDataReady() }
 
-        _util.subscribe("no_locations") { sendNoLocations() }
+        _util.subscribe("no_locations") { sendNoLocations(); startRefresh() }
 
         _util.subscribe("current_location_changed") {
             // Only a known automatic location is sent. A null one produces no message.
-            val location: LocationResult? = _util.autoLocation
+            val location: LocationResult? = _util.getAutoLocation()
             if (location != null) {
                 val msg = Message.obtain(null, 22, location)
                 sendToClients(msg)
@@ -111,7 +113,7 @@ class DataService: CoroutineScope, Service() {
 
     private fun sendActiveLocation(){
         Log.d("DataService", "Sending new active location")
-        val location: LocationResult? = _util.activeLocation
+        val location: LocationResult? = _util.getActiveLocation()
         if (location != null) {
             val msg = Message.obtain(null, 14, location)
             sendToClients(msg)
@@ -120,7 +122,7 @@ class DataService: CoroutineScope, Service() {
 
     private fun sendCurrentConditions() {
         Log.d("DataService", "Current conditions refreshed")
-        val location = _util.activeLocation
+        val location = _util.getActiveLocation()
         if (location != null){
             if (!location.hasCurrentConditions()) {
                 Log.e("DataService", "Current conditions error -empty data")
@@ -132,7 +134,7 @@ class DataService: CoroutineScope, Service() {
     }
 
     private fun sendDailyForecast() {
-        val location = _util.activeLocation
+        val location = _util.getActiveLocation()
         if (location != null && location.hasDailyForecast()) {
             val msg = Message.obtain(null, 9, location.dailyForecast)
             sendToClients(msg)
@@ -141,7 +143,7 @@ class DataService: CoroutineScope, Service() {
 
     private fun sendLocationsList() {
         Log.d("DataService", "Sending locations list")
-        val msg = Message.obtain(null, 13, _util.locations)
+        val msg = Message.obtain(null, 13, _util.mLocations)
         sendToClients(msg)
     }
 
@@ -211,7 +213,7 @@ class DataService: CoroutineScope, Service() {
     private fun updateNotificationsAndWidgets() {
        NotificationService.scheduleAlarm(applicationContext, false)
        AlertService.scheduleAlarm(applicationContext, false)
-       MainActivity.refreshWidgets(applicationContext)
+       MainActivity.notifyWidgets(applicationContext)
     }
 
 
@@ -227,7 +229,7 @@ class DataService: CoroutineScope, Service() {
                 cancelIntent, _flag )
 
             // A false _delay makes the alarm fire immediately.
-            val delay = if( _delay ) LocationManager.getRefreshDelay( context ) else 0
+            val delay = if( _delay ) LocationManager.getUpdateIntervalMs( context ) else 0
 
             val am = context.getSystemService( Context.ALARM_SERVICE) as? AlarmManager
             // setExact is used from KitKat on because plain set() may be batched and deferred
@@ -288,7 +290,7 @@ class DataService: CoroutineScope, Service() {
 
                 // Location permission granted
                 23 -> {
-                    if (LocationManager.hasLocationPermission(_util.context)) {
+                    if (LocationManager.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION, _util.mContext)) {
                         _util.requestDeviceLocation()
                     }
                     super.handleMessage(msg)
@@ -303,10 +305,10 @@ class DataService: CoroutineScope, Service() {
                             // Any entry for the same place is removed first, so re-adding a
                             // location replaces it instead of duplicating it. The new id goes back
                             // to clients in arg1 of message 17.
-                            _util.locations.removeAll (SameLocationPredicate(location))
-                            _util.locations.add(location)
+                            _util.mLocations.removeAll (SameLocationPredicate(location) as (LocationResult) -> Boolean)
+                            _util.mLocations.add(location)
                             _util.locationsChanged = true
-                            val id = location.id
+                            val id = location.key
                             sendToClients(Message.obtain(null, 17, id, 0 ))
                         }
                     }
@@ -317,27 +319,27 @@ class DataService: CoroutineScope, Service() {
                     sendActiveLocation()
                 }
 
-                // Set active location by its key
+                // Set active location by its name
                 10 -> {
                     // A null or unknown key sets the active location to null.
                     val locationKey = msg.obj as? String
-                    val location = _util.locations.firstOrNull { it.key == locationKey }
+                    val location = _util.mLocations.firstOrNull { it.name == locationKey }
 
-                   _util.activeLocation = location
+                   _util.setActiveLocation(location)
                 }
 
-                // Delete location by its key
+                // Delete location by its name
                 18 -> {
                     val locationKey = msg.obj as? String
-                    val location = _util.locations.find { it.key == locationKey }
+                    val location = _util.mLocations.find { it.name == locationKey }
                     if (location != null) {
                         Log.d("Util", "Deleting location from the locations list")
-                        if (_util.locations.removeAll(LocationEqualsFilter(location)))
+                        if (_util.mLocations.removeAll(LocationEqualsFilter(location) as (LocationResult) -> Boolean))
                             _util.locationsChanged = true
                         // Deleting the active location leaves it null, so a new one is picked. The
                         // list is sent even when no location matched the key.
-                        if (_util.activeLocation == null)
-                            _util.selectActiveLocation()
+                        if (_util.getActiveLocation() == null)
+                            _util.activateLocation()
                     }
                     sendLocationsList()
                 }
@@ -350,7 +352,7 @@ class DataService: CoroutineScope, Service() {
                 // Air quality data received
                 24 -> {
                     (msg.obj as? WaqiConnector.Data)?.let { aqi ->
-                        _util.activeLocation?.apply {
+                        _util.getActiveLocation()?.apply {
                             isDirty = true
                             airQuality = aqi
                         }
@@ -360,7 +362,7 @@ class DataService: CoroutineScope, Service() {
                 // Force all locations to be refreshed
                 25 -> {
                     // Zeroing the update times and setting isDirty marks every location as stale.
-                    _util.locations.forEach { l ->
+                    _util.mLocations.forEach { l ->
                         l.currentConditionsUpdateTime = 0
                         l.hourlyForecastLastUpdate = 0
                         l.dailyForecastLastUpdate = 0
