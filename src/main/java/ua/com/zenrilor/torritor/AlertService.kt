@@ -42,7 +42,7 @@ class AlertService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The id must match the channelId used in showNotification, or notifications on API
             // 26+ have no channel.
-            val channel = NotificationChannel("ForegroundServiceChannel", "Foreground Service Channel",
+            val channel = NotificationChannel("AlertServiceChannel", "Alert Service Channel",
                 NotificationManager.IMPORTANCE_DEFAULT)
             val notificationManager = applicationContext.getSystemService(NotificationManager::class.java)
             notificationManager?.createNotificationChannel(channel)
@@ -147,7 +147,7 @@ class AlertService : Service() {
                                     Double.MAX_VALUE else t.mmToInches(t.snowValue)
                         val ice = if (t.iceValue == Double.MAX_VALUE)
                                     Double.MAX_VALUE else t.mmToInches(t.iceValue)
-                        val date = t.instance()
+                        val date = t.date
                         var type: Int
                         // On a tie, rain wins over snow, and snow wins over ice.
                         val max = Math.max(Math.max(rain, snow), ice)
@@ -193,7 +193,7 @@ class AlertService : Service() {
                     val formatter = ForecastFormatter(
                         3, context)
                     for (t in forecast.forecasts) {
-                        formatter.addSample(t.instance(), 3, t.windSpeed)
+                        formatter.addSample(t.date, 3, t.windSpeed)
                     }
                     formatter.threshold = LocationManager.getWindAlert(context).toDouble()
                     val text = formatter.buildText()
@@ -218,7 +218,7 @@ class AlertService : Service() {
                 val formatter = ForecastFormatter(
                     5, context)
                 for (t in forecast.forecasts) {
-                    formatter.addSample(t.instance(), 5, t.visibility)
+                    formatter.addSample(t.date, 5, t.visibility)
                 }
                 // Visibility has no on/off check; its threshold defaults to 0.
                 formatter.threshold = PreferenceManager.getDefaultSharedPreferences(context).getInt(
@@ -251,7 +251,7 @@ class AlertService : Service() {
                     val formatter = ForecastFormatter(
                         4, context)
                     for (t in forecast.forecasts) {
-                        formatter.addSample(t.instance(), 4, t.uvIndex)
+                        formatter.addSample(t.date, 4, t.uvIndex.toDouble())
                     }
                     formatter.threshold = LocationManager.getUvIndexAlert(context).toDouble()
                     val text = formatter.buildText()
@@ -268,7 +268,7 @@ class AlertService : Service() {
         }
 
         val locationManager = LocationManager(context)
-        val location = locationManager.activeLocation
+        val location = locationManager.getActiveLocation()
 
         if (location != null) {
             checkTemperature(location)
@@ -336,7 +336,7 @@ class AlertService : Service() {
     }
 
     fun showNotification(title: String, textMsg: String, id: Int) {
-        var channelId = "ForegroundServiceChannel"
+        var channelId = "AlertServiceChannel"
 
         val notificationIntent = Intent(applicationContext, MainActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(applicationContext,
@@ -395,6 +395,12 @@ class AlertService : Service() {
                 SystemClock.elapsedRealtime() + time,
                 pendingIntent)
         }
+
+        @JvmStatic
+        fun schedule(context: Context, checkInterval: Boolean) = scheduleAlarm(context, checkInterval)
+
+        @JvmStatic
+        fun cancel(context: Context) = cancelAlarm(context)
 
         @JvmStatic
         fun cancelAlarm(context: Context) {

@@ -20,7 +20,6 @@ import app.weather.ui.DarkSkyAdapter;
 import app.weather.ui.LocationManager;
 import app.weather.ui.OpenWeatherAdapter;
 import app.weather.ui.WeatherBitAdaptor;
-import app.weather.ui.WeatherCondition;
 import app.weather.ui.WeatherIconProvider;
 
 import java.text.SimpleDateFormat;
@@ -30,8 +29,10 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import l.i.d.h;
-import l.i.d.l_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
 import m.e.b.b.h.a.kb1;
 
@@ -80,13 +81,13 @@ public final class NotificationService extends Service {
 
 		Context appContext = this.getApplicationContext();
 		// This is null while no temperature has been read, and then nothing is posted.
-		Notification notify = companion.buildNotification(appContext);
+		Notification notify = Companion.buildNotification(appContext);
 
 		if (notify != null) {
 			Context notificationContext = this.getApplicationContext();
-			l_2 notificationManagerCompat = new l_2(notificationContext);
+			NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(notificationContext);
 			int notificationId = 1;
-			notificationManagerCompat.a(notificationId, notify);
+			notificationManagerCompat.notify(notificationId, notify);
 		}
 
 		// One-shot: the service ends after a single update.
@@ -119,7 +120,7 @@ public final class NotificationService extends Service {
 
 			// Load Weather Adaptor
 			if (weatherIconProvider == null) {
-				int selectedType = l.s.a.a(context).getInt("weather_channel", 1);
+				int selectedType = PreferenceManager.getDefaultSharedPreferences(context).getInt("weather_channel", 1);
 				if (selectedType != 2) {
 					if (selectedType != 3) {
 						if (selectedType != 4) {
@@ -138,7 +139,7 @@ public final class NotificationService extends Service {
 			}
 
 			LocationResult result = locationManager.getActiveLocation();
-			WeatherCondition.ConditionResolver resolver;
+			WeatherIconProvider.Data resolver;
 
 			if ((result != null ? result.currentConditions : null) != null) {
 				Forecast cc = result.currentConditions;
@@ -213,9 +214,9 @@ public final class NotificationService extends Service {
 			notificationLayout.setOnClickPendingIntent(R.id.opener, openIntent);
 			// Text and background colours follow the light or dark theme setting. The text colour
 			// also tints the icon and the separator.
-			int textColor = l.i.e.a.b(context, LocationManager.companion.isLightTheme(context) ? R.color.light_notificaiton_color : R.color.dark_notificaiton_color);
+			int textColor = ContextCompat.getColor(context, LocationManager.Companion.isLightTheme(context) ? R.color.light_notificaiton_color : R.color.dark_notificaiton_color);
 			// background
-			int backgroundColor = l.i.e.a.b(context, LocationManager.companion.isLightTheme(context) ? R.color.light_notificaiton_bg_color : R.color.dark_notificaiton_bg_color);
+			int backgroundColor = ContextCompat.getColor(context, LocationManager.Companion.isLightTheme(context) ? R.color.light_notificaiton_bg_color : R.color.dark_notificaiton_bg_color);
 			notificationLayout.setTextColor(R.id.temperature, textColor);
 			notificationLayout.setTextColor(R.id.temperature_max, textColor);
 			notificationLayout.setTextColor(R.id.temperature_min, textColor);
@@ -226,8 +227,8 @@ public final class NotificationService extends Service {
 			notificationLayout.setInt(R.id.opener, "setBackgroundColor", backgroundColor);
 			notificationLayout.setInt(R.id.temp_separator, "setBackgroundColor", textColor);
 			notificationLayout.setInt(R.id.icon, "setColorFilter", textColor);
-			h notificationBuilder = new h(context , "ForegroundServiceChannel");
-			notificationBuilder.o = notificationLayout;
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context , "ForegroundServiceChannel");
+			notificationBuilder.setCustomContentView(notificationLayout);
 			// Small icon
 			Object[] iconArgs = new Object[]{kb1.m1(currentTemperature)};
 			// Resource names cannot contain '-', so "temp-3" becomes "temp_3".
@@ -240,27 +241,24 @@ public final class NotificationService extends Service {
 				smallIcon = context.getResources().getIdentifier("temp0", "drawable", context.getPackageName());
 			}
 
-			notificationBuilder.s.icon = smallIcon;
-			notificationBuilder.c(2,true);
-			notificationBuilder.d(null);
-			notificationBuilder.g = -1;
+			notificationBuilder.setSmallIcon(smallIcon);
+			notificationBuilder.setOngoing(true);
+			notificationBuilder.setSound(null);
+			notificationBuilder.setPriority(-1);
 			if (Build.VERSION.SDK_INT >= 21) {
-				notificationBuilder.k_4 = ("service");
+				notificationBuilder.setCategory("service");
 			}
 
-			return notificationBuilder.a();
+			return notificationBuilder.build();
 		}
 
 		/**
 		 * Removes notification id 1 and cancels the pending service alarm.
 		 */
 		public final void cancelAlarm(@NotNull Context context) {
-			l_2 notificationManager = new l_2(context);
+			NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 			int notificationId = 1;
-			notificationManager.b.cancel(null, notificationId);
-			if (Build.VERSION.SDK_INT <= 19) {
-				notificationManager.b(new l_2.a(notificationManager.a_5.getPackageName(), notificationId, null));
-			}
+			notificationManager.cancel(notificationId);
 
 			new Intent(context, NotificationService.class).setPackage(context.getPackageName());
 			Object service = context.getSystemService("alarm");
@@ -271,18 +269,26 @@ public final class NotificationService extends Service {
 
 		}
 
+		public final void schedule(@NotNull Context context, boolean delayed) {
+			scheduleAlarm(context, delayed);
+		}
+
+		public final void cancel(@NotNull Context context) {
+			cancelAlarm(context);
+		}
+
 		/**
 		 * With notifications disabled, this cancels instead of scheduling.
 		 */
 		public final void scheduleAlarm(@NotNull Context context, boolean delayed) {
-			if(!LocationManager.companion.isNotificationEnabled(context)) {
+			if(!LocationManager.Companion.isNotificationEnabled(context)) {
 				cancelAlarm(context);
 			} else {
 				Object service = context.getSystemService("alarm");
 				AlarmManager alarmManager = (AlarmManager)(service instanceof AlarmManager ? service : null);
 				int scheduleDelay = 0;
 				if (delayed) {
-					scheduleDelay = LocationManager.companion.getUpdateInterval(context);
+					scheduleDelay = LocationManager.Companion.getUpdateIntervalMs(context);
 				}
 
 				if (alarmManager != null) {
@@ -314,5 +320,14 @@ public final class NotificationService extends Service {
 	@NotNull
 	public static String minTemperature = "";
 	@NotNull
-	public static final NotificationService.Companion companion = new NotificationService.Companion();
+	public static final NotificationService.Companion Companion = new NotificationService.Companion();
+
+	public static void scheduleAlarm(@NotNull Context context, boolean delayed) {
+		Companion.scheduleAlarm(context, delayed);
+	}
+
+	@Nullable
+	public static Notification buildNotification(@NotNull Context context) {
+		return Companion.buildNotification(context);
+	}
 }

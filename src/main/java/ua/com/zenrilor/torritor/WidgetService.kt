@@ -1,12 +1,16 @@
 package ua.com.zenrilor.torritor
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
+import androidx.core.app.NotificationCompat
 import app.weather.ui.LocationManager
 import app.weather.ui.WaqiQueryProvider
+import app.weather.ui.updateOther
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,7 +36,7 @@ class WidgetService : Service(), CoroutineScope {
         manager.coroutineContext.cancel() // Cancel location manager coroutine
         NotificationService.scheduleAlarm( applicationContext, false )
         AlertService.scheduleAlarm( applicationContext, false )
-        MainActivity.onWidgetServiceStopped( applicationContext )
+        MainActivity.notifyWidgets( applicationContext )
         Log.e( "WidgetService", "STOP" )
     }
 
@@ -41,7 +45,9 @@ class WidgetService : Service(), CoroutineScope {
         // From API 26 the service is promoted to the foreground with notification id 1; older
         // versions skip this step.
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
-            startForeground( 1, NotificationService.buildNotification( applicationContext ) )
+            getSystemService( NotificationManager::class.java )?.createNotificationChannel( NotificationChannel( "ForegroundServiceChannel", "Foreground Service Channel", NotificationManager.IMPORTANCE_LOW ) )
+            startForeground( 1, NotificationService.buildNotification( applicationContext )
+                ?: NotificationCompat.Builder( this, "ForegroundServiceChannel" ).setSmallIcon( R.drawable.temp0 ).build() )
         }
         // A null intent, as on a system restart after the default sticky return below, turns
         // air-quality updates off.
@@ -49,9 +55,8 @@ class WidgetService : Service(), CoroutineScope {
         // Subscribing before initialize() means the "initialized" event cannot fire before a
         // listener exists.
         manager.subscribe( "initialized" ) {
-            coroutineContext.cancel()
             launch {
-                updateAirQuality()
+                updateOther()
             }
         }
         manager.initialize()
