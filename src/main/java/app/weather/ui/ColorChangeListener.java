@@ -3,7 +3,6 @@ package app.weather.ui;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
-import app.weather.util.StringOutlines;
 import m.b.a.a.c;
 
 /**
@@ -30,7 +29,7 @@ public final class ColorChangeListener implements c {
             model.contentColor = -1;
             ColorPickerDialog colorPickerDialog = dialog;
             // -1 is 0xFFFFFFFF, opaque white, so this stores "#ffffffff".
-            String lastColor = StringOutlines.format(new Object[]{-1}, 1, "#%08x", "java.lang.String.format(format, *args)");
+            String lastColor = String.format("#%08x", -1);
             SharedPreferences.Editor editor = colorPickerDialog.getContext().getSharedPreferences("colpick", 0).edit();
             editor.putString("lastColor", lastColor);
             // commit() writes synchronously, so the preference is saved before the dialog state is

@@ -1,0 +1,46 @@
+// Stand-in for com.azeesoft.lib.colorpicker.HuePicker, the hue bar of the azeesoft colour picker
+// (not served here): a SeekBar over the hue from 0 to 360 degrees that reports each change to its
+// listener. `a` is the library's hue listener under the name the app implements (HueListener).
+package com.azeesoft.lib.colorpicker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class HuePicker extends SeekBar {
+    /** Hue listener: called with the picked hue in degrees. */
+    public interface a {
+        void a(float hue);
+    }
+
+    private a listener;
+
+    public HuePicker(Context context) {
+        this(context, null);
+    }
+
+    public HuePicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMax(360);
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (listener != null) {
+                    listener.a(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    public void setOnHuePickedListener(a listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for com.azeesoft.lib.colorpicker.OpacityPicker, the opacity bar of the azeesoft colour
+// picker (not served here): a SeekBar from 0 (transparent) to 255 (opaque) that reports each change
+// to its listener. Field `k` is the library's "may update the hex text" flag and `a` its opacity
+// listener, under the names the app uses (OpacityListener, HexTextWatcher).
+package com.azeesoft.lib.colorpicker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class OpacityPicker extends SeekBar {
+    /** Opacity listener: called with the picked opacity, 0 to 255. */
+    public interface a {
+        void a(int opacity);
+    }
+
+    /** Whether the next reported change may rewrite the dialog's hex text. */
+    public boolean k = true;
+    private a listener;
+
+    public OpacityPicker(Context context) {
+        this(context, null);
+    }
+
+    public OpacityPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMax(255);
+        setProgress(255);
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (listener != null) {
+                    listener.a(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    public void setOnOpacityPickedListener(a listener) {
+        this.listener = listener;
+    }
+
+    public void setCanUpdateHexVal(boolean canUpdateHexVal) {
+        k = canUpdateHexVal;
+    }
+}
