@@ -15,10 +15,10 @@ public final class SaveWidgetClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     // Settings are written before the result and the broadcast, so anything handling the update
     // can already read them.
-    WidgetConfigActivity.saveString(this.owner, "layout", this.owner.selectedContent);
-    WidgetConfigActivity.saveString(this.owner, "background", this.owner.selectedBackground);
-    WidgetConfigActivity.saveInt(this.owner, "bg_color", this.owner.bgColor);
-    WidgetConfigActivity.saveInt(this.owner, "content_color", this.owner.contentColor);
+    WidgetConfigActivity.Companion.saveStringPref(this.owner, "layout", this.owner.selectedContent);
+    WidgetConfigActivity.Companion.saveStringPref(this.owner, "background", this.owner.selectedBackground);
+    WidgetConfigActivity.Companion.saveIntPref(this.owner, "bg_color", this.owner.bgColor);
+    WidgetConfigActivity.Companion.saveIntPref(this.owner, "content_color", this.owner.contentColor);
     Intent resultValue = new Intent();
     resultValue.putExtra("appWidgetId", this.owner.widgetId);
     // -1 is Activity.RESULT_OK. The result carries the widget id the configuration was for.

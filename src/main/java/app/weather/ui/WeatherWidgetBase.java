@@ -122,7 +122,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             PendingIntent.getService( context, 1, service, PendingIntent.FLAG_NO_CREATE );
         if( null == pendingIntent ) {
             Log.e("DataService", "Start new intent");
-            DataService.Companion.scheduleAlarm$default( companion, context, true, 0, 4 );
+            companion.scheduleAlarm( context, true, PendingIntent.FLAG_CANCEL_CURRENT );
         }
 
         // Must be stored before super.onReceive hands off to onUpdate, because updateWidget reads
@@ -233,16 +233,16 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             int channel = PreferenceManager.getDefaultSharedPreferences( context ).getInt( "weather_channel", 1 );
             switch( channel ) {
                 case 2:
-                    provider = new Channel2IconProvider( context );
+                    provider = new OpenWeatherAdapter( context );
                     break;
                 case 3:
-                    provider = new Channel3IconProvider( context );
+                    provider = new DarkSkyAdapter( context );
                     break;
                 case 4:
-                    provider = new Channel4IconProvider( context );
+                    provider = new WeatherBitAdaptor( context );
                     break;
                 default:
-                    provider = new DefaultChannelIconProvider( context );
+                    provider = new AccuweatherAdapter( context );
                     break;
             }
             WeatherIconProvider.instance = provider;
@@ -378,19 +378,19 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                                        null;
             }
 
-            windIconRes = WeatherIconProvider.Companion.getWidgetIcon( "wind", context, colorSet );
-            humidityIconRes = WeatherIconProvider.Companion.getWidgetIcon( "humidity", context, colorSet );
-            umbrellaIconRes = WeatherIconProvider.Companion.getWidgetIcon( "umbrella", context, colorSet );
-            cloudIconRes = WeatherIconProvider.Companion.getWidgetIcon( "cloud", context, colorSet );
-            dewIconRes = WeatherIconProvider.Companion.getWidgetIcon( "dew", context, colorSet );
-            pressureIconRes = WeatherIconProvider.Companion.getWidgetIcon( "cloud_download", context, colorSet );
-            sunriseIconRes = WeatherIconProvider.Companion.getWidgetIcon( "sunrise", context, colorSet );
-            sunsetIconRes = WeatherIconProvider.Companion.getWidgetIcon( "sunset", context, colorSet );
+            windIconRes = WeatherIconProvider.IconResolver.resolveIconVariant( "wind", context, colorSet );
+            humidityIconRes = WeatherIconProvider.IconResolver.resolveIconVariant( "humidity", context, colorSet );
+            umbrellaIconRes = WeatherIconProvider.IconResolver.resolveIconVariant( "umbrella", context, colorSet );
+            cloudIconRes = WeatherIconProvider.IconResolver.resolveIconVariant( "cloud", context, colorSet );
+            dewIconRes = WeatherIconProvider.IconResolver.resolveIconVariant( "dew", context, colorSet );
+            pressureIconRes = WeatherIconProvider.IconResolver.resolveIconVariant( "cloud_download", context, colorSet );
+            sunriseIconRes = WeatherIconProvider.IconResolver.resolveIconVariant( "sunrise", context, colorSet );
+            sunsetIconRes = WeatherIconProvider.IconResolver.resolveIconVariant( "sunset", context, colorSet );
         }
 
         remoteViews.setTextViewText(
             R.id.weather_name,
-            forecast != null && forecast.weatherName != null ? forecast.weatherName : ""
+            forecast != null && forecast.weatherText != null ? forecast.weatherText : ""
         );
         remoteViews.setTextViewText(
             R.id.temperature,
@@ -400,8 +400,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             R.id.location,
             String.format(
                 "%s, %s",
-                locationResult != null ? locationResult.city : null,
-                locationResult != null ? locationResult.country : null
+                locationResult != null ? locationResult.name : null,
+                locationResult != null ? locationResult.countryId : null
             )
         );
 
@@ -412,7 +412,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                 ""
         );
 
-        String humidity = forecast != null ? forecast.getHumidityText() : "";
+        String humidity = forecast != null ? forecast.getRelativeHumidityText() : "";
         remoteViews.setTextViewText( R.id.widget_humidity_text, humidity );
 
         remoteViews.setTextViewText(
@@ -428,10 +428,10 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         );
 
         // Double.MAX_VALUE marks a missing dew point and is shown as "--".
-        String dewPoint = ( forecast != null && forecast.getDewPoint() == Double.MAX_VALUE ) ?
+        String dewPoint = ( forecast != null && forecast.getDevPoint() == Double.MAX_VALUE ) ?
                               "--" :
                               ( forecast != null ?
-                                    String.format( "%.0f%s", forecast.getDewPoint(), forecast.getDewPointUnit() ) :
+                                    String.format( "%.0f%s", forecast.getDevPoint(), forecast.getTemperatureUnit() ) :
                                     ""
                               );
 
@@ -440,7 +440,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         remoteViews.setTextViewText(
             R.id.widget_pressure_text,
             forecast != null ?
-                ( forecast.getPressureUnit() == 2 ?
+                ( forecast.getPressureUnitsCode() == 2 ?
                       String.format( "%.2f", forecast.getPressure() ) :
                       String.format( "%.0f", forecast.getPressure() )
                 ) :
@@ -450,8 +450,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         SimpleDateFormat sdf = new SimpleDateFormat( "HH:mm", Locale.getDefault() );
 
         Long sunRise = null;
-        if( dailyForecast != null && dailyForecast.items != null ) {
-            DailyForecastItem dailyForecastItem = CollectionsKt.getOrNull( dailyForecast.items, 0 );
+        if( dailyForecast != null && dailyForecast.forecasts != null ) {
+            DailyForecastItem dailyForecastItem = CollectionsKt.getOrNull( dailyForecast.forecasts, 0 );
             sunRise = dailyForecastItem != null ? dailyForecastItem.sunrise : null;
         }
         remoteViews.setTextViewText( R.id.widget_sunrise_text, sdf.format( sunRise ) );
@@ -459,8 +459,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         sdf = new SimpleDateFormat( "HH:mm", Locale.getDefault() );
 
         Long sunSet = null;
-        if( dailyForecast != null && dailyForecast.items != null ) {
-            DailyForecastItem dailyForecastItem = CollectionsKt.getOrNull( dailyForecast.items, 0 );
+        if( dailyForecast != null && dailyForecast.forecasts != null ) {
+            DailyForecastItem dailyForecastItem = CollectionsKt.getOrNull( dailyForecast.forecasts, 0 );
             sunSet = dailyForecastItem != null ? dailyForecastItem.sunset : null;
 
         }
@@ -473,8 +473,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         remoteViews.setTextViewText( R.id.widget_air_quality_value, aqi );
 
         // Air quality index text
-        String aqtText = AirCondition.getDescription( "img_" + ( ( locationResult != null && locationResult.airQuality != null ) ?
-                                                                     locationResult.airQuality.iconKey :
+        String aqtText = AirCondition.getLabel( "img_" + ( ( locationResult != null && locationResult.airQuality != null ) ?
+                                                                     locationResult.airQuality.dominentpol :
                                                                      null ) );
         remoteViews.setTextViewText( R.id.widget_air_quality_text, aqtText );
 
@@ -539,7 +539,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         // Air quality block
         remoteViews.setInt( R.id.widget_air_quality_block, "setBackgroundColor",
                             AirCondition
-                                .getBackgroundColor( getAirQualityIndex() )
+                                .getIndexColor( getAirQualityIndex() )
         );
 
         // Colour set 0 uses monochrome icons tinted with the content colour. Other sets pass 0, a
@@ -585,7 +585,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         remoteViews.setOnClickPendingIntent( R.id.icon, showAppPendingIntent );
         remoteViews.setOnClickPendingIntent( R.id.widget_open_activity_area, showAppPendingIntent );
 
-        if( hourlyForecast != null && hourlyForecast.items != null ) {
+        if( hourlyForecast != null && hourlyForecast.forecasts != null ) {
             // Clears any rows already in the container before the five are added.
             remoteViews.removeAllViews( R.id.widget_hourly_wrapper );
 
@@ -594,12 +594,12 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             Calendar calendarForecast = Calendar.getInstance();
             int index = 0;
             int l = 0;
-            for( Object element : hourlyForecast.items ) {
+            for( Object element : hourlyForecast.forecasts ) {
                 Calendar calendarForecast1 = calendarForecast;
                 ++l;
 
                 Forecast forecast = (Forecast) element;
-                calendarForecast1.setTime( new Date( forecast.time ) );
+                calendarForecast1.setTime( new Date( forecast.date ) );
                 if( calendar.get( Calendar.HOUR_OF_DAY ) == calendarForecast1.get( Calendar.HOUR_OF_DAY ) &&
                     calendar.get( Calendar.DAY_OF_MONTH ) == calendarForecast1.get( Calendar.DAY_OF_MONTH ) ) {
                     // Start with the forecast that follows the current hour
@@ -609,8 +609,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             // Clamps the start so five rows fit. With 24 items and the next hour at 23, the start
             // moves back to 19, and rows 19 to 23 are shown. With fewer than five items the start
             // goes negative; getOrNull returns null for those indices, so they are skipped.
-            if( index > hourlyForecast.items.size() - 5 ) {
-                index = hourlyForecast.items.size() - 5;
+            if( index > hourlyForecast.forecasts.size() - 5 ) {
+                index = hourlyForecast.forecasts.size() - 5;
             }
 
             // Here windIconRes is the last index to show, four past the start. The loop is
@@ -620,8 +620,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                 while( true ) {
                     Forecast forecast;
                     HourlyForecastObject hourlyForecast = this.hourlyForecast;
-                    if( ( hourlyForecast != null && hourlyForecast.items != null && ( forecast = CollectionsKt
-                        .getOrNull( hourlyForecast.items, index ) ) != null ) ) {
+                    if( ( hourlyForecast != null && hourlyForecast.forecasts != null && ( forecast = CollectionsKt
+                        .getOrNull( hourlyForecast.forecasts, index ) ) != null ) ) {
                         // The widget_44_hourly_extended layout uses its own item layout; every
                         // other layout uses hourlyItemLayout.
                         RemoteViews hourlyViews =
@@ -650,7 +650,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                                                0;
                             // The arrow is decoded for each row and kept in arrowBitmap. Without a
                             // context, the bitmap from an earlier row is reused.
-                            int colorId = WeatherIconProvider.Companion.getWidgetIcon( "arrow", context, itemColorSet );
+                            int colorId = WeatherIconProvider.IconResolver.resolveIconVariant( "arrow", context, itemColorSet );
                             Bitmap decodeResource =
                                 BitmapFactory.decodeResource( context.getResources(), colorId );
                             arrowBitmap = decodeResource;
@@ -677,7 +677,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
 
                         hourlyViews.setTextViewText(
                             R.id.widget_time_filed,
-                            hourlyTimeFormat.format( new Date( forecast.time ) )
+                            hourlyTimeFormat.format( new Date( forecast.date ) )
                         );
                         hourlyViews.setTextViewText(
                             R.id.widget_temperature_field,
@@ -722,7 +722,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             }
         }
 
-        if( dailyForecast != null && dailyForecast.items != null ) {
+        if( dailyForecast != null && dailyForecast.forecasts != null ) {
             remoteViews.removeAllViews( R.id.widget_daily_wrapper );
 
             Calendar calendar = Calendar.getInstance();
@@ -732,10 +732,10 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
 
             int index = 0;
             int l = 0;
-            for( Iterator iterator = dailyForecast.items.iterator(); iterator.hasNext(); ++l ) {
+            for( Iterator iterator = dailyForecast.forecasts.iterator(); iterator.hasNext(); ++l ) {
                 Object element = iterator.next();
                 DailyForecastItem dailyForecastItem = (DailyForecastItem) element;
-                calendarForecast.setTime( new Date( dailyForecastItem.time ) );
+                calendarForecast.setTime( new Date( dailyForecastItem.date ) );
 
                 // Calendar field 5 is DAY_OF_MONTH. Unlike the hourly list, index = l keeps
                 // today's item itself, so the daily list starts with today; the last match wins.
@@ -744,8 +744,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                 }
             }
 
-            if( index > dailyForecast.items.size() - 5 ) {
-                index = dailyForecast.items.size() - 5;
+            if( index > dailyForecast.forecasts.size() - 5 ) {
+                index = dailyForecast.forecasts.size() - 5;
             }
             // Last index to show, four past the start, giving five days inclusive. The clamp above
             // works as in the hourly list.
@@ -757,9 +757,9 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                         dailyItemLayout
                     );
                     DailyForecastObject dailyForecast = this.dailyForecast;
-                    if( ( dailyForecast != null && dailyForecast.items != null ) ) {
+                    if( ( dailyForecast != null && dailyForecast.forecasts != null ) ) {
                         DailyForecastItem dailyForecastItem =
-                            CollectionsKt.getOrNull( dailyForecast.items, index );
+                            CollectionsKt.getOrNull( dailyForecast.forecasts, index );
 
                         if( dailyForecastItem != null ) {
                             // "E" is the short weekday name in the default locale.
@@ -772,22 +772,22 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                                 conditionIcon = iconProvider != null ?
                                                     Integer
                                                         .valueOf( iconProvider.getIconResId(
-                                                            kb1.w0( dailyForecastItem.dayForecast, false, 1, null ),
+                                                            kb1.w0( dailyForecastItem.day, false, 1, null ),
                                                             context, itemColorSet
                                                         ) ) :
                                                     null;
 
                                 dailyViews.setTextViewText(
                                     R.id.widget_time_filed,
-                                    dailyTimeFormat.format( new Date( dailyForecastItem.time ) )
+                                    dailyTimeFormat.format( new Date( dailyForecastItem.date ) )
                                 );
                                 // Day temperature first, then night.
                                 dailyViews.setTextViewText(
                                     R.id.widget_temperature_field,
                                     String.format(
                                         "%s/%s",
-                                        dailyForecastItem.dayForecast.getTemperatureText(),
-                                        dailyForecastItem.nightForecast.getTemperatureText()
+                                        dailyForecastItem.day.getTemperatureText(),
+                                        dailyForecastItem.night.getTemperatureText()
                                     )
                                 );
                                 if( conditionIcon != null ) {
@@ -988,14 +988,14 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         calendar.setTimeInMillis( new Date().getTime() );
         Calendar calendarForecast = Calendar.getInstance();
 
-        if( hourlyForecast != null && hourlyForecast.items != null ) {
+        if( hourlyForecast != null && hourlyForecast.forecasts != null ) {
 
             int index = 0;
             int l = 0;
-            for( Iterator iterator = hourlyForecast.items.iterator(); iterator.hasNext(); ++l ) {
+            for( Iterator iterator = hourlyForecast.forecasts.iterator(); iterator.hasNext(); ++l ) {
                 Object element = iterator.next();
                 Forecast forecast = (Forecast) element;
-                calendarForecast.setTimeInMillis( forecast.time );
+                calendarForecast.setTimeInMillis( forecast.date );
                 // Fields 11 and 5 are HOUR_OF_DAY and DAY_OF_MONTH. l is zero-based in this loop,
                 // so l + 1 lands on the same item the hourly list starts from.
                 if( calendar.get( 11 ) == calendarForecast.get( 11 ) &&
@@ -1004,16 +1004,16 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                     index = l + 1;
                 }
             }
-            if( index > hourlyForecast.items.size() - 5 ) {
-                index = hourlyForecast.items.size() - 5;
+            if( index > hourlyForecast.forecasts.size() - 5 ) {
+                index = hourlyForecast.forecasts.size() - 5;
             }
 
             int i = index + 4;
             if( ( index <= i ) ) {
                 while( true ) {
                     HourlyForecastObject hourlyForecast = this.hourlyForecast;
-                    if( ( hourlyForecast != null && hourlyForecast.items != null ) ) {
-                        Forecast forecast = CollectionsKt.getOrNull( hourlyForecast.items, index );
+                    if( ( hourlyForecast != null && hourlyForecast.forecasts != null ) ) {
+                        Forecast forecast = CollectionsKt.getOrNull( hourlyForecast.forecasts, index );
                         if( forecast != null ) {
                             hourlyForecastItem = new HourlyForecastItem( forecast );
                             String currentSummary = "";
@@ -1027,7 +1027,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
 
                                 case ACTION_WIND: {
                                     tempData = forecast.getWindSpeed();
-                                    currentSummary = forecast.getWindText();
+                                    currentSummary = forecast.getWindSpeedText();
                                     break;
                                 }
 
@@ -1081,14 +1081,14 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         // 200) / 4 = 220, so x runs 100, 320, 540, 760, 980.
         float values = ( graphWidth - horizontalPadding * 2 ) / ( points.size() - 1 );
         for( HourlyForecastItem hourlyForecast : points ) {
-            hourlyForecast.xCoordinate = (int) horizontalPadding;
+            hourlyForecast.index = (int) horizontalPadding;
 
             horizontalPadding += values;
 
             if( index == 0 ) {
-                line.moveTo( hourlyForecast.xCoordinate, hourlyForecast.weatherIconCode );
+                line.moveTo( hourlyForecast.index, hourlyForecast.weatherIconCode );
             } else {
-                line.lineTo( hourlyForecast.xCoordinate, hourlyForecast.weatherIconCode );
+                line.lineTo( hourlyForecast.index, hourlyForecast.weatherIconCode );
             }
             index++;
         }
@@ -1100,7 +1100,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             String timeText = hourlyForecast.getTimeLabelText();
             canvas.drawText(
                 summaryText,
-                hourlyForecast.xCoordinate - textPaint.measureText( summaryText ) / 2,
+                hourlyForecast.index - textPaint.measureText( summaryText ) / 2,
                 hourlyForecast.weatherIconCode - padding,
                 textPaint
             );
@@ -1108,7 +1108,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             // above each point.
             canvas.drawText(
                 timeText,
-                hourlyForecast.xCoordinate - textPaint.measureText( timeText ) / 2,
+                hourlyForecast.index - textPaint.measureText( timeText ) / 2,
                 graphHeight,
                 textPaint
             );
@@ -1153,11 +1153,11 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
 
         HourlyForecastObject hourlyForecasts =
             this.hourlyForecast;
-        if( hourlyForecasts != null && hourlyForecasts.items != null ) {
+        if( hourlyForecasts != null && hourlyForecasts.forecasts != null ) {
             // The last item whose hour and day of month match now is used. With none, the
             // location's current conditions are shown.
-            for( Forecast hourlyForecast1 : hourlyForecasts.items ) {
-                calendarForecast.setTime( new Date( hourlyForecast1.time ) );
+            for( Forecast hourlyForecast1 : hourlyForecasts.forecasts ) {
+                calendarForecast.setTime( new Date( hourlyForecast1.date ) );
                 int hour = calendarForecast.get( Calendar.HOUR_OF_DAY );
                 day = calendar.get( Calendar.HOUR_OF_DAY );
                 if( hour == day && calendarForecast.get( Calendar.DAY_OF_MONTH ) == calendar.get(

@@ -18,14 +18,19 @@ import ua.com.zenrilor.torritor.R
  */
 abstract class WidgetConfigActivity : Activity() {
 
+    @JvmField
     var widgetId = 0
     var prefs: SharedPreferences? = null
 
     var contentSlider: SliderLayout? = null
     var backgroundSlider: SliderLayout? = null
+    @JvmField
     var selectedContent = ""
+    @JvmField
     var bgColor = Color.TRANSPARENT
+    @JvmField
     var contentColor = Color.WHITE
+    @JvmField
     var selectedBackground = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
