@@ -63,7 +63,8 @@ public final class HourlyForecastItem extends TimestampedItem implements Weather
         this.pressureUnit = forecast.getPrecipitationUnit();
         this.dewPoint = forecast.getWindSpeed();
         this.windSpeedUnit = forecast.getWindSpeedUnit();
-        this.precipitation = forecast.windDirection;
+        this.precipitation = forecast.getPrecipitation();
+        this.windSpeed = (float) forecast.windDirection;
         // Double.MAX_VALUE marks an amount that is not converted
         double rainValue = forecast.rainValue;
         // Amounts over 0.01 after conversion set the flag; the MAX_VALUE marker also counts, so an

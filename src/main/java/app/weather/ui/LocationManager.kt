@@ -70,7 +70,7 @@ class LocationManager(val mContext: Context) : CoroutineScope {
         }
 
         fun getUvIndexAlert(ctx: Context): Int {
-            val spKey = "alert_uvindex"
+            val spKey = if (isProConfig(ctx)) "alert_uvindex_pro" else "alert_uvindex"
 
             return PreferenceManager.getDefaultSharedPreferences(ctx).getInt(spKey, 6)
         }
@@ -240,7 +240,7 @@ class LocationManager(val mContext: Context) : CoroutineScope {
             LogActivity.appendLog("location changed", mContext)
             // Resolving the new position runs on the IO dispatcher, off the main thread.
             launch(Dispatchers.IO) {
-                LocationResolveJob(this@LocationManager, location)()
+                LocationResolveJob(this@LocationManager, location).run { invoke() }
             }
         }
     }
