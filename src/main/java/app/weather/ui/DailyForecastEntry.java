@@ -51,7 +51,7 @@ public final class DailyForecastEntry extends TimestampedItem {
     public final int getGrassPollen() {
         DailyForecastItem.AirQuality airQuality;
         DailyForecastItem dailyForecastItem = this.dailyForecast;
-        return (dailyForecastItem == null || (airQuality = dailyForecastItem.airQuality) == null) ? -1 : airQuality.grassCode;
+        return (dailyForecastItem == null || (airQuality = dailyForecastItem.airQuality) == null) ? -1 : airQuality.moldCode;
     }
 
     public final int getRagweed() {
