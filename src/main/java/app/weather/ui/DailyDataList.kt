@@ -2,7 +2,10 @@ package app.weather.ui
 
 class DailyDataList : ItemCollection(), Iterable<DailyForecastEntry> {
     override fun iterator(): Iterator<DailyForecastEntry> {
-        return object : Iterator<DailyForecastEntry> {
+        return DailyIterator()
+    }
+
+    inner class DailyIterator : Iterator<DailyForecastEntry> {
             var index = 0
 
             override fun hasNext(): Boolean {
@@ -14,6 +17,5 @@ class DailyDataList : ItemCollection(), Iterable<DailyForecastEntry> {
                 // past the end throws IndexOutOfBoundsException.
                 return items[index++] as DailyForecastEntry
             }
-        }
     }
 }

@@ -30,9 +30,10 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
     open val lineWidth = (2 * mDensity).roundToInt() // Strength of graph lines
     var currentType = 1 // What we do draw now
     private var screenWidth = context.resources.displayMetrics.run { widthPixels }
-    override val coroutineContext: CoroutineContext = Dispatchers.Default + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + Job()
     var redrawing = false
     var requestStartTime = 0L
+    @JvmField
     var init = false
     private var animationJob: Job? = null
     var mData: ItemCollection? = null
@@ -49,6 +50,7 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
     var temperatureButton: View? = null
     var precipitationButton: View? = null
     var windButton: View? = null
+    @get:JvmName("getGraphOffset")
     var paddingLeft = 0F
     var paddingRight = 0F
 
@@ -120,7 +122,7 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
             }
         }
 
-        // Runs on Dispatchers.Default, off the main thread.
+        // Runs on the main thread; each frame suspends in redrawDelay between redraws.
         animationJob = launch {
             runAnimation()
         }
@@ -239,13 +241,13 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
         bindButtons()
     }
 
-    fun getIconDrawable(icon: Weather.ConditionResolver): Drawable? {
+    fun getIconDrawable(icon: WeatherIconProvider.Data): Drawable? {
         return MainActivity.instance?.let {
-            val weatherSource = it.weatherSource
+            val weatherSource = it.getWeatherSource()!!
             val context = it.applicationContext
             val code = weatherSource.iconCode(icon)
             // A dark theme uses the "light" icon set, and a light theme uses the "dark" set.
-            val resourceName = (if (LocationManager.isDarkTheme(context)) "light" else "dark") + "_" + code
+            val resourceName = (if (!LocationManager.isLightTheme(context)) "light" else "dark") + "_" + code
 
             @SuppressLint("DiscouragedApi")
             val resId = context.resources.getIdentifier(resourceName, "drawable", context.packageName)

@@ -6,10 +6,13 @@ class HourlyDataList : ItemCollection(), Iterable<HourlyForecastItem> {
      * Counts items with index >= 0 even when inactive, so this can exceed the number the iterator
      * returns.
      */
-    override fun getSize() = items.filter { it.index >= 0 }.size
+    override fun size() = items.filter { it.index >= 0 }.size
 
     override fun iterator(): Iterator<HourlyForecastItem> {
-        return object : Iterator<HourlyForecastItem> {
+        return HourlyIterator()
+    }
+
+    inner class HourlyIterator : Iterator<HourlyForecastItem> {
             var index = 0
 
             override fun hasNext(): Boolean {
@@ -35,7 +38,6 @@ class HourlyDataList : ItemCollection(), Iterable<HourlyForecastItem> {
              * items, possibly a skipped one.
              */
             fun peekPrevious() = items.getOrNull(index - 2) as? HourlyForecastItem
-        }
     }
 
     /**
