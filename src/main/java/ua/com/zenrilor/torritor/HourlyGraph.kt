@@ -29,10 +29,9 @@ import app.weather.ui.HourlyForecastItem
 import app.weather.ui.LocationManager
 import app.weather.ui.NowPropertySelector
 import app.weather.ui.OpenWeatherAdapter
+import app.weather.ui.TimestampedItem
 import app.weather.ui.WeatherBitAdaptor
 import app.weather.ui.WeatherIconProvider
-import app.weather.ui.WeatherIconResolver.WeatherIconData
-import app.weather.ui.resolveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -82,7 +81,8 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     val labelOffset = (textHeight * 0.5).toInt() + smallPadding
 
     // Coordinates to draw dot
-    private var currentPoint = floatArrayOf(0f, 0f)
+    @JvmField
+    var currentPoint = floatArrayOf(0f, 0f)
 
     /**
      * The sentinel lets the first item set each minimum.
@@ -107,12 +107,12 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
         titleTextPaint.style = Paint.Style.FILL
         valueTextPaint.textSize = valueTextSize.toFloat()
         colorPaint.style = Paint.Style.FILL
-        colorPaint.strokeWidth = lineWidth
+        colorPaint.strokeWidth = lineWidth.toFloat()
         linePaint.style = Paint.Style.STROKE
-        linePaint.strokeWidth = lineWidth
+        linePaint.strokeWidth = lineWidth.toFloat()
         linePaint.pathEffect = CornerPathEffect(cornerRadius.toFloat())
         secondaryLinePaint.style = Paint.Style.STROKE
-        secondaryLinePaint.strokeWidth = lineWidth
+        secondaryLinePaint.strokeWidth = lineWidth.toFloat()
         // Shadow paints copy linePaint, so they inherit its stroke style and corner effect but use
         // a 1 dp width. The other two shadow paints copy this one.
         temperatureLineShadowPaint = Paint(linePaint).apply { strokeWidth = shadowStrokeWidth.toFloat() }
@@ -127,7 +127,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
         separatorPaint.style = Paint.Style.STROKE
         // Dashes are 20 px on and 10 px off.
         separatorPaint.pathEffect = DashPathEffect(floatArrayOf(20f, 10f), 0f)
-        separatorPaint.strokeWidth = auxiliaryLineWidth
+        separatorPaint.strokeWidth = auxiliaryLineWidth.toFloat()
         separatorPaint.color = ContextCompat.getColor(context, R.color.hourly_weather_separator)
         mData = HourlyDataList()
     }
@@ -156,11 +156,14 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     private var selectedFrame: HourlyForecastItem? = null
     private var destinationFrame: HourlyForecastItem? = null
 
-    private var selectedTimestamp = 0L
+    @JvmField
+    var selectedTimestamp = 0L
     var manualScroll = false
     private var slideJob: Job? = null
-    private var scrollJob: Job? = null
-    private var cancelSlide = false
+    @JvmField
+    var scrollJob: Job? = null
+    @JvmField
+    var cancelSlide = false
     private var arrowBitmap: Bitmap? = null
 
     private var minValue = 0.0
@@ -170,9 +173,11 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     private var icoTop = 0
     private var graphBottom = 0
 
-    internal var activeDotSliding = false
-    private var initialScrollX = 0f
-    private var centerOffset = 0f
+    var activeDotSliding = false
+    @JvmField
+    var initialScrollX = 0f
+    @JvmField
+    var centerOffset = 0f
     private var animatingScroll = false
     private var scrollView: View? = null
     private var graphPath: Path? = null
@@ -181,9 +186,10 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     private var valueOffset = 0
     private var iconSize = 0
     private var dataAnimation: CurrentWeatherView? = null
-    private var viewWidth = 0
+    var viewWidth = 0
     private var lastScrollX = 0
-    private var lastTimestamp = 0L
+    @JvmField
+    var lastTimestamp = 0L
 
     /**
      * This yields null when no frame has exactly this timestamp.
@@ -248,7 +254,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
 
         colorPaint.color = color
 
-        arrowBitmap = BitmapFactory.decodeResource(resources, WeatherIconProvider.resolveLightOrDark("arrow", context))
+        arrowBitmap = BitmapFactory.decodeResource(resources, WeatherIconProvider.IconResolver.resolveLightOrDark("arrow", context))
 
         (context as? MainActivity)?.let {
             it.findViewById<ImageView>(R.id.hourly_temperature_button)?.setColorFilter(textColor)
@@ -300,7 +306,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             if (null != scrollJob && !scrollJob!!.isCancelled) scrollJob!!.cancel()
         }
 
-        slideJob = launch(Dispatchers.Default) {
+        slideJob = launch(Dispatchers.Main) {
             onSlide()
         }
     }
@@ -310,7 +316,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
      * graphBottom 400 and graphEnd 100 the step is 30, so the end moves 100, 130, ... 400 while
      * mAnimationStep falls from 1.0 to 0.0.
      */
-    override suspend fun playAnimation() {
+    override suspend fun runAnimation() {
         animation = true
         val steps = 10
         var stepValue = 10f
@@ -324,7 +330,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             setGraphEnd(end)
             dirty = true
             requestRedraw()
-            waitFrame()
+            redrawDelay()
             end += step.toInt()
             stepValue += -1f
         }
@@ -341,7 +347,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             setGraphEnd(end)
             dirty = true
             requestRedraw()
-            waitFrame()
+            redrawDelay()
             end -= step.toInt()
             stepValue += 1f
         }
@@ -359,9 +365,9 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
         if (null == destinationFrame) destinationFrame = selectedFrame ?: mData?.itemAt(0) as HourlyForecastItem
 
         val t1 = System.currentTimeMillis()
-        mStartX = (leftOffset + paddingLeft).toInt()
+        mStartX = (paddingLeft + getPaddingLeft()).toInt()
 
-        mData?.clearAll()
+        mData?.resetAll()
 
         // Points are centred in their columns. With mStartX 0 and mRealStepX 100, X runs 50, 150,
         // 250, and so on.
@@ -415,16 +421,16 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             // Show weather precipitation icon
             if (currentType == 2 && item.precipitation > 0.01) {
                 if (item.hasRain) {
-                    drawable = getDrawableById(
-                        WeatherIconProvider.resolveLightOrDark("rain", context)
+                    drawable = drawableById(
+                        WeatherIconProvider.IconResolver.resolveLightOrDark("rain", context)
                     )
                 } else if (item.hasSnow) {
-                    drawable = getDrawableById(
-                        WeatherIconProvider.resolveLightOrDark("snow", context)
+                    drawable = drawableById(
+                        WeatherIconProvider.IconResolver.resolveLightOrDark("snow", context)
                     )
                 } else {
-                    drawable = getDrawableById(
-                        WeatherIconProvider.resolveLightOrDark("sleet", context)
+                    drawable = drawableById(
+                        WeatherIconProvider.IconResolver.resolveLightOrDark("sleet", context)
                     )
                 }
             } else if (currentType == 3) {
@@ -503,7 +509,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             // every iterated frame from 1.
             val itemsCount = (mData as HourlyDataList).items.count { it.active && it.index >= 0 }
 
-            var weatherData1: WeatherIconData? = null
+            var weatherData1: WeatherIconProvider.Data? = null
             var itemIndex = 1
             for (item in (mData as HourlyDataList).HourlyIterator()) {
                 // Leading sunrise or sunset frames before any real data are skipped, but they
@@ -513,17 +519,17 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                     continue
                 }
 
-                // A sunrise or sunset copies the running icon with isOvernight forced on. The
+                // A sunrise or sunset copies the running icon with isReverse forced on. The
                 // check below excludes these frames from the "same icon" branch, so a separator is
                 // always drawn at them.
                 val weatherData2 = if (!item.isSunset && !item.isSunrise || null == weatherData1) {
-                    item.resolveData()
+                    item.getIconData(false)
                 } else {
-                    WeatherIconData(
+                    WeatherIconProvider.Data(
                         weatherData1.weatherIcon,
                         weatherData1.weatherImage,
-                        weatherData1.isOvernight
-                    ).apply { isOvernight = true }
+                        weatherData1.isReverse
+                    ).apply { isReverse = true }
                 }
                 // y holds item.index, which is a horizontal coordinate.
                 val y = item.index
@@ -539,9 +545,9 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                         // Draw separator line to divide different weather conditions
                         val p = Path()
                         p.moveTo(y.toFloat(), graphBottom.toFloat())
-                        // The label block further down rewrites windDirection, so this separator
+                        // The label block further down rewrites weatherIconCode, so this separator
                         // top comes from the label Y stored on the previous draw, not this one.
-                        p.lineTo(y.toFloat(), (item.windDirection + smallPadding).toFloat())
+                        p.lineTo(y.toFloat(), (item.weatherIconCode + smallPadding).toFloat())
                         canvas.drawPath(p, separatorPaint)
 
                         // Draw weather icon
@@ -591,20 +597,20 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                     }
 
                     currentType == 1 -> {
-                        if (null == frame.weatherIcon) {
-                            frame.weatherIcon = frame.temperature.roundToInt().toString() + "°"
+                        if (null == frame.summary) {
+                            frame.summary = frame.temperature.roundToInt().toString() + "°"
                         }
-                        frame.weatherIcon ?: ""
+                        frame.summary ?: ""
                     }
 
                     currentType == 2 -> {
-                        if (null == frame.precipitationString) {
+                        if (null == frame.iconUrl) {
                             // Locale.ENGLISH keeps the dot as the decimal separator. The wind
                             // label below uses the default locale instead.
-                            frame.precipitationString =
+                            frame.iconUrl =
                                 String.format(Locale.ENGLISH, "%.2f", frame.precipitation)
                         }
-                        frame.precipitationString ?: ""
+                        frame.iconUrl ?: ""
                     }
 
                     currentType == 3 -> {
@@ -633,9 +639,9 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
 
                 // Draw value
                 val deltaX = (valueTextPaint.measureText(value) / 2).toInt()
-                // windDirection holds the screen Y of this frame's value label. The main line path
+                // weatherIconCode holds the screen Y of this frame's value label. The main line path
                 // and the condition separators read it back from here.
-                frame.windDirection = drawY.toInt()
+                frame.weatherIconCode = drawY.toInt()
                 canvas.drawText(value, (frame.index - deltaX).toFloat(), drawY - labelOffset, valueTextPaint)
             }
 
@@ -644,10 +650,10 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
 
             for (item in (mData as HourlyDataList).HourlyIterator()) {
                 if (isFirst) {
-                    path.moveTo(item.index.toFloat(), item.windDirection.toFloat())
+                    path.moveTo(item.index.toFloat(), item.weatherIconCode.toFloat())
                     isFirst = false
                 } else {
-                    path.lineTo(item.index.toFloat(), item.windDirection.toFloat())
+                    path.lineTo(item.index.toFloat(), item.weatherIconCode.toFloat())
                 }
             }
 
@@ -665,7 +671,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             scrollView?.let {
                 val scrollXF = it.scrollX.toFloat()
                 // While sliding, the dot follows the centre of the visible viewport.
-                currentPoint = findPointAtX((rightOffset + (viewWidth / 2f + scrollXF - mStartX)).toInt())
+                currentPoint = findPointAtX((paddingRight + (viewWidth / 2f + scrollXF - mStartX)).toInt())
             }
         } else if (animatingScroll) {
             // While animateScroll runs, it moves the dot itself, so the point is left as is.
@@ -699,15 +705,15 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     }
 
     suspend fun animateScroll() {
-        // leftOffset moves toward zero by 50 px every 15 ms and snaps to 0 when its sign would
+        // paddingLeft moves toward zero by 50 px every 15 ms and snaps to 0 when its sign would
         // flip. From 120 it goes 70, 20, then 0. Starting at 0 the loop never runs.
-        val delta = Math.signum(leftOffset) * 50f
+        val delta = Math.signum(paddingLeft) * 50f
         val animationStep = 15L
         animatingScroll = true
 
-        while (abs(leftOffset) > 0.1f) {
-            val next = leftOffset - delta
-            leftOffset = if (Math.signum(leftOffset) != Math.signum(next)) 0f else next
+        while (abs(paddingLeft) > 0.1f) {
+            val next = paddingLeft - delta
+            paddingLeft = if (Math.signum(paddingLeft) != Math.signum(next)) 0f else next
             currentPoint[0] -= delta
 
             delay(animationStep)
@@ -741,7 +747,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
         minValue = Double.MAX_VALUE
         maxValue = Double.MIN_VALUE
         if (null != mData) {
-            mData?.clearAll()
+            mData?.resetAll()
 
             for (item in (mData as HourlyDataList).HourlyIterator()) {
                 val value = when (currentType) {
@@ -834,7 +840,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                 // Only the hour of day is compared, so a flagged frame from the same hour on
                 // another day still counts as current.
                 if (calendarNow[Calendar.HOUR_OF_DAY] != calendarFrame[Calendar.HOUR_OF_DAY]) {
-                    data.items.removeAll(NowPropertySelector)
+                    data.items.removeAll(NowPropertySelector.INSTANCE as (TimestampedItem) -> Boolean)
                     val currentCalendar = Calendar.getInstance()
                     val frameCalendar = Calendar.getInstance()
 
@@ -909,7 +915,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
         }
     }
 
-    fun drawWeatherIcon(canvas: Canvas, startX: Int, endX: Int, weatherData: WeatherIconData) {
+    fun drawWeatherIcon(canvas: Canvas, startX: Int, endX: Int, weatherData: WeatherIconProvider.Data) {
         // Condition icons are hidden while the type-switch animation runs.
         if (animation) return
 
@@ -1012,7 +1018,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     }
 
     fun isAnimating(): Boolean {
-        return abs(leftOffset) > 0.1f
+        return abs(paddingLeft) > 0.1f
     }
 
     suspend fun onSlide() {
@@ -1059,7 +1065,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             }
 
             requestRedraw()
-            waitFrame()
+            redrawDelay()
 
             val scrollX = scrollView?.scrollX ?: 0
             if (scrollX == lastScrollX && !manualScroll) {

@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import app.weather.ui.HourlyGraphScrollBackJob;
 import app.weather.ui.SwipeScrollView;
 
-import async.core.d1;
-import async.core.n0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import m.e.b.b.h.a.kb1;
 
@@ -69,12 +69,12 @@ public final class HourlyScroll extends SwipeScrollView {
 
                 if (hourlyGraph != null) {
 
-                    hourlyGraph.cancelSlideHour = true;
+                    hourlyGraph.cancelSlide = true;
                 }
 
                 if (hourlyGraph != null) {
 
-                    hourlyGraph.lastTimestamp = hourlyGraph.selectedPointTimestamp;
+                    hourlyGraph.lastTimestamp = hourlyGraph.selectedTimestamp;
                 }
 
                 // Keep the parent from intercepting this gesture
@@ -91,11 +91,11 @@ public final class HourlyScroll extends SwipeScrollView {
 
                     if (hourlyGraph.isAnimating()) {
 
-                        hourlyGraph.setActiveDotSliding$app_release(false);
+                        hourlyGraph.setActiveDotSliding(false);
                         // Distance from the current point to the graph offset, taken before the
                         // scroll-back job starts. Point x 300 and offset 120 give 180.
-                        hourlyGraph.initialOffset = hourlyGraph.currentPoint[0] - hourlyGraph.getGraphOffset();
-                        kb1.G0(hourlyGraph, n0.a(), null, new HourlyGraphScrollBackJob(hourlyGraph, null), 2,null);
+                        hourlyGraph.initialScrollX = hourlyGraph.currentPoint[0] - hourlyGraph.getGraphOffset();
+                        kb1.G0(hourlyGraph, Dispatchers.getMain(), null, new HourlyGraphScrollBackJob(hourlyGraph), 2,null);
                     }
                 }
 
@@ -115,7 +115,7 @@ public final class HourlyScroll extends SwipeScrollView {
 
                             if (hourlyGraph != null) {
 
-                                d1 job = hourlyGraph.scrollJob;
+                                Job job = hourlyGraph.scrollJob;
                                 if (job != null && !job.isCancelled()) {
                                     kb1.p(job, null, 1, null);
                                 }
@@ -136,7 +136,7 @@ public final class HourlyScroll extends SwipeScrollView {
 
                         // slide() runs once per drag, because manualScroll stays true until UP or
                         // CANCEL clears it.
-                        if (hourlyGraph != null && ! hourlyGraph.manualScroll) {
+                        if (hourlyGraph != null && ! hourlyGraph.getManualScroll()) {
 
                             if (hourlyGraph != null) {
 
