@@ -1,6 +1,7 @@
 package app.weather.ui
 
 import android.view.ViewGroup
+import kotlinx.coroutines.CoroutineScope
 import ua.com.zenrilor.torritor.DailyForecast
 import m.e.b.b.h.a.kb1
 
@@ -9,7 +10,12 @@ suspend fun DailyForecast.hideAds() {
     kb1.Q(100)
     adView?.also {
         (it.parent as? ViewGroup)?.removeView(adView)
-        adView?.a()
+        adView?.destroy()
 
     }
+}
+
+// The launch block DailyForecast starts when it leaves the window: hideAds on that page
+class HideAdsCoroutine(private val forecast: DailyForecast) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = forecast.hideAds()
 }

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import ua.com.zenrilor.torritor.DailyGraph;
 
 @DebugMetadata(c = "ua.com.zenrilor.torritor.DailyForecast$renderEmptyGraphs$1", f = "DailyForecast.kt", l = {}, m = "invokeSuspend")
-public final class RenderEmptyDailyGraphsJob extends SuspendLambda implements Function2 {
+public final class RenderEmptyDailyGraphsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final DailyGraph $graph;
 

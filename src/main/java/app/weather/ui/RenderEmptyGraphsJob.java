@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 import ua.com.zenrilor.torritor.HourlyGraph;
 
 @DebugMetadata(c = "ua.com.zenrilor.torritor.CurrentConditions$renderEmptyGraphs$1", f = "CurrentConditions.kt", l = {}, m = "invokeSuspend")
-public final class RenderEmptyGraphsJob extends SuspendLambda implements Function2 {
+public final class RenderEmptyGraphsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final HourlyGraph $graph;
 

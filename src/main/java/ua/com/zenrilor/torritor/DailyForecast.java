@@ -9,31 +9,34 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+
 import app.weather.ui.DailyForecastEntry;
 import app.weather.ui.HideAdsCoroutine;
 import app.weather.ui.LocationManager;
 import app.weather.ui.RenderEmptyDailyGraphsJob;
 import app.weather.ui.WeatherIconProvider;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
-import async.core.n0;
-import async.core.w0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import l.y.z;
-
-import m.e.b.b.a.d;
 import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 
-import r.m_2;
 import r.q.c.i;
-import r.q.c.o_2;
 
 /**
  * Layout holding the daily graph and its ad. While attached, it registers itself on
@@ -70,21 +73,21 @@ public final class DailyForecast extends LinearLayout
 		ImageView temperatureButton = (ImageView) findViewById(R.id.daily_temperature_button);
 		ImageView precipitationButton = (ImageView) findViewById(R.id.daily_precipitation_button);
 		ImageView windButton = (ImageView) findViewById(R.id.daily_wind_button);
-		LocationManager.LocationManagerCompanion locationManagerCompanion = LocationManager.companion;
+		LocationManager.Companion locationManagerCompanion = LocationManager.Companion;
 		Context context = getContext();
 		i.b(context, "context");
 		int color;
 		int filterColor;
 		if (locationManagerCompanion.isLightTheme(context)) {
-			color = l.i.e.a.b(getContext(), R.color.light_bg);
-			filterColor = l.i.e.a.b(getContext(), R.color.textColorMain);
+			color = ContextCompat.getColor(getContext(), R.color.light_bg);
+			filterColor = ContextCompat.getColor(getContext(), R.color.textColorMain);
 		} else {
-			color = l.i.e.a.b(getContext(), R.color.dark_bg);
-			filterColor = l.i.e.a.b(getContext(), R.color.textColorDark);
+			color = ContextCompat.getColor(getContext(), R.color.dark_bg);
+			filterColor = ContextCompat.getColor(getContext(), R.color.textColorDark);
 		}
 		DailyGraph dailyGraph = (DailyGraph) findViewById(R.id.daily_graph);
 		// The graph is only redrawn once it is ready.
-		if (dailyGraph != null && dailyGraph.ready) {
+		if (dailyGraph != null && dailyGraph.init) {
 			dailyGraph.prepareDraw();
 		}
 		setBackgroundColor(color);
@@ -95,19 +98,19 @@ public final class DailyForecast extends LinearLayout
 			linearLayout.setBackgroundColor(color);
 		}
 		if (temperatureButton != null) {
-			WeatherIconProvider.IconResolver iconResolver = WeatherIconProvider.resolver;
+			WeatherIconProvider.IconResolver iconResolver = WeatherIconProvider.IconResolver.INSTANCE;
 			Context context2 = getContext();
 			i.b(context2, "context");
 			temperatureButton.setBackgroundResource(iconResolver.resolveLightOrDark("temperature", context2));
 		}
 		if (precipitationButton != null) {
-			WeatherIconProvider.IconResolver iconResolver2 = WeatherIconProvider.resolver;
+			WeatherIconProvider.IconResolver iconResolver2 = WeatherIconProvider.IconResolver.INSTANCE;
 			Context context3 = getContext();
 			i.b(context3, "context");
 			precipitationButton.setBackgroundResource(iconResolver2.resolveLightOrDark("umbrella", context3));
 		}
 		if (windButton != null) {
-			WeatherIconProvider.IconResolver iconResolver3 = WeatherIconProvider.resolver;
+			WeatherIconProvider.IconResolver iconResolver3 = WeatherIconProvider.IconResolver.INSTANCE;
 			Context context4 = getContext();
 			i.b(context4, "context");
 			windButton.setBackgroundResource(iconResolver3.resolveLightOrDark("wind", context4));
@@ -128,22 +131,22 @@ public final class DailyForecast extends LinearLayout
 	 * Without an activity, adView is null and every ad step is skipped.
 	 */
 	public final void showAds() {
-		if (!LocationManager.proVersion) {
-			z.L(getContext(), NoOpAdListener.INSTANCE);
+		if (!LocationManager.sFlag) {
+			MobileAds.initialize(getContext(), NoOpAdListener.INSTANCE);
 			MainActivity activity = MainActivity.instance;
 			this.adView = activity != null ? (AdView) activity.findViewById(R.id.daily_page_add) : null;
 			AdView addView = this.adView;
 			if (addView != null) {
 				addView.setVisibility(View.VISIBLE);
 			}
-			d adRequest = new d.a().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			AdView addView2 = this.adView;
 			if (addView2 != null) {
 				addView2.setAdListener(new AdEventLogger());
 			}
 			AdView adView3 = this.adView;
 			if (adView3 != null) {
-				adView3.b(adRequest);
+				adView3.loadAd(adRequest);
 			}
 		}
 	}
@@ -172,31 +175,31 @@ public final class DailyForecast extends LinearLayout
 		if (dailyGraph != null) {
 			dailyGraph.clearData();
 		}
-		long now = m.a.b.a.a.z();
+		long now = System.currentTimeMillis();
 		// This adds ten entries one day apart, starting now. The offset is computed in int before
 		// the cast: i = 9 gives 777,600,000 ms. Going past i = 24 would overflow, since 25 ×
 		// 86,400,000 is more than 2,147,483,647.
 		for (int i = 0; i <= 9; i++) {
 			dailyGraph.appendEntry(new DailyForecastEntry(((long) ((i * 1000) * 60 * 60 * 24)) + now));
 		}
-		kb1.G0(w0.e, n0.a(), null, new RenderEmptyDailyGraphsJob(dailyGraph, null), 2, null);
+		kb1.G0(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new RenderEmptyDailyGraphsJob(dailyGraph, null), 2, null);
 		applyTheme();
 		// Until the pro config is saved, showAds is deferred by queuing a reference in
 		// pendingActions. If there is no activity or no list, nothing is queued here.
 		if (MainActivity.instance == null || !MainActivity.instance.proConfigSaved) {
 			// Callable reference to showAds(), queued on the activity for later
-			final class ShowAdsReference extends r.q.c.h implements r.q.b.a {
+			final class ShowAdsReference extends FunctionReference implements Function0 {
 				public ShowAdsReference(DailyForecast forecast) {
 					super(0, forecast);
 				}
 
 				@Override
-				public final KDeclarationContainer c() {
-					return o_2.a(DailyForecast.class);
+				public final KDeclarationContainer getOwner() {
+					return Reflection.getOrCreateKotlinClass(DailyForecast.class);
 				}
 
 				@Override
-				public final String e() {
+				public final String getSignature() {
 					// JVM name and descriptor: showAds takes no arguments and returns void.
 					return "showAds()V";
 				}
@@ -208,11 +211,11 @@ public final class DailyForecast extends LinearLayout
 
 				@Override
 				public Object invoke() {
-					DailyForecast.showAdsOn((DailyForecast) f);
-					return m_2.a;
+					DailyForecast.showAdsOn((DailyForecast) receiver);
+					return Unit.INSTANCE;
 				}
 			}
-			List<r.q.b.a<m_2>> list = null;
+			List<Function0<Unit>> list = null;
 			if (!(MainActivity.instance == null || (list = MainActivity.instance.pendingActions) == null)) {
 				list.add(new ShowAdsReference(this));
 				return;
@@ -229,6 +232,6 @@ public final class DailyForecast extends LinearLayout
 			MainActivity.instance.dailyForecastView = null;
 		}
 		// Unregisters first, then starts HideAdsCoroutine with this view.
-		kb1.G0(w0.e, n0.a(), null, new HideAdsCoroutine(this, null), 2, null);
+		kb1.G0(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new HideAdsCoroutine(this), 2, null);
 	}
 }

@@ -28,7 +28,6 @@ import app.weather.ui.LocationManager
 import app.weather.ui.OpenWeatherAdapter
 import app.weather.ui.WeatherBitAdaptor
 import app.weather.ui.WeatherIconProvider
-import app.weather.ui.WeatherIconProvider2.WeatherIconData
 import m.e.b.b.h.a.kb1
 
 import java.text.SimpleDateFormat
@@ -45,7 +44,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
      */
     private var iconBitmap: Bitmap = BitmapFactory.decodeResource(
         resources,
-        WeatherIconProvider.resolveLightOrDark("arrow", context)
+        WeatherIconProvider.IconResolver.resolveLightOrDark("arrow", context)
     )
     private var unitsBaselineY = 0f;
     private var aqiBoxHeight = 0f
@@ -138,7 +137,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
      * onto highOffsetY and all night points onto lowOffsetY.
      */
     private val ratio: Float
-        get() = if (isAnimation) ratioScale * mAnimationStep else ratioScale
+        get() = if (animation) ratioScale * mAnimationStep else ratioScale
     private val units: String
         get() {
             // The unit comes from the first entry only. With no data or a missing forecast it is
@@ -174,8 +173,8 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
         var adapter = WeatherIconProvider.instance
         if (adapter == null) {
             adapter = when (PreferenceManager.getDefaultSharedPreferences(context).getInt("weather_channel", 1)) {
-                2 -> DarkSkyAdapter(context)
-                3 -> OpenWeatherAdapter(context)
+                2 -> OpenWeatherAdapter(context)
+                3 -> DarkSkyAdapter(context)
                 4 -> WeatherBitAdaptor(context)
                 else -> AccuweatherAdapter(context)
             }
@@ -203,11 +202,11 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
     /**
      * The first loop counts down from 9 to 0, giving steps 0.9 to 0.0 and flattening the lines.
      * The type switch and relayout happen while they are flat. The second loop starts from -1 and
-     * counts 0 to 10, giving steps 0.0 to 1.0 and growing the new lines back. Once isAnimation is
+     * counts 0 to 10, giving steps 0.0 to 1.0 and growing the new lines back. Once animation is
      * false, ratio ignores mAnimationStep again.
      */
-    override suspend fun playAnimation() {
-        isAnimation = true
+    override suspend fun runAnimation() {
+        animation = true
         var animationCount = 10.0f
         val stepCount = animationCount
         while (--animationCount >= 0) {
@@ -228,7 +227,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
 
         requestRedraw()
         mAnimationStep = 0.0f
-        isAnimation = false
+        animation = false
     }
 
     override fun prepareDraw() {
@@ -273,7 +272,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
     override fun setupLayout() {
         super.setupLayout()
         iconPaint.textSize = textSize.toFloat()
-        gridPaint.strokeWidth = auxiliaryLineWidth
+        gridPaint.strokeWidth = auxiliaryLineWidth.toFloat()
         gridPaint.style = Paint.Style.STROKE
         // Secondary text is the base size divided by 1.2, for example 12 → 10.
         subTextPaint.textSize = (textSize / 1.2).toFloat()
@@ -302,11 +301,11 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
         airQualityBgPaint.style = Paint.Style.FILL
         airQualityTextPaint.textSize = textSize.toFloat()
 
-        isInit = true
+        init = true
     }
 
     override fun drawGraph(canvas: Canvas) {
-        // An empty list is logged and nothing is drawn, and isRedrawing is left as it was.
+        // An empty list is logged and nothing is drawn, and redrawing is left as it was.
         if (mData != null && mData!!.size() == 0) {
             Log.e("DAILY GRAPH", "Nothing to render")
             return
@@ -317,10 +316,10 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
         // Assign x positions
         var time = this.mStartX
         // Each entry stores its column's left edge, mStartX + i * mRealStepX. Every pass below
-        // reads it through getIndex, so this must run first.
+        // reads it through index, so this must run first.
         for (item in (mData as DailyDataList)
                 .DailyIterator())
-            (item as DailyForecastEntry).setIndex(time).also { time += mRealStepX }
+            (item as DailyForecastEntry).index = time.also { time += mRealStepX }
 
         // The top leaves room for one value label above the highest dot.
         graphTop = padding + topY + labelOffset + textHeight.toFloat();
@@ -384,8 +383,8 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
             val entry = item as DailyForecastEntry
             if (i % 2 == 0) {
                 canvas.drawRect(
-                    entry.getIndex().toFloat(),
-                    topY, (entry.getIndex() + mRealStepX).toFloat(), bottomY, bgPaint
+                    entry.index.toFloat(),
+                    topY, (entry.index + mRealStepX).toFloat(), bottomY, bgPaint
                 )
             }
 
@@ -411,13 +410,13 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
 
                 canvas.drawText(
                     weekDay,
-                    entry.getIndex().toFloat() + (mRealStepX - textWidth1) / 2,
+                    entry.index.toFloat() + (mRealStepX - textWidth1) / 2,
                     weekdayBaselineY,
                     headerTextPaint
                 )
                 canvas.drawText(
                     date,
-                    entry.getIndex().toFloat() + (mRealStepX - textWidth2) / 2,
+                    entry.index.toFloat() + (mRealStepX - textWidth2) / 2,
                     dateBaselineY,
                     headerTextPaint
                 )
@@ -430,7 +429,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                 val entry = item as DailyForecastEntry
                 val units = entry.dailyForecast?.day?.windSpeedUnit ?: ""
                 val text = "%.1f%s".format(entry.getDayTemperature(), units)
-                val index = entry.getIndex()
+                val index = entry.index
                 val matrix = Matrix()
                 val turn = (entry.dailyForecast?.day?.windDirection ?: 0.0).toFloat()
                 // The arrow is rotated about its own centre before it is moved to the column.
@@ -458,12 +457,12 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
             for (item in (mData as DailyDataList).DailyIterator()) {
                 val entry = item as DailyForecastEntry
 
-                val index = entry.getIndex()
+                val index = entry.index
                 drawIcon(
                     canvas,
-                    WeatherIconData(
-                        entry.dailyForecast?.day?.icon ?: 0,
-                        entry.dailyForecast?.day?.iconPhrase ?: "",
+                    WeatherIconProvider.Data(
+                        entry.dailyForecast?.day?.weatherIcon ?: 0,
+                        entry.dailyForecast?.day?.weatherImage ?: "",
                         false
                     ),
                     index.toFloat(), precipTextY
@@ -480,7 +479,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                     val entry = item as DailyForecastEntry
                     val units = entry.dailyForecast?.night?.windSpeedUnit ?: ""
                     val text = "%.1f%s".format(entry.getNightTemperature(), units)
-                    val index = entry.getIndex()
+                    val index = entry.index
                     val textWidth = subTextPaint.measureText(text)
                     val matrix = Matrix()
                     val turn = (entry.dailyForecast?.night?.windDirection ?: 0.0).toFloat()
@@ -511,12 +510,12 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                 for (item in (mData as DailyDataList).DailyIterator()) {
                     val entry = item as DailyForecastEntry
 
-                    val index = entry.getIndex()
+                    val index = entry.index
                     drawIcon(
                         canvas,
-                        WeatherIconData(
-                            entry.dailyForecast?.night?.icon ?: 0,
-                            entry.dailyForecast?.night?.iconPhrase ?: "",
+                        WeatherIconProvider.Data(
+                            entry.dailyForecast?.night?.weatherIcon ?: 0,
+                            entry.dailyForecast?.night?.weatherImage ?: "",
                             false
                         ),
                         index.toFloat(),
@@ -536,7 +535,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                 val entry = item as DailyForecastEntry
                 val value = valueOf(entry, true)
                 val value2 = valueOf(entry, false)
-                val index = entry.getIndex()
+                val index = entry.index
                 val nextX = index + mRealStepX / 2
                 val nextY = (highOffsetY + (maxValue - value) * ratio).toInt()
                 val nextY2 = (lowOffsetY + (minValueLimit - value2) * ratio).toInt()
@@ -566,7 +565,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                 val night = formatValue(entry, false)
                 val textWidth = valuePaint.measureText(day)
                 val textWidth2 = valuePaint.measureText(night)
-                val nextX = (entry.getIndex() + mRealStepX / 2).toFloat()
+                val nextX = (entry.index + mRealStepX / 2).toFloat()
                 val nextY = (highOffsetY + (maxValue - value) * ratio).toInt()
                 val nextY2 = (lowOffsetY + (minValueLimit - value2) * ratio).toInt()
 
@@ -642,14 +641,14 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                                 else -> "alert_green"
                             }
 
-                            val drawable = getDrawableById(
-                                WeatherIconProvider.resolveLightOrDark(
+                            val drawable = drawableById(
+                                WeatherIconProvider.IconResolver.resolveLightOrDark(
                                     alert,
                                     context
                                 )
                             )
                             val x =
-                                entry.getIndex().toFloat() + (mRealStepX.toFloat() - aqiBoxWidth) / 2
+                                entry.index.toFloat() + (mRealStepX.toFloat() - aqiBoxWidth) / 2
                             // aqiBoxBottom lies padding above aqiBoxTop, so the shaded band covers
                             // only the header. The flags fill the last aqiBoxHeight pixels ending
                             // at mEndY.
@@ -666,7 +665,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
 
             Log.d("DAILY GRAPH", "(Daily) Render time: ${System.currentTimeMillis() - start} msec")
             // The flag is cleared only after a full draw.
-            isRedrawing = false
+            redrawing = false
         }
     }
 
@@ -782,16 +781,16 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
 
                                         airQualityText?.text = aqiLabel(entry.getAqi())
                                         airQualityText?.setTextColor(aqiColor(entry.getAqi()))
-                                        airQualityGrassText?.text = aqiLabel(entry.getPollutantA())
-                                        airQualityGrassText?.setTextColor(aqiColor(entry.getPollutantA()))
-                                        airQualityMoldText?.text = aqiLabel(entry.getPollutantB())
-                                        airQualityMoldText?.setTextColor(aqiColor(entry.getPollutantB()))
-                                        airQualityRagweedText?.text = aqiLabel(entry.getPollutantC())
-                                        airQualityRagweedText?.setTextColor(aqiColor(entry.getPollutantC()))
-                                        airQualityTreeText?.text = aqiLabel(entry.getPollutantD())
-                                        airQualityTreeText?.setTextColor(aqiColor(entry.getPollutantD()))
-                                        airQualityUVindexText?.text = aqiLabel(entry.getPollutantE())
-                                        airQualityUVindexText?.setTextColor(aqiColor(entry.getPollutantE()))
+                                        airQualityGrassText?.text = aqiLabel(entry.getGrass())
+                                        airQualityGrassText?.setTextColor(aqiColor(entry.getGrass()))
+                                        airQualityMoldText?.text = aqiLabel(entry.getGrassPollen())
+                                        airQualityMoldText?.setTextColor(aqiColor(entry.getGrassPollen()))
+                                        airQualityRagweedText?.text = aqiLabel(entry.getRagweed())
+                                        airQualityRagweedText?.setTextColor(aqiColor(entry.getRagweed()))
+                                        airQualityTreeText?.text = aqiLabel(entry.getTree())
+                                        airQualityTreeText?.setTextColor(aqiColor(entry.getTree()))
+                                        airQualityUVindexText?.text = aqiLabel(entry.getUvIndex())
+                                        airQualityUVindexText?.setTextColor(aqiColor(entry.getUvIndex()))
                                         airQualityDate?.text =
                                                 SimpleDateFormat("EEE, MMM dd", Locale.getDefault())
                                                     .format(Date(entry.dailyForecast?.date ?: 0L))
@@ -892,7 +891,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
      * The icon is a square of iconSize, centred in the column with its top at y. A missing
      * drawable is logged and skipped.
      */
-    fun drawIcon(canvas: Canvas, icon: WeatherIconData, x: Float, y: Float) {
+    fun drawIcon(canvas: Canvas, icon: WeatherIconProvider.Data, x: Float, y: Float) {
         val left = (x + (mRealStepX - iconSize) / 2).toInt()
         val right = (left + iconSize).toInt()
         val bottom = (y + iconSize).toInt()
