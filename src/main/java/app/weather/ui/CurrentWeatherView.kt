@@ -148,9 +148,9 @@ class CurrentWeatherView(val context: Context) {
      */
     fun populateForecasts() {
         if (dataPresenter != null) {
-            kb1.g1(dataPresenter.entries, NotNullPredicate)
+            kb1.g1(dataPresenter.entries, NotNullPredicate.INSTANCE as (ForecastEntry) -> Boolean)
         }
-        MainActivity.instance?.findViewById<HourlyGraph>(R.id.hourly_graph)?.getSliderFrames()
+        MainActivity.instance?.findViewById<HourlyGraph>(R.id.hourly_graph)?.sliderFrames
             ?.forEach { frame ->
                 val forecast = frame.forecast ?: return@forEach
                 if (dataPresenter == null) {
@@ -222,17 +222,17 @@ class CurrentWeatherView(val context: Context) {
         fun showIcon() {
             // The provider is cached in a shared static slot. After the first call the
             // "weather_channel" preference is not read again until that slot is cleared.
-            var weatherIconProvider = AbsForecastAdaptor.weatherIconProvider
+            var weatherIconProvider = WeatherIconProvider.instance
             if (weatherIconProvider == null) {
                 // Missing preference or any unknown value falls back to the default channel, the
                 // same as 1.
                 weatherIconProvider = when (PreferenceManager.getDefaultSharedPreferences(context).getInt("weather_channel", 1)) {
-                    2 -> ChannelTwoAdaptor(context)
-                    3 -> ChannelThreeAdaptor(context)
-                    4 -> ChannelFourAdaptor(context)
-                    else -> DefaultChannelAdaptor(context)
+                    2 -> OpenWeatherAdapter(context)
+                    3 -> DarkSkyAdapter(context)
+                    4 -> WeatherBitAdaptor(context)
+                    else -> AccuweatherAdapter(context)
                 }
-                AbsForecastAdaptor.weatherIconProvider = weatherIconProvider
+                WeatherIconProvider.instance = weatherIconProvider
             }
 
             // The provider is resolved and cached even when there is no selected entry.
@@ -251,12 +251,12 @@ class CurrentWeatherView(val context: Context) {
                     val resolver = kb1.w0(forecast, false, 1, null)
                     val resourceName = "dark_" + weatherIconProvider.iconCode(resolver)
                     // getIdentifier returns 0 for a missing resource. It is logged, and the 0 is
-                    // still passed on to getDrawableById.
+                    // still passed on to loadDrawable.
                     val resourceId = context.resources.getIdentifier(resourceName, "drawable", context.packageName)
                     if (resourceId == 0) {
                         Log.e("Adaptor", "No such drawable: %s".format(resourceName))
                     }
-                    drawable = activity.getDrawableById(resourceId)
+                    drawable = activity.loadDrawable(resourceId)
                 }
                 img.setImageDrawable(drawable)
             }
@@ -814,6 +814,7 @@ class CurrentWeatherView(val context: Context) {
      * Declared after the init block, so it is only assigned once init has finished. Nothing in
      * init reads it directly; the layout, click and animation listeners run later and see it set.
      */
+    @JvmField
     val dataPresenter: ForecastPresenter? = ForecastPresenter()
 
     /**

@@ -20,7 +20,7 @@ public final class HideAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(@NotNull Animator animation) {
-        CurrentWeatherView.DataPresenter presenter = owner.dataPresenter;
+        CurrentWeatherView.ForecastPresenter presenter = owner.dataPresenter;
         // The presenter may be unset. In that case the end event is ignored and no icon is shown.
         if (presenter != null) {
             presenter.showIcon();

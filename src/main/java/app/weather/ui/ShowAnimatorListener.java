@@ -21,7 +21,7 @@ public final class ShowAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(@NotNull Animator animation) {
-        CurrentWeatherView.DataPresenter presenter = owner.dataPresenter;
+        CurrentWeatherView.ForecastPresenter presenter = owner.dataPresenter;
         // The presenter may be unset. In that case the end event is ignored.
         if (presenter != null) {
             presenter.showWeatherName();

@@ -2,40 +2,40 @@ package ua.com.zenrilor.torritor;
 
 import android.util.Log;
 
-import m.e.b.b.a.b;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Logs each ad callback at error level under the tag "Hourly forecast". The errorCode in b is not
- * logged.
+ * Logs each ad callback at error level under the tag "Hourly forecast". The errorCode in
+ * onAdFailedToLoad is not logged.
  */
-public final class AdEventLogger extends b {
+public final class AdEventLogger extends AdListener {
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		Log.e("Hourly forecast", "ADD closed");
 	}
 
 	@Override
-	public void b(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 		Log.e("Hourly forecast", "ADD error");
 	}
 
 	@Override
-	public void d() {
+	public void onAdLeftApplication() {
 		Log.e("Hourly forecast", "ADD left application");
 	}
 
 	@Override
-	public void e() {
+	public void onAdLoaded() {
 		Log.e("Hourly forecast", "ADD loaded");
 	}
 
 	@Override
-	public void f() {
+	public void onAdOpened() {
 		Log.e("Hourly forecast", "ADD opened");
 	}
 
 	@Override
-	public void q() {
+	public void onAdClicked() {
 		Log.e("Hourly forecast", "ADD clicked");
 	}
 }

@@ -11,35 +11,42 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 
-import com.google.android.gms.ads.AdView
+import androidx.core.content.ContextCompat
+import androidx.preference.PreferenceManager
 
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+
+import app.weather.ui.AccuweatherAdapter
 import app.weather.ui.AdditionalInfoTextFitter
 import app.weather.ui.CurrentWeatherView
-import app.weather.ui.DefaultWeatherProvider
-import app.weather.ui.FourthWeatherProvider
-import app.weather.ui.GraphDataHourly
+import app.weather.ui.DarkSkyAdapter
+import app.weather.ui.HourlyDataList
 import app.weather.ui.HourlyForecastItem
 import app.weather.ui.LocationManager
 import app.weather.ui.NegatedValueSelector
+import app.weather.ui.OpenWeatherAdapter
 import app.weather.ui.RenderEmptyGraphsJob
-import app.weather.ui.SecondWeatherProvider
 import app.weather.ui.SoundPlayTask
 import app.weather.ui.SoundPlayerScope
 import app.weather.ui.TapCounterListener
-import app.weather.ui.ThirdWeatherProvider
+import app.weather.ui.TimestampedItem
+import app.weather.ui.WeatherBitAdaptor
 import app.weather.ui.WeatherIconProvider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancelChildren
 
 import java.util.Calendar
 
 import kotlin.coroutines.CoroutineContext
 
-import l.y.z
-
-import m.e.b.b.a.b
 import m.e.b.b.h.a.kb1
 
 @Suppress("EXPERIMENTAL_API_USAGE")
@@ -49,6 +56,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
         get() = scopeContext
 
     val scopeContext: CoroutineContext = Dispatchers.Main + kb1.a(null)
+    @JvmField
     var pendingIndex = 0
     var helper: CurrentWeatherView? = null
 
@@ -66,7 +74,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
         get() {
             val result = LinkedHashMap<Long, Boolean>()
             val activity = context as? MainActivity
-            val activeLocation = activity?.activeLocation
+            val activeLocation = activity?.getActiveLocation()
             if (activeLocation != null) {
                 val daily = activeLocation.dailyForecast
                 daily?.forecasts?.forEach {
@@ -84,11 +92,11 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
         // Light or dark colors come from LocationManager.isLightTheme. Each lookup below is
         // null-checked, so views missing from the layout are skipped.
         if (LocationManager.isLightTheme(context)) {
-            backgroundColor = l.i.e.a.b(context, R.color.light_bg)
-            textColor = l.i.e.a.b(context, R.color.textColorMain)
+            backgroundColor = ContextCompat.getColor(context, R.color.light_bg)
+            textColor = ContextCompat.getColor(context, R.color.textColorMain)
         } else {
-            backgroundColor = l.i.e.a.b(context, R.color.dark_bg)
-            textColor = l.i.e.a.b(context, R.color.textColorDark)
+            backgroundColor = ContextCompat.getColor(context, R.color.dark_bg)
+            textColor = ContextCompat.getColor(context, R.color.textColorDark)
         }
 
         val graph = findViewById<HourlyGraph?>(R.id.hourly_graph)
@@ -101,7 +109,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
 
         if (null != graph) {
             // Only a graph that is already initialized is prepared for drawing again.
-            if (graph.initialized) {
+            if (graph.init) {
                 graph.prepareDraw()
             }
         }
@@ -113,19 +121,19 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
         mainContainer?.setBackgroundColor(backgroundColor)
 
         if (null != hourlyTemperature) {
-            hourlyTemperature.setBackgroundResource(WeatherIconProvider.resolveLightOrDark("temperature", context))
+            hourlyTemperature.setBackgroundResource(WeatherIconProvider.IconResolver.resolveLightOrDark("temperature", context))
         }
 
         if (null != hourlyPrecipitation) {
-            hourlyPrecipitation.setBackgroundResource(WeatherIconProvider.resolveLightOrDark("umbrella", context))
+            hourlyPrecipitation.setBackgroundResource(WeatherIconProvider.IconResolver.resolveLightOrDark("umbrella", context))
         }
 
         if (null != hourlyWind) {
-            hourlyWind.setBackgroundResource(WeatherIconProvider.resolveLightOrDark("wind", context))
+            hourlyWind.setBackgroundResource(WeatherIconProvider.IconResolver.resolveLightOrDark("wind", context))
         }
 
         if (null != hourlyRewind) {
-            hourlyRewind.setBackgroundResource(WeatherIconProvider.resolveLightOrDark("rewind", context))
+            hourlyRewind.setBackgroundResource(WeatherIconProvider.IconResolver.resolveLightOrDark("rewind", context))
         }
 
         val additionalWrapper = findViewById<View?>(R.id.additional_details_wrapper)
@@ -150,17 +158,17 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
         val additionalCloudCover = findViewById<ImageView?>(R.id.additional_cloud_cover)
         val additionalCeiling = findViewById<ImageView?>(R.id.additional_ceiling)
 
-        additionalWind?.setImageResource(WeatherIconProvider.resolveLightOrDark("wind", context))
-        currentWindDirection?.setImageResource(WeatherIconProvider.resolveLightOrDark("arrow", context))
-        additionalGusts?.setImageResource(WeatherIconProvider.resolveLightOrDark("tornado", context))
-        additionalHumidity?.setImageResource(WeatherIconProvider.resolveLightOrDark("humidity", context))
-        additionalDewPoint?.setImageResource(WeatherIconProvider.resolveLightOrDark("dew", context))
-        additionalUVIndex?.setImageResource(WeatherIconProvider.resolveLightOrDark("shades", context))
-        additionalPrecipitation?.setImageResource(WeatherIconProvider.resolveLightOrDark("umbrella", context))
-        additionalPressure?.setImageResource(WeatherIconProvider.resolveLightOrDark("cloud_download", context))
-        additionalVisibility?.setImageResource(WeatherIconProvider.resolveLightOrDark("visibility", context))
-        additionalCloudCover?.setImageResource(WeatherIconProvider.resolveLightOrDark("cloud", context))
-        additionalCeiling?.setImageResource(WeatherIconProvider.resolveLightOrDark("cloud_upload", context))
+        additionalWind?.setImageResource(WeatherIconProvider.IconResolver.resolveLightOrDark("wind", context))
+        currentWindDirection?.setImageResource(WeatherIconProvider.IconResolver.resolveLightOrDark("arrow", context))
+        additionalGusts?.setImageResource(WeatherIconProvider.IconResolver.resolveLightOrDark("tornado", context))
+        additionalHumidity?.setImageResource(WeatherIconProvider.IconResolver.resolveLightOrDark("humidity", context))
+        additionalDewPoint?.setImageResource(WeatherIconProvider.IconResolver.resolveLightOrDark("dew", context))
+        additionalUVIndex?.setImageResource(WeatherIconProvider.IconResolver.resolveLightOrDark("shades", context))
+        additionalPrecipitation?.setImageResource(WeatherIconProvider.IconResolver.resolveLightOrDark("umbrella", context))
+        additionalPressure?.setImageResource(WeatherIconProvider.IconResolver.resolveLightOrDark("cloud_download", context))
+        additionalVisibility?.setImageResource(WeatherIconProvider.IconResolver.resolveLightOrDark("visibility", context))
+        additionalCloudCover?.setImageResource(WeatherIconProvider.IconResolver.resolveLightOrDark("cloud", context))
+        additionalCeiling?.setImageResource(WeatherIconProvider.IconResolver.resolveLightOrDark("cloud_upload", context))
 
         findViewById<TextView?>(R.id.rate_me_question_1)?.setTextColor(textColor)
         findViewById<TextView?>(R.id.rate_me_question_2)?.setTextColor(textColor)
@@ -174,7 +182,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
         // Graph
         val graph = findViewById<HourlyGraph?>(R.id.hourly_graph)
         graph?.run {
-            dirty = kb1.g1((mData as GraphDataHourly).data, NegatedValueSelector.INSTANCE)
+            dirty = kb1.g1((mData as HourlyDataList).items, NegatedValueSelector.INSTANCE as (TimestampedItem) -> Boolean)
 
             data.forecasts.forEach {
                 val item = HourlyForecastItem(it)
@@ -235,19 +243,19 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
 
                 // Sound plays only when "sound_effect" is true. When the setting is unset it
                 // counts as off.
-                if (l.s.a.a(context).getBoolean("sound_effect", false)) {
-                    kb1.q(job)
+                if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sound_effect", false)) {
+                    soundHelper.scopeContext.cancelChildren()
 
                     // Weather provider is created once, according to the selected channel
                     var provider = WeatherIconProvider.instance
                     if (provider == null) {
                         // A missing "weather_channel" value reads as 1. Any value other than 2, 3
-                        // or 4 falls back to DefaultWeatherProvider.
-                        provider = when (l.s.a.a(context).getInt("weather_channel", 1)) {
-                            2 -> SecondWeatherProvider(context)
-                            3 -> ThirdWeatherProvider(context)
-                            4 -> FourthWeatherProvider(context)
-                            else -> DefaultWeatherProvider(context)
+                        // or 4 falls back to AccuweatherAdapter.
+                        provider = when (PreferenceManager.getDefaultSharedPreferences(context).getInt("weather_channel", 1)) {
+                            2 -> OpenWeatherAdapter(context)
+                            3 -> DarkSkyAdapter(context)
+                            4 -> WeatherBitAdaptor(context)
+                            else -> AccuweatherAdapter(context)
                         }
                         WeatherIconProvider.instance = provider
                     }
@@ -258,7 +266,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
                     // Exceptions from starting playback are printed and dropped, so the forecast
                     // rendering above is unaffected.
                     try {
-                        kb1.G0(soundHelper, Dispatchers.b, null, SoundPlayTask(soundHelper))
+                        kb1.G0(soundHelper, Dispatchers.IO, null, SoundPlayTask(soundHelper))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -273,17 +281,17 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
         if (LocationManager.sFlag) {
             return
         }
-        z.L(context, EmptyAdCallback)
+        MobileAds.initialize(context, EmptyAdCallback)
 
         // The ad view lives in the activity's layout, not in this view. It stays null when there
         // is no MainActivity instance.
         adView = MainActivity.instance?.findViewById(R.id.main_page_add)
         adView?.setVisibility(View.VISIBLE)
 
-        val adRequest = m.e.b.b.a.d.a().a()
+        val adRequest = AdRequest.Builder().build()
 
         adView?.setAdListener(AdEventLogger())
-        adView?.b(adRequest)
+        adView?.loadAd(adRequest)
     }
 
     public override fun onAttachedToWindow() {
@@ -315,7 +323,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
         }
         // The label is left null when the context is not MainActivity.
         findViewById<TextView>(R.id.powered_by)?.text = (context as? MainActivity)?.let {
-            val api = it.weatherSource
+            val api = it.getWeatherSource()!!
             "Powered by ${api.translate(api.providerName())}"
         }
         applyThemeColors()
@@ -337,7 +345,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
             GlobalScope,
             Dispatchers.Main,
             null,
-            RenderEmptyGraphsJob(graph)
+            RenderEmptyGraphsJob(graph, null)
         )
 
         // Ads show at once only when proConfigSaved is true. Otherwise showAds is queued in
@@ -360,42 +368,42 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
         }
         kb1.q(coroutineContext)
         (adView?.getParent() as? ViewGroup)?.removeView(adView)
-        adView?.a()
+        adView?.destroy()
     }
 
     /**
      * Each ad callback only logs at error level. The error callback includes its integer code.
      */
-    private class AdEventLogger : b() {
-        override fun a() {
+    private class AdEventLogger : AdListener() {
+        override fun onAdClosed() {
             Log.e("Current conditions", "ADD closed")
         }
 
-        override fun b(i: Int) {
+        override fun onAdFailedToLoad(i: Int) {
             Log.e("Current conditions", "ADD error: %s".format(i))
         }
 
-        override fun d() {
+        override fun onAdLeftApplication() {
             Log.e("Current conditions", "ADD left application")
         }
 
-        override fun e() {
+        override fun onAdLoaded() {
             Log.e("Current conditions", "ADD loaded")
         }
 
-        override fun f() {
+        override fun onAdOpened() {
             Log.e("Current conditions", "ADD opened")
         }
 
-        override fun q() {
+        override fun onAdClicked() {
             Log.e("Current conditions", "ADD clicked")
         }
     }
 
-    object EmptyAdCallback : m.e.b.b.a.u.c {
+    object EmptyAdCallback : OnInitializationCompleteListener {
         /**
          * The argument is ignored.
          */
-        override fun a(ignored: m.e.b.b.a.u.b) {}
+        override fun onInitializationComplete(ignored: InitializationStatus) {}
     }
 }

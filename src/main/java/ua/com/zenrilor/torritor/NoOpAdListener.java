@@ -1,16 +1,16 @@
 package ua.com.zenrilor.torritor;
 
-import m.e.b.b.a.u.b;
-import m.e.b.b.a.u.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Passed from showAds. The status argument is ignored.
  */
-public final class NoOpAdListener implements c
+public final class NoOpAdListener implements OnInitializationCompleteListener
 {
 	public static final NoOpAdListener INSTANCE = new NoOpAdListener();
 
 	@Override
-	public final void a(b status) {
+	public final void onInitializationComplete(InitializationStatus status) {
 	}
 }
