@@ -18,17 +18,17 @@ import ua.com.zenrilor.torritor.R
 
 class CurrentConditionsCoroutine(
     private val condition: AirCondition,
-    private val connector: ConnectorApi,
+    private val connector: WaqiQueryProvider,
     private val location: LocationResult
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A null response, a status other than "ok" or null data ends here with no UI update and
         // no service message.
         connector.fetchCurrentConditions(location.lat, location.lng)?.let { resp ->
             if (resp.status == "ok") {
                 resp.data?.let { data ->
-                    condition.loadImages(data)
+                    AirCondition.loadImages(condition, data)
                     data.city.url.run {
                         // This is a process-wide system property, so it affects every
                         // HttpURLConnection in the process, not only these probes.
@@ -104,7 +104,7 @@ class CurrentConditionsCoroutine(
                             // The HEAD probes above block the calling thread, while view updates
                             // must run on the main thread.
                             scope.launch(Dispatchers.Main) {
-                                condition.populateData(data)
+                                AirCondition.populateData(condition, data)
 
                                 // The button is only ever enabled here, never disabled.
                                 if (condition.lastUrl != null) {

@@ -25,7 +25,8 @@ import app.weather.ui.LocationManager;
 import app.weather.ui.OpenUrlClickListener;
 import app.weather.ui.WaqiQueryProvider;
 
-import async.core.n0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -67,10 +68,10 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
     public LinkedHashMap <String, Bitmap> bitmaps = new LinkedHashMap <String, Bitmap>();
     public String lastUrl;
     @Nullable
-    public LocationResult location;
+    private LocationResult location;
 
     @NotNull
-    public final CoroutineContext scopeContext = n0.a().plus(kb1.a(null, 1));
+    public final CoroutineContext scopeContext = Dispatchers.getMain().plus(kb1.a(null, 1));
 
     public AirCondition(@NotNull Context context, @NotNull AttributeSet attrs) {
         super(context, attrs);
@@ -245,22 +246,22 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
                         // here.
                         switch(id) {
                             case "img_co":
-                                item_val = (data.iaqi.co != null )? data.iaqi.co.value : null;
+                                item_val = (data.iaqi.co != null )? data.iaqi.co.v : null;
                                 break;
                             case "img_no2":
-                                item_val = (data.iaqi.no2 != null )? data.iaqi.no2.value : null;
+                                item_val = (data.iaqi.no2 != null )? data.iaqi.no2.v : null;
                                 break;
                             case "img_o3":
-                                item_val = (data.iaqi.o3 != null )? data.iaqi.o3.value : null;
+                                item_val = (data.iaqi.o3 != null )? data.iaqi.o3.v : null;
                                 break;
                             case "img_pm10":
-                                item_val = (data.iaqi.pm10 != null )? data.iaqi.pm10.value : null;
+                                item_val = (data.iaqi.pm10 != null )? data.iaqi.pm10.v : null;
                                 break;
                             case "img_pm25":
-                                item_val = (data.iaqi.pm25 != null )? data.iaqi.pm25.value : null;
+                                item_val = (data.iaqi.pm25 != null )? data.iaqi.pm25.v : null;
                                 break;
                             case "img_so2":
-                                item_val = (data.iaqi.so2 != null )? data.iaqi.so2.value : null;
+                                item_val = (data.iaqi.so2 != null )? data.iaqi.so2.v : null;
                                 break;
                             default:
                                 item_val = "";
@@ -508,7 +509,7 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
         if (header3 != null) {
             text = "%s: %s";
             // Produces "<updated>: <formatted time>".
-            Object[] args = new Object[]{this.getContext().getString(R.string.updated), data.time.formatted};
+            Object[] args = new Object[]{this.getContext().getString(R.string.updated), data.time.s};
 
             String updated = String.format(text, Arrays.copyOf(args, 2));
             header3.setText(updated);
@@ -588,7 +589,7 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
             LocationResult res = this.location;
             if (res == null || !res.equals(location)) {
                 this.location = location;
-                kb1.q(this.getCoroutineContext(), null, 1, null);
+                JobKt.cancelChildren(this.getCoroutineContext(), null);
                 Context context = this.getContext();
                 WaqiQueryProvider provider = new WaqiQueryProvider(context);
                 // A reading already attached to the location is shown at once, before the new
@@ -598,7 +599,7 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
                     this.updateHeader(airQuality);
                 }
 
-                kb1.G0(this, n0.b_3, null, new CurrentConditionsCoroutine(this, provider, location, null), 2, null);
+                kb1.G0(this, Dispatchers.getIO(), null, new CurrentConditionsCoroutine(this, provider, location), 2, null);
             }
         }
 
