@@ -45,7 +45,7 @@ public final class AddLocationClickListener implements View.OnClickListener {
                 // Sent whenever the activity exists, even if the message above was skipped.
                 instance2.sendStringToService(lastResult.name);
             }
-            Snackbar.make(view, R.string.location_added, 0).i();
+            Snackbar.make(view, R.string.location_added, 0).show();
             // 8 is GONE, so the view cannot be tapped again for this result.
             view.setVisibility(8);
         }

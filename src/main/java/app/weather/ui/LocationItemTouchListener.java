@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import ua.com.zenrilor.torritor.LocationItem;
 import ua.com.zenrilor.torritor.MainActivity;
 import ua.com.zenrilor.torritor.R;
@@ -66,7 +68,7 @@ public final class LocationItemTouchListener implements View.OnTouchListener {
                             ObjectAnimator.ofFloat(this.item.topSlider, "x", sliderX, closePos).start();
                         }
 
-                        l.b.k.h activity = MainActivity.instance;
+                        AppCompatActivity activity = MainActivity.instance;
                         // Every other row's slider is reset, so only this row can stay open.
                         ViewGroup points = activity != null ? (ViewGroup) activity.findViewById(R.id.location_list) : null;
                         if (points != null) {

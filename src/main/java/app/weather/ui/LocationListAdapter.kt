@@ -11,11 +11,11 @@ import ua.com.zenrilor.torritor.LocationResult
 import ua.com.zenrilor.torritor.R
 
 /**
- * Items are ordered once, at construction, by LocationManager.orderLocations.
+ * Items are ordered once, at construction, by LocationManager.sortLocations.
  */
 class LocationListAdapter(mDataset: List<LocationResult>) : RecyclerView.Adapter<LocationListAdapter.LocationViewHolder>() {
 
-    var items : MutableList<LocationResult> = LocationManager.orderLocations(mDataset)
+    var items : MutableList<LocationResult> = LocationManager.sortLocations(mDataset).toMutableList()
 
     class LocationViewHolder(var item: LocationItem): RecyclerView.ViewHolder(item) {
         var line1View: TextView? = itemView.findViewById(R.id.location_line1)

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import app.weather.ui.AddLocationClickListener
 import app.weather.ui.AutocompleteSearchJob
 import app.weather.ui.GeocodeAdapter
+import app.weather.ui.LocationListAdapter
 import app.weather.ui.LocationManager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -47,11 +48,13 @@ class Location(
     private var map: GoogleMap? = null
     private var marker: Marker? = null
     private var mapView: MapView? = null
-    private var lastResult: LocationResult? = null
+    @JvmField
+    var lastResult: LocationResult? = null
     private var latitude = 0.0
     private var longitude = 0.0
     private var job: AutocompleteSearchJob? = null
-    private var locations: List<LocationResult> = arrayListOf()
+    var locations: List<LocationResult> = arrayListOf()
+    var locationAdapter: LocationListAdapter? = null
     /**
      * Own Job so cancelling it on detach stops every lookup launched here. Without a dispatcher,
      * launch runs on Main.
