@@ -22,7 +22,7 @@ public final class NotificationUpdater extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        NotificationService.Companion companion = NotificationService.companion;
+        NotificationService.Companion companion = NotificationService.Companion;
         Context context = this.$this_apply.getContext();
         companion.scheduleAlarm(context, false);
         return Unit.INSTANCE;

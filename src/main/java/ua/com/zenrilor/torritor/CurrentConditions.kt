@@ -345,7 +345,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
             GlobalScope,
             Dispatchers.Main,
             null,
-            RenderEmptyGraphsJob(graph, null)
+            RenderEmptyGraphsJob(graph, null), 2, null
         )
 
         // Ads show at once only when proConfigSaved is true. Otherwise showAds is queued in

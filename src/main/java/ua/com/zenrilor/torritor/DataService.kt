@@ -218,6 +218,7 @@ class DataService: CoroutineScope, Service() {
 
 
     companion object {
+        @JvmOverloads
         fun scheduleAlarm(context: Context, _delay: Boolean, _flag: Int = PendingIntent.FLAG_CANCEL_CURRENT) {
             // Schedule next run
             val cancelIntent = Intent( context, DataService::class.java ).apply {

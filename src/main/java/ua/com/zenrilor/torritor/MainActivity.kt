@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity() {
         return location
     }
 
-    val weatherSource: WeatherIconProvider get() {
+    fun getWeatherSource(): WeatherIconProvider? {
         val ctx = applicationContext
         var source = WeatherIconProvider.instance
 

@@ -113,7 +113,7 @@ public final class Settings extends ConstraintLayout {
                                 if ( s != null ) s.applyTheme();
                             }
 
-                            NotificationService.companion.scheduleAlarm( getContext(), false );
+                            NotificationService.Companion.scheduleAlarm( getContext(), false );
                             break;
                         case "autolocation":
                             a = MainActivity.instance;
@@ -135,9 +135,9 @@ public final class Settings extends ConstraintLayout {
                             break;
                         case "notification":
                             if ( isChecked ) {
-                                NotificationService.companion.scheduleAlarm( getContext(), false );
+                                NotificationService.Companion.scheduleAlarm( getContext(), false );
                             } else {
-                                NotificationService.companion.cancelAlarm( getContext() );
+                                NotificationService.Companion.cancelAlarm( getContext() );
                             }
                             break;
                         case "alert":

@@ -6,6 +6,7 @@
 
 package m.e.b.b.h.a
 
+import app.weather.ui.WeatherIconProvider
 import app.weather.ui.WeatherTextSource
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.coroutines.CompletableJob
@@ -125,8 +126,8 @@ object kb1 {
     @JvmStatic
     @JvmOverloads
     @Suppress("UNCHECKED_CAST")
-    fun <D> w0(source: Any, isReverse: Boolean = false, mask: Int = 0, marker: Any? = null): D =
-        source.javaClass.getMethod("getIconData", Boolean::class.javaPrimitiveType).invoke(source, isReverse) as D
+    fun w0(source: WeatherIconProvider.IconSource, isReverse: Boolean = false, mask: Int = 0, marker: Any? = null): WeatherIconProvider.Data =
+        source.getIconData(isReverse)
 
     /** The source's API key: its encoded description, handed on as it is. */
     @JvmStatic
