@@ -771,6 +771,7 @@ public final class Settings extends ConstraintLayout {
                 content.setVisibility( GONE );
             }
         }
+        if ( backButton != null ) backButton.setVisibility( target == landingPage ? GONE : VISIBLE );
     }
 
     /**
