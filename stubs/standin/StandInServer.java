@@ -302,7 +302,8 @@ public final class StandInServer {
 
     private static Object accuHourly(double[] ll, long now) {
         List<Object> hours = new ArrayList<>();
-        for (long t = hourStart(now), end = t + 24 * 3600; t < end; t += 3600) {
+        // AccuWeather's hourly forecast starts with the next hour.
+        for (long t = hourStart(now) + 3600, end = t + 24 * 3600; t < end; t += 3600) {
             Sky s = new Sky(ll[0], ll[1], t);
             hours.add(obj("EpochDateTime", t, "IconPhrase", s.text,
                     "WeatherIcon", s.day ? ACCU_DAY[s.cond] : ACCU_NIGHT[s.cond],

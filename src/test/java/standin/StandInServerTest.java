@@ -52,7 +52,7 @@ public class StandInServerTest {
         assertEquals("double", kind(now.getObject("Temperature").getObject("Metric").getPrimitive("Value").getContent()));
         JsonArray hours = get("/forecasts/v1/hourly/24hour/" + key + "?apikey=k&language=en&details=true&metric=true").getJsonArray();
         assertEquals(24, hours.size());
-        assertThisHour(hours.getObject(0).getPrimitive("EpochDateTime").getLong());
+        assertThisHour(hours.getObject(0).getPrimitive("EpochDateTime").getLong() - 3600);
         JsonObject today = get("/forecasts/v1/daily/10day/" + key + "?apikey=k&language=en&details=true&metric=true")
                 .getJsonObject().getArray("DailyForecasts").getObject(0);
         assertEquals("AirQuality", today.getArray("AirAndPollen").getObject(0).getPrimitive("Name").getContent());
