@@ -1008,8 +1008,14 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             }
 
             // The slide starts before the smooth scroll so the dot tracks the frames while the
-            // view moves.
-            slide()
+            // view moves. A frame too near either end to reach the centre is selected as it is.
+            if (x == scrollX) slide() else {
+                slideJob?.cancel()
+                selectedFrame = frame
+                selectedTimestamp = frame.timestamp
+                dataAnimation?.selectForecastByTime(selectedTimestamp, true)
+                requestRedraw()
+            }
 
             scrollJob = launch {
                 (it as? HorizontalScrollView)?.smoothScrollTo(scrollX, 0)
