@@ -561,6 +561,7 @@ class CurrentWeatherView(val context: Context) {
                     frameSlideOutBack.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationEnd(animation: Animator?) {
                             dataPresenter?.showIcon()
+                            dataPresenter?.showDetails()
                         }
 
                         override fun onAnimationRepeat(animation: Animator?) {
