@@ -101,6 +101,7 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
 
         if (dirty) {
             requestLayout()
+            invalidate()
         } else {
             invalidate()
         }
