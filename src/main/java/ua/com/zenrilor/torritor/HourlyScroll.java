@@ -131,6 +131,7 @@ public final class HourlyScroll extends SwipeScrollView {
                                     throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum "
                                             + hourlyGraph.centerOffset + " is less than minimum " + minOffset + ".");
                                 }
+                                hourlyGraph.setPaddingLeft(Math.max(minOffset, Math.min(hourlyGraph.getGraphOffset(), hourlyGraph.centerOffset)));
                             }
                         }
 
