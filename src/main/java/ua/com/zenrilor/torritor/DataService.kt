@@ -24,6 +24,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DataService: CoroutineScope, Service() {
     /**
@@ -170,13 +171,11 @@ class DataService: CoroutineScope, Service() {
        launch(Dispatchers.IO) {
            _util.saveLocations()
 
-           launch(Dispatchers.Main) {
+           withContext(Dispatchers.Main) {
                updateNotificationsAndWidgets()
            }
 
            _util.coroutineContext.cancel()
-           // Gives the Main-dispatched widget update a moment to run before the scope is
-           // cancelled.
            delay(200)
            // Cancelling the scope also cancels this coroutine, but the lines below still run
            // because nothing after this point suspends.
