@@ -11,9 +11,11 @@ import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
+import app.weather.ui.AutocompleteSearchJob
 import app.weather.ui.GeocodeAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.Ref
 
 class LocationAutocomplete(context: Context, attrs: AttributeSet) : AppCompatAutoCompleteTextView(context, attrs),
     AdapterView.OnItemClickListener {
@@ -31,13 +33,13 @@ class LocationAutocomplete(context: Context, attrs: AttributeSet) : AppCompatAut
          */
         fun findLocations(query: String): List<LocationResult>? {
             val geo = GeocodeAdapter()
-            var found: List<LocationResult>? = null
+            val found = Ref.ObjectRef<List<*>?>()
             // Blocks the calling thread. performFiltering runs on the Filter's worker thread, not
             // the UI thread.
             runBlocking(Dispatchers.IO) {
-                found = geo.autocomplete(query)
+                with(AutocompleteSearchJob(found, geo, query)) { invoke() }
             }
-            return found
+            return found.element as List<LocationResult>?
         }
 
         override fun getFilter(): Filter {
