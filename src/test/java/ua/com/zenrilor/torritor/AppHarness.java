@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -91,6 +92,23 @@ public final class AppHarness {
                 return false;
             }
         }
+    }
+
+    /** Like idleUntil, but moves the main looper's clock on 20 ms a step, so delayed work runs too. */
+    public static boolean until(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void stop() {
