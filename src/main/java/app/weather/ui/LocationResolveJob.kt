@@ -5,6 +5,7 @@ import android.util.Log
 import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.LocationResult
 
@@ -24,42 +25,45 @@ class LocationResolveJob(private var manager: LocationManager,
             val message = String.format("Correct location %s(%s) - %s(%s)", result.lat, location.latitude, result.lng, location.longitude)
             Log.d("Util", message)
 
-            // Only update when the resolved location differs from the current one
-            manager.getAutoLocation().let { prevActiveLocation ->
-                if (prevActiveLocation == null || prevActiveLocation != result) {
-                    // With a non-empty list and no active previous auto location, the result is
-                    // added as current without changing the active entry, firing events or
-                    // refreshing weather.
-                    if (manager.mLocations.size > 0 && prevActiveLocation?.isActive != true) {
-                        // Add without making it the active location
-                        kb1.g1(manager.mLocations, LocationOrSameFilter(result))
-                        manager.mLocations.add(result)
-                        result.isAutoLocation = true
+            // The check and the add run on Main, so a second resolve sees the first one's auto location.
+            withContext(Dispatchers.Main) {
+                // Only update when the resolved location differs from the current one
+                manager.getAutoLocation().let { prevActiveLocation ->
+                    if (prevActiveLocation == null || prevActiveLocation != result) {
+                        // With a non-empty list and no active previous auto location, the result is
+                        // added as current without changing the active entry, firing events or
+                        // refreshing weather.
+                        if (manager.mLocations.size > 0 && prevActiveLocation?.isActive != true) {
+                            // Add without making it the active location
+                            kb1.g1(manager.mLocations, LocationOrSameFilter(result))
+                            manager.mLocations.add(result)
+                            result.isAutoLocation = true
 
-                        manager.locationsChanged = true
-                    } else {
-                        // Otherwise the result becomes current and the only active entry.
-                        kb1.g1(manager.mLocations, LocationKeepFilter(result))
-                        manager.mLocations.add(result)
-                        result.isAutoLocation = true
+                            manager.locationsChanged = true
+                        } else {
+                            // Otherwise the result becomes current and the only active entry.
+                            kb1.g1(manager.mLocations, LocationKeepFilter(result))
+                            manager.mLocations.add(result)
+                            result.isAutoLocation = true
 
-                        manager.mLocations.forEach { item ->
-                            item.isActive = item == result
+                            manager.mLocations.forEach { item ->
+                                item.isActive = item == result
+                            }
+                            // Events fire after the isActive flags are updated, so listeners see the
+                            // new state.
+                            manager.trigger("current_location_changed")
+
+                            manager.locationsChanged = true
+                            manager.trigger("active_location_changed")
+                            manager.refreshWeather(7)
                         }
-                        // Events fire after the isActive flags are updated, so listeners see the
-                        // new state.
-                        manager.trigger("current_location_changed")
-
-                        manager.locationsChanged = true
-                        manager.trigger("active_location_changed")
-                        manager.refreshWeather(7)
                     }
                 }
-            }
 
-            // The auto location keeps the raw device coordinates, not the geocoded ones.
-            manager.getAutoLocation()?.also { it.lat = location.latitude }
-            manager.getAutoLocation()?.also { it.lng = location.longitude }
+                // The auto location keeps the raw device coordinates, not the geocoded ones.
+                manager.getAutoLocation()?.also { it.lat = location.latitude }
+                manager.getAutoLocation()?.also { it.lng = location.longitude }
+            }
 
             manager.tryInitialize(false)
         } else {

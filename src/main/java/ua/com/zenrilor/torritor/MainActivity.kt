@@ -301,7 +301,6 @@ class MainActivity : AppCompatActivity() {
             // A missing resource yields null instead of throwing.
             try {
                 drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, id, null)
-                drawableCache[id] = drawable
             } catch (e: Resources.NotFoundException) {
 
             }

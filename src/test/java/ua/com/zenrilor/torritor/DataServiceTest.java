@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import app.weather.ui.LocationManager;
@@ -73,7 +74,14 @@ public class DataServiceTest {
         register.replyTo = client;
         main.serviceMessenger.send(register);
         reply(19);
+        // Each device position that the start asked for is resolved, and the list holds one auto location.
+        assertTrue(AppHarness.idleUntil(() -> logs("Correct location") == logs("Location changed"), 10000));
+        assertEquals(1, list(main).stream().filter(place -> ((LocationResult) place).isAutoLocation).count());
         return main;
+    }
+
+    private static long logs(String start) {
+        return ShadowLog.getLogsForTag("Util").stream().filter(item -> item.msg.startsWith(start)).count();
     }
 
     private static String text(MainActivity main, int id) {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -266,6 +268,11 @@ public class HomePageTest {
         assertEquals(hour.forecast.getWindSpeedText(), text(R.id.current_wind));
         assertEquals(hour.forecast.getRelativeHumidityText(), text(R.id.current_humidity));
         assertEquals(hour.forecast.getPrecipitationText(), text(R.id.current_precipitation));
+        // The condition icon is drawn inside its own box (not where the graph last drew the same drawable).
+        ImageView icon = activity.findViewById(R.id.current_icon);
+        RectF drawn = new RectF(icon.getDrawable().getBounds());
+        icon.getImageMatrix().mapRect(drawn);
+        assertTrue(drawn.toString(), new RectF(-1, -1, icon.getWidth() + 1, icon.getHeight() + 1).contains(drawn));
     }
 
     private String text(int id) {
