@@ -5,42 +5,22 @@ package com.azeesoft.lib.colorpicker;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.SeekBar;
 
-public class HuePicker extends SeekBar {
+public class HuePicker extends ValueBar {
     /** Hue listener: called with the picked hue in degrees. */
     public interface a {
         void a(float hue);
     }
-
-    private a listener;
 
     public HuePicker(Context context) {
         this(context, null);
     }
 
     public HuePicker(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setMax(360);
-        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (listener != null) {
-                    listener.a(progress);
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        super(context, attrs, 360);
     }
 
     public void setOnHuePickedListener(a listener) {
-        this.listener = listener;
+        onValue = listener::a;
     }
 }

@@ -6,9 +6,8 @@ package com.azeesoft.lib.colorpicker;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.SeekBar;
 
-public class OpacityPicker extends SeekBar {
+public class OpacityPicker extends ValueBar {
     /** Opacity listener: called with the picked opacity, 0 to 255. */
     public interface a {
         void a(int opacity);
@@ -16,36 +15,18 @@ public class OpacityPicker extends SeekBar {
 
     /** Whether the next reported change may rewrite the dialog's hex text. */
     public boolean k = true;
-    private a listener;
 
     public OpacityPicker(Context context) {
         this(context, null);
     }
 
     public OpacityPicker(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setMax(255);
+        super(context, attrs, 255);
         setProgress(255);
-        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (listener != null) {
-                    listener.a(progress);
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
     }
 
     public void setOnOpacityPickedListener(a listener) {
-        this.listener = listener;
+        onValue = listener::a;
     }
 
     public void setCanUpdateHexVal(boolean canUpdateHexVal) {

@@ -129,8 +129,6 @@ class LocationManager(val mContext: Context) : CoroutineScope {
             }
         }
 
-        internal fun forceInitialize(manager: LocationManager, isForce: Boolean) = manager.forceInitialize(isForce)
-
         /**
          * This walks the tree depth-first in child order. ViewGroup is tested first, so a group's
          * own text is never collected. A null view gives an empty list. Any exception is printed

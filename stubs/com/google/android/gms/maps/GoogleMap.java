@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (play-services-maps): it draws nothing and
-// keeps the camera target, the minimum zoom and the markers the app sets, so a run or test can
-// read them (getCameraPosition, getMinZoomLevel, getMarkers).
+// keeps the camera target and the markers the app sets, so a run or test can read them
+// (getCameraPosition, getMarkers).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -12,15 +12,9 @@ import java.util.List;
 
 public class GoogleMap {
     private CameraPosition cameraPosition = new CameraPosition(null);
-    private float minZoom;
     private final List<Marker> markers = new ArrayList<>();
 
     public void setMinZoomPreference(float minZoomPreference) {
-        this.minZoom = minZoomPreference;
-    }
-
-    public float getMinZoomLevel() {
-        return minZoom;
     }
 
     /** The camera moves at once; there is no animation to wait for. */

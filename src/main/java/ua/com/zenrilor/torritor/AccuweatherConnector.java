@@ -4340,8 +4340,7 @@ public interface AccuweatherConnector {
             okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
             loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
             clientBuilder.addInterceptor(loggingInterceptor);
-            // Both limits are 20 with TimeUnit.SECONDS, so each is 20 seconds, set through b and c
-            // respectively.
+            // Both limits are 20 with TimeUnit.SECONDS, so each is 20 seconds.
             clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
             clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
             Retrofit.Builder builder = new Retrofit.Builder();
@@ -4353,8 +4352,8 @@ public interface AccuweatherConnector {
             kotlinx.serialization.json.Json json = new kotlinx.serialization.json.Json(new kotlinx.serialization.json.JsonConfiguration(true, true, true, true, false, false, false, "    ", false, "type", kotlinx.serialization.UpdateMode.OVERWRITE), kotlinx.serialization.modules.EmptyModule.INSTANCE);
             Intrinsics.b(parseType, "contentType");
             Converter.Factory factory = kb1.I(json, parseType);
-            // The converter factory goes straight into the builder's list d, ahead of the
-            // builder.b() call below that builds the service.
+            // The converter factory goes straight into the builder's converter factories, ahead of
+            // the builder.build() call below that builds the service.
             List<Converter.Factory> adapters = builder.converterFactories();
             java.util.Objects.requireNonNull(factory, "factory == null");
             adapters.add(factory);

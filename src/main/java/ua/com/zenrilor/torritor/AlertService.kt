@@ -42,7 +42,7 @@ class AlertService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The id must match the channelId used in showNotification, or notifications on API
             // 26+ have no channel.
-            val channel = NotificationChannel("AlertServiceChannel", "Alert Service Channel",
+            val channel = NotificationChannel("ForegroundServiceChannel", "Foreground Service Channel",
                 NotificationManager.IMPORTANCE_DEFAULT)
             val notificationManager = applicationContext.getSystemService(NotificationManager::class.java)
             notificationManager?.createNotificationChannel(channel)
@@ -336,7 +336,7 @@ class AlertService : Service() {
     }
 
     fun showNotification(title: String, textMsg: String, id: Int) {
-        var channelId = "AlertServiceChannel"
+        var channelId = "ForegroundServiceChannel"
 
         val notificationIntent = Intent(applicationContext, MainActivity::class.java)
         val pendingIntent = PendingIntent.getActivity(applicationContext,
@@ -395,12 +395,6 @@ class AlertService : Service() {
                 SystemClock.elapsedRealtime() + time,
                 pendingIntent)
         }
-
-        @JvmStatic
-        fun schedule(context: Context, checkInterval: Boolean) = scheduleAlarm(context, checkInterval)
-
-        @JvmStatic
-        fun cancel(context: Context) = cancelAlarm(context)
 
         @JvmStatic
         fun cancelAlarm(context: Context) {

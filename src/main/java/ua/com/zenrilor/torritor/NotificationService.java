@@ -269,14 +269,6 @@ public final class NotificationService extends Service {
 
 		}
 
-		public final void schedule(@NotNull Context context, boolean delayed) {
-			scheduleAlarm(context, delayed);
-		}
-
-		public final void cancel(@NotNull Context context) {
-			cancelAlarm(context);
-		}
-
 		/**
 		 * With notifications disabled, this cancels instead of scheduling.
 		 */

@@ -1,5 +1,6 @@
 package ua.com.zenrilor.torritor;
 
+import static app.weather.ui.LocationManager.sFlag;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -33,12 +34,16 @@ import standin.StandInServer;
 public final class AppHarness {
     public final StandInServer server;
     public final Application app = RuntimeEnvironment.getApplication();
+    /** The data service that the last startMain bound. */
+    public DataService service;
 
     public AppHarness() throws IOException {
         server = StandInServer.start(0);
         System.setProperty("torritor.server", server.baseUrl());
-        // The provider is cached in a static for the process; each run starts without one.
+        // The provider, the activity and the pro flag (sFlag) are statics of the process; each run starts without them.
         WeatherIconProvider.instance = null;
+        MainActivity.instance = null;
+        sFlag = false;
     }
 
     /** Grants the location permission and sets the device's position. */
@@ -62,15 +67,17 @@ public final class AppHarness {
         return service;
     }
 
-    /** Binds the data service, starts MainActivity and runs until the home page shows a temperature. */
+    /** Binds the data service, starts MainActivity and runs until the home page shows a temperature (30 s at most). */
     public ActivityController<MainActivity> startMain() {
-        bindDataService();
+        service = bindDataService();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        idleUntil(() -> {
+        if (!idleUntil(() -> {
             View temperature = activity.findViewById(R.id.current_tempreature);
             return temperature instanceof TextView && ((TextView) temperature).getText().length() > 0;
-        }, 30000);
+        }, 30000)) {
+            throw new AssertionError("the home page shows no temperature");
+        }
         return controller;
     }
 

@@ -43,7 +43,6 @@ public class AppStartRateMeTest {
 
     @Before
     public void setUp() throws Exception {
-        MainActivity.instance = null;
         harness = new AppHarness().device(50.45, 30.52);
     }
 

@@ -31,12 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.weather.ui.DailyForecastEntry;
-import app.weather.ui.LocationManager;
 
 /** Issue 8: the daily page (J14), the radar tab (J15) and the air-quality panel (J16), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +46,10 @@ public class DailyRadarAirTest {
 
     @Before
     public void setUp() throws Exception {
-        MainActivity.instance = null;
-        LocationManager.sFlag = false;
         harness = new AppHarness().device(50.45, 30.52);
-        service = harness.bindDataService();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = harness.startMain().get();
+        service = harness.service;
         tabs = activity.findViewById(R.id.tabs);
-        assertTrue(until(() -> text(R.id.current_tempreature).length() > 0, 30000));
     }
 
     @After

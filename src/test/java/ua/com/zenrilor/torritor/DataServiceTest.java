@@ -54,8 +54,6 @@ public class DataServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        MainActivity.instance = null;
-        LocationManager.sFlag = false;
         harness = new AppHarness();
     }
 
@@ -65,10 +63,9 @@ public class DataServiceTest {
     }
 
     private MainActivity start() throws RemoteException {
-        service = harness.bindDataService();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = harness.startMain();
+        service = harness.service;
         MainActivity main = controller.get();
-        assertTrue(AppHarness.idleUntil(() -> text(main, R.id.current_tempreature).length() > 0, 30000));
         replies.clear();
         Message register = Message.obtain(null, 1);
         register.replyTo = client;

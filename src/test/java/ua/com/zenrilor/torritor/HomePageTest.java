@@ -139,7 +139,7 @@ public class HomePageTest {
         // Robolectric runs the spinner's animation without the view callback that ends it, so the host
         // hands the layout's refresh to its listener, as the layout would.
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        until(() -> !swipe.isRefreshing());
+        assertTrue(AppHarness.until(() -> !swipe.isRefreshing(), 15000));
         for (String ask : new String[]{"current conditions", "hourly forecast", "daily forecast"}) {
             assertEquals(1L, count("DataService", "Request for " + ask));
         }
@@ -169,7 +169,7 @@ public class HomePageTest {
         assertEquals(null, page.getSoundHelper().sourceUrl);
         setting("sound_effect", true);
         activity.requestDataPull();
-        until(() -> count("Downloader", "Not on WiFi") == 1);
+        assertTrue(AppHarness.until(() -> count("Downloader", "Not on WiFi") == 1, 15000));
         assertEquals(0L, soundFetches());
         setting("wifi_content", false);
         activity.requestDataPull();
@@ -236,18 +236,9 @@ public class HomePageTest {
     /** Runs until the page's sound player is a started player other than the one given. */
     private MediaPlayer play(CurrentConditions page, MediaPlayer other) {
         MediaPlayer[] player = new MediaPlayer[1];
-        until(() -> (player[0] = page.getSoundHelper().player) != null && player[0] != other);
+        assertTrue(AppHarness.until(() -> (player[0] = page.getSoundHelper().player) != null && player[0] != other, 15000));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player[0]).getState());
         return player[0];
-    }
-
-    /** Runs frames until the condition holds (15 s at most). */
-    private void until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue(System.currentTimeMillis() < end);
-            frames(16);
-        }
     }
 
     private List<HourlyForecastItem> visibleHours() {

@@ -39,7 +39,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-import app.weather.ui.LocationManager;
 
 /** Issue 9: the locations tab (J17) and the search that adds a place (J18), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,6 @@ public class LocationsTabTest {
 
     @Before
     public void setUp() throws Exception {
-        LocationManager.sFlag = false;
         harness = new AppHarness().device(50.45, 30.52);
     }
 
@@ -81,10 +79,9 @@ public class LocationsTabTest {
     /** The app's start, then the locations tab with its list. */
     private RecyclerView start() {
         MainActivity.instance = null;
-        service = harness.bindDataService();
-        controller = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
+        controller = harness.startMain().windowFocusChanged(true);
+        service = harness.service;
         activity = controller.get();
-        assertTrue(until(() -> text(activity, R.id.current_tempreature).length() > 0, 30000));
         activity.<TabLayout>findViewById(R.id.tabs).getTabAt(3).select();
         RecyclerView list = activity.findViewById(R.id.location_list);
         assertTrue(until(() -> list.getChildCount() > 0, 10000));

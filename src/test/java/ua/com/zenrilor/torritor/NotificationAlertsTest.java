@@ -45,13 +45,10 @@ import app.weather.ui.LocationManager;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationAlertsTest {
     private AppHarness harness;
-    private DataService service;
     private NotificationManager notifications;
 
     @Before
     public void setUp() throws Exception {
-        LocationManager.sFlag = false;
-        MainActivity.instance = null;
         // Framework code reads the device clock (DateUtils.isToday): it shows the real time.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         harness = new AppHarness();
@@ -67,7 +64,7 @@ public class NotificationAlertsTest {
     public void ongoingNotificationShowsTheWeatherAndGoesWhenSwitchedOff() {
         // A warm place: the icon rounds with Math.round, the text with %.0f; they differ only for -N.5.
         harness.device(6.45, 3.4);
-        ActivityController<MainActivity> c = start();
+        ActivityController<MainActivity> c = harness.startMain();
         settingsSwitch(c.get(), R.id.setting_notifications);
         assertNotNull(alarmFor(NotificationService.class));
         leave(c);
@@ -97,7 +94,7 @@ public class NotificationAlertsTest {
         // under 20 km, UV index from 1; precipitation is on by default.
         PreferenceManager.getDefaultSharedPreferences(harness.app).edit().putInt("alert_temperature", 0)
                 .putInt("alert_wind", 1).putInt("alert_visibility", 20).putInt("alert_uvindex", 1).apply();
-        ActivityController<MainActivity> c = start();
+        ActivityController<MainActivity> c = harness.startMain();
         settingsSwitch(c.get(), R.id.setting_alerts);
         leave(c);
         fire(AlertService.class);
@@ -118,7 +115,7 @@ public class NotificationAlertsTest {
     private double[] wetMorning() throws Exception {
         double utcHour = System.currentTimeMillis() / 1000 % 86400 / 3600.0;
         double lng = Math.round(150 * ((46 - utcHour) % 24 - 12)) / 10.0;
-        for (int i = 0; ; i++) {
+        for (int i = 0; i < 900; i++) {
             URL url = new URL(harness.server.baseUrl() + "/forecast/key/" + i / 10.0 + "," + lng);
             JSONArray hours = new JSONObject(new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A").next())
                     .getJSONObject("hourly").getJSONArray("data");
@@ -131,19 +128,13 @@ public class NotificationAlertsTest {
                 return new double[]{i / 10.0, lng};
             }
         }
-    }
-
-    private ActivityController<MainActivity> start() {
-        service = harness.bindDataService();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        AppHarness.idleUntil(() -> text(c.get().getWindow().getDecorView(), R.id.current_tempreature).length() > 0, 30000);
-        return c;
+        throw new AssertionError("no latitude from 0 to 90 with rain and visibility under 20 km in the next hours at " + lng);
     }
 
     /** The user leaves the app; Android then ends the unbound DataService, which stores the weather. */
     private void leave(ActivityController<MainActivity> c) {
         c.pause().stop().destroy();
-        service.onDestroy();
+        harness.service.onDestroy();
         AppHarness.idleUntil(() -> ShadowLog.getLogsForTag("DataService").stream().anyMatch(l -> "STOP".equals(l.msg)), 10000);
     }
 

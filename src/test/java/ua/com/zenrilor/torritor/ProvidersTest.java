@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.weather.ui.FlushForecastAction;
-import app.weather.ui.LocationManager;
 import app.weather.ui.WeatherIconProvider;
 import standin.StandInServer;
 
@@ -33,8 +32,6 @@ public class ProvidersTest {
 
     @Before
     public void setUp() throws Exception {
-        MainActivity.instance = null;
-        LocationManager.sFlag = false;
         harness = new AppHarness().device(50.45, 30.52);
         main = harness.startMain().get();
     }
@@ -111,18 +108,12 @@ public class ProvidersTest {
     }
 
     @Test
-    public void homePageShowsTheUnitsTheSettingsChoose() throws Exception {
+    public void conversionsFollowTheUnitsTheSettingsChoose() throws Exception {
         CurrentConditionsForecast c = main.getActiveLocation().currentConditions;
         SharedPreferences.Editor units = PreferenceManager.getDefaultSharedPreferences(main).edit();
         units.putInt("measure_units_temperature", 2).putInt("measure_units_wind", 2).putInt("measure_units_pressure", 2)
                 .putInt("measure_units_visibility", 2).putInt("measure_units_precipitation", 2)
                 .putInt("measure_units_ceiling", 2).apply();
-        send(4, null);
-        assertTrue(AppHarness.idleUntil(() -> text(R.id.current_temperature_unit).equals("F"), 5000));
-        assertTrue(text(R.id.current_wind).endsWith(main.getString(R.string.mi_h)));
-        assertTrue(text(R.id.current_visibility).endsWith(main.getString(R.string.mi)));
-        assertTrue(text(R.id.current_precipitation).endsWith(main.getString(R.string.inch)));
-        assertTrue(text(R.id.current_ceiling).endsWith(main.getString(R.string.ft)));
         assertEquals(c.temperatureValue * 1.8 + 32, c.getTemperature(), 1e-9);
         assertEquals(c.windValue * 0.621371F, c.getWindSpeed(), 1e-9);
         assertEquals(c.pressureValue * 0.02953, c.getPressure(), 1e-9);

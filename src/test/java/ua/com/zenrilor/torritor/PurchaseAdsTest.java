@@ -40,8 +40,6 @@ public class PurchaseAdsTest {
 
     @Before
     public void setUp() throws Exception {
-        LocationManager.sFlag = false;
-        MainActivity.instance = null;
         harness = new AppHarness().device(50.45, 30.52);
     }
 

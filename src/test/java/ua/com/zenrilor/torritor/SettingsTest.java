@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.weather.ui.LocationManager;
 
 /** The settings tab (J21), reached from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +48,6 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        MainActivity.instance = null;
-        LocationManager.sFlag = false;
         harness = new AppHarness().device(50.45, 30.52);
         activity = harness.startMain().get();
         prefs = PreferenceManager.getDefaultSharedPreferences(harness.app);

@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.weather.ui.LocationManager;
 
 /** The shell: permission flow (J2), back button (J3), theme (J4), TabbedActivity (J5), log screen (J20). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +40,6 @@ public class ShellTest {
 
     @Before
     public void setUp() throws Exception {
-        MainActivity.instance = null;
-        LocationManager.sFlag = false;
         harness = new AppHarness();
     }
 

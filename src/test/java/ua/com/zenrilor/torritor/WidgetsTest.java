@@ -61,13 +61,10 @@ public class WidgetsTest {
 
     /** Starts the app, reads the home page, then closes it: the activity goes, and so does the data service. */
     private void useAndCloseApp() {
-        DataService service = harness.bindDataService();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        TextView temperature = main.get().findViewById(R.id.current_tempreature);
-        assertTrue(AppHarness.idleUntil(() -> temperature.getText().length() > 0, 30000));
+        ActivityController<MainActivity> main = harness.startMain();
         homePlace = ((TextView) main.get().findViewById(R.id.current_condition_header)).getText().toString();
         main.pause().stop().destroy();
-        service.onDestroy();
+        harness.service.onDestroy();
     }
 
     private int place(Class<? extends WeatherWidgetBase> provider, String layout) {

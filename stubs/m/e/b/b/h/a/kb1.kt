@@ -121,11 +121,9 @@ object kb1 {
     /**
      * source.getIconData(isReverse) of a WeatherIconProvider.IconSource, giving its
      * WeatherIconProvider.Data; from Java also as `getIconData$default(source, isReverse, mask, marker)`.
-     * Looked up by name because the stubs build without the adapter base until the core joins it.
      */
     @JvmStatic
     @JvmOverloads
-    @Suppress("UNCHECKED_CAST")
     fun w0(source: WeatherIconProvider.IconSource, isReverse: Boolean = false, mask: Int = 0, marker: Any? = null): WeatherIconProvider.Data =
         source.getIconData(isReverse)
 
