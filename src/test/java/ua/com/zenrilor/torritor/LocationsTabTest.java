@@ -183,7 +183,7 @@ public class LocationsTabTest {
         String auto = names(list).get(0);
         addPlace(list, "Porto", 41.15, -8.61);
         addPlace(list, "Lisbon", 38.72, -9.14);
-        assertEquals("Lisbon", text(activity, R.id.current_condition_header));
+        assertTrue(until(() -> text(activity, R.id.current_condition_header).equals("Lisbon"), 10000));
 
         // A tap on another row makes it active, and the home page follows.
         View autoRow = row(list, auto);
