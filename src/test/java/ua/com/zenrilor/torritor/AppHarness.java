@@ -67,16 +67,21 @@ public final class AppHarness {
         return service;
     }
 
-    /** Binds the data service, starts MainActivity and runs until the home page shows a temperature (30 s at most). */
+    /**
+     * Binds the data service, starts MainActivity and runs until the home page shows a temperature and its place
+     * (30 s at most): the temperature can come from the hourly forecast before the current conditions name the place.
+     */
     public ActivityController<MainActivity> startMain() {
         service = bindDataService();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         if (!idleUntil(() -> {
             View temperature = activity.findViewById(R.id.current_tempreature);
-            return temperature instanceof TextView && ((TextView) temperature).getText().length() > 0;
+            TextView place = activity.findViewById(R.id.current_condition_header);
+            return temperature instanceof TextView && ((TextView) temperature).getText().length() > 0
+                && place != null && place.getText().length() > 0;
         }, 30000)) {
-            throw new AssertionError("the home page shows no temperature");
+            throw new AssertionError("the home page shows no temperature or place");
         }
         return controller;
     }

@@ -62,10 +62,7 @@ public class WidgetsTest {
     /** Starts the app, reads the home page, then closes it: the activity goes, and so does the data service. */
     private void useAndCloseApp() {
         ActivityController<MainActivity> main = harness.startMain();
-        // The temperature can come from the hourly forecast before the current conditions name the place.
-        TextView header = main.get().findViewById(R.id.current_condition_header);
-        assertTrue(AppHarness.idleUntil(() -> header.length() > 0, 10000));
-        homePlace = header.getText().toString();
+        homePlace = ((TextView) main.get().findViewById(R.id.current_condition_header)).getText().toString();
         main.pause().stop().destroy();
         harness.service.onDestroy();
     }
