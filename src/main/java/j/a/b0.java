@@ -10,7 +10,7 @@ public final class b0 extends kotlin.coroutines.AbstractCoroutineContextElement 
 
     @Override
     public boolean equals(@Nullable Object o) {
-        return this == o || o instanceof b0 && r.q.c.i.a(null, ((b0) o).e);
+        return this == o || o instanceof b0 && r.q.c.i.a(this.e, ((b0) o).e);
     }
 
     @Override
@@ -22,11 +22,11 @@ public final class b0 extends kotlin.coroutines.AbstractCoroutineContextElement 
     @Override
     @NotNull
     public String toString() {
-        return "CoroutineName(null)";
+        return "CoroutineName(" + this.e + ")";
     }
 
     protected b0() {
-        super(null);
+        super(f);
     }
 
     /**

@@ -126,31 +126,31 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
             day.night.iceValue = it.night.ice.value
 
             // Entries are matched by exact name. Unknown names are ignored, and a repeated name
-            // overwrites the earlier value. Each text field receives the entry name itself.
+            // overwrites the earlier value. Each text field receives the entry's category text.
             it.airAndPollen.forEach { data ->
                 when (data.name) {
                     "AirQuality" -> {
-                        day.airQuality.airQualityText = data.name
+                        day.airQuality.airQualityText = data.category
                         day.airQuality.airQualityCode = data.categoryValue
                     }
                     "Grass" -> {
-                        day.airQuality.grassText = data.name
+                        day.airQuality.grassText = data.category
                         day.airQuality.grassCode = data.categoryValue
                     }
                     "Mold" -> {
-                        day.airQuality.moldText = data.name
+                        day.airQuality.moldText = data.category
                         day.airQuality.moldCode = data.categoryValue
                     }
                     "Ragweed" -> {
-                        day.airQuality.ragweedText = data.name
+                        day.airQuality.ragweedText = data.category
                         day.airQuality.ragweedCode = data.categoryValue
                     }
                     "Tree" -> {
-                        day.airQuality.treeText = data.name
+                        day.airQuality.treeText = data.category
                         day.airQuality.treeCode = data.categoryValue
                     }
                     "UVIndex" -> {
-                        day.airQuality.uvIndexText = data.name
+                        day.airQuality.uvIndexText = data.category
                         day.airQuality.uvIndexCode = data.categoryValue
                     }
                 }

@@ -1,6 +1,7 @@
 package app.weather.ui
 
 import android.content.Context
+import kotlinx.coroutines.CancellationException
 import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.CurrentConditionsForecast
 import ua.com.zenrilor.torritor.DailyForecastItem
@@ -60,8 +61,8 @@ class DarkSkyAdapter(context: Context) : WeatherIconProvider(context) {
     }
 
     /**
-     * Each fetch method makes its own request through fetchForecast. Any failure there reaches the
-     * caller only as null.
+     * Each fetch method makes its own request through fetchForecast. Any failure there but a
+     * cancellation reaches the caller only as null.
      */
     override suspend fun fetchCurrent(location: LocationResult): CurrentConditionsForecast? {
         val forecastData = fetchForecast(location)
@@ -138,7 +139,7 @@ class DarkSkyAdapter(context: Context) : WeatherIconProvider(context) {
                 item.night.windDirection = data.windBearing
                 item.night.windValue = data.windSpeed
                 item.night.windGustsValue = data.windGust
-                item.night.precipitationValue = data.precipIntensity
+                item.night.precipitationValue = precipAmount
                 item.night.rainValue = if (data.precipType == "rain") precipAmount else 0.0
                 item.night.snowValue = if (data.precipType == "snow") precipAmount else 0.0
                 item.night.iceValue = if (data.precipType == "sleet") precipAmount else 0.0
@@ -195,7 +196,7 @@ class DarkSkyAdapter(context: Context) : WeatherIconProvider(context) {
     }
 
     /**
-     * Any Throwable is printed and turned into null. The minutely, alerts and flags blocks are
+     * Any Throwable but a cancellation is printed and turned into null. The minutely, alerts and flags blocks are
      * excluded, and only currently, daily and hourly are read.
      */
     suspend fun fetchForecast(location: LocationResult): DarkSkyConnector.Forecast? {
@@ -213,6 +214,7 @@ class DarkSkyAdapter(context: Context) : WeatherIconProvider(context) {
 
         }
         catch (e: Throwable) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             null
         }

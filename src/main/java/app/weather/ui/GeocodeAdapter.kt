@@ -1,13 +1,14 @@
 package app.weather.ui
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import ua.com.zenrilor.torritor.GeocodeConnector
 import ua.com.zenrilor.torritor.LocationResult
 import java.util.Locale
 
 /**
  * Every method here returns null on failure, whether the service reports an error or a call
- * throws.
+ * throws. A cancelled autocomplete passes its cancellation on.
  */
 class GeocodeAdapter {
     /**
@@ -37,6 +38,7 @@ class GeocodeAdapter {
 
             return resultSet
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             ex.printStackTrace()
             return null
         }

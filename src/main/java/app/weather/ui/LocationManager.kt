@@ -38,13 +38,13 @@ class LocationManager(val mContext: Context) : CoroutineScope {
         var sFlag = false
 
         /**
-         * A left-hand item marked isAutoLocation always ranks after the other one. In every other
-         * case the order is by name, so only the left argument's flag is checked.
+         * An item marked isAutoLocation always ranks after the other one. In every other case the
+         * order is by name.
          */
         private object LocationOrderComparator : Comparator<LocationResult> {
             override fun compare(o1: LocationResult, o2: LocationResult): Int {
                 return when {
-                    o1.isAutoLocation -> 1
+                    o1.isAutoLocation != o2.isAutoLocation -> if (o1.isAutoLocation) 1 else -1
                     else -> o1.name.compareTo(o2.name)
                 }
             }
@@ -419,6 +419,7 @@ class LocationManager(val mContext: Context) : CoroutineScope {
      * three data sets unexpired. && binds tighter than ||, so `result` alone is enough.
      * "initialized" always precedes "init_end".
      */
+    @Synchronized
     fun tryInitialize(result: Boolean) {
         if (this.initialized) {
             Log.e("Util", "already initialized")
@@ -622,11 +623,13 @@ class LocationManager(val mContext: Context) : CoroutineScope {
     }
 
     /**
-     * Suppression relies on the coarse-location check directly below.
+     * Suppression relies on the coarse-location check directly below. Without the permission the
+     * saved auto coordinates stand in for the device position.
      */
     @SuppressLint("MissingPermission")
     fun requestDeviceLocation() {
         if (!hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION, mContext)) {
+            onLocationChanged(autoLocationToLocation())
             return
         }
 

@@ -250,7 +250,7 @@ internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(contex
             // Missing rain or snow counts as 0.0, so precipitation is the sum of what is present.
             forecast.precipitationValue = (item.rain?.oneHour ?: 0.0) + (item.snow?.oneHour ?: 0.0)
             forecast.rainValue = item.rain?.oneHour ?: 0.0
-            forecast.snowValue = item.snow?.oneHour ?: -0.0
+            forecast.snowValue = item.snow?.oneHour ?: 0.0
             forecast.iceValue = 0.0
             forecast.pressureValue = item.main.pressure
             out.forecasts.add(forecast)

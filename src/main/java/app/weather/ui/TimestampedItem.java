@@ -22,7 +22,7 @@ public abstract class TimestampedItem implements Comparable {
     @Override
     public int compareTo(Object o) {
         TimestampedItem other = (TimestampedItem) o;
-        return (int) (timestamp - other.timestamp);
+        return Long.compare(timestamp, other.timestamp);
     }
 
     @Override

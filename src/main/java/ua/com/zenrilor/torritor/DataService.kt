@@ -179,7 +179,7 @@ class DataService: CoroutineScope, Service() {
            delay(200)
            // Cancelling the scope also cancels this coroutine, but the lines below still run
            // because nothing after this point suspends.
-           coroutineContext.cancel()
+           this@DataService.coroutineContext.cancel()
            if (wakeLock.isHeld)
                wakeLock.release()
            Log.e("DataService", "STOP")

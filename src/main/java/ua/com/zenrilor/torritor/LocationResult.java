@@ -93,8 +93,8 @@ public final class LocationResult {
 
     @Override
     public int hashCode() {
-        // Combines key and name. For example, key 2 gives 62 plus the name's hash.
-        return this.key * 31 + this.name.hashCode();
+        // The name alone, as equals compares.
+        return this.name.hashCode();
     }
 
     public final SimpleDateFormat createDateFormat() {

@@ -137,6 +137,8 @@ public class DataServiceTest {
         controller.pause().stop().destroy();
         service.onDestroy();
         assertTrue(AppHarness.idleUntil(() -> harness.app.getFileStreamPath("locationsJSON").exists(), 5000));
+        // The destroyed service's own scope ends too.
+        assertTrue(AppHarness.idleUntil(() -> service.getCoroutineContext().get(kotlinx.coroutines.Job.Key).isCancelled(), 5000));
         MainActivity again = start();
         assertEquals("Lviv", again.getActiveLocation().name);
         assertTrue(again.getActiveLocation().hasDailyForecast());
@@ -222,6 +224,14 @@ public class DataServiceTest {
                     && WidgetSet44.class.getName().equals(sent.getComponent().getClassName());
         }
         assertTrue(widgets);
+    }
+
+    @Test
+    public void aBackgroundRunOfASavedAutoLocationEndsWithoutThePermission() {
+        harness.device(50.45, 30.52);
+        startFromAlarm();
+        shadowOf(harness.app).denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        startFromAlarm();
     }
 
     @Test

@@ -181,9 +181,11 @@ public class LocationsTabTest {
     public void selectingAndDeletingRows() throws Exception {
         RecyclerView list = start();
         String auto = names(list).get(0);
-        addPlace(list, "Porto", 41.15, -8.61);
+        addPlace(list, "Zywiec", 49.69, 19.19);
         addPlace(list, "Lisbon", 38.72, -9.14);
         assertTrue(until(() -> text(activity, R.id.current_condition_header).equals("Lisbon"), 10000));
+        // By name, the auto location last.
+        assertEquals(java.util.Arrays.asList("Lisbon", "Zywiec", auto), names(list));
 
         // A tap on another row makes it active, and the home page follows.
         View autoRow = row(list, auto);
@@ -198,20 +200,20 @@ public class LocationsTabTest {
         assertEquals(View.GONE, autoRow.findViewById(R.id.delete_button).getVisibility());
 
         // Dragging a row left reveals delete; delete removes the row.
-        View porto = row(list, "Porto");
-        View slider = porto.findViewById(R.id.top_slider);
+        View zywiec = row(list, "Zywiec");
+        View slider = zywiec.findViewById(R.id.top_slider);
         touch(slider, MotionEvent.ACTION_DOWN, 400);
         touch(slider, MotionEvent.ACTION_MOVE, 300);
         touch(slider, MotionEvent.ACTION_MOVE, 100);
         touch(slider, MotionEvent.ACTION_UP, 100);
-        float open = -porto.findViewById(R.id.location_inner_wrapper).getWidth();
+        float open = -zywiec.findViewById(R.id.location_inner_wrapper).getWidth();
         assertTrue(open < 0);
         assertTrue(until(() -> slider.getX() == open, 2000));
-        porto.findViewById(R.id.delete_button).performClick();
+        zywiec.findViewById(R.id.delete_button).performClick();
         assertTrue(until(() -> list.getChildCount() == 2, 10000));
-        assertTrue(!names(list).contains("Porto"));
+        assertTrue(!names(list).contains("Zywiec"));
 
-        // A restart (here without the auto location) reads the list back: Porto stays gone, and the last
+        // A restart (here without the auto location) reads the list back: Zywiec stays gone, and the last
         // location shows its warning in place of delete.
         controller.pause().stop().destroy();
         service.onDestroy();

@@ -82,6 +82,12 @@ public class ProvidersTest {
                 assertTrue(place.currentConditions.temperatureValue > -60 && place.currentConditions.temperatureValue < 60);
                 assertTrue(place.hourlyForecast.forecasts.size() >= 12);
                 assertTrue(place.dailyForecast.forecasts.size() >= 5);
+                if (channel == 1) {
+                    // AccuWeather's air and pollen entries give their category text, not their own names.
+                    DailyForecastItem.AirQuality air = place.dailyForecast.forecasts.get(0).airQuality;
+                    assertTrue(java.util.Arrays.asList("Low", "Moderate", "High", "Very High", "Extreme").containsAll(
+                            java.util.Arrays.asList(air.airQualityText, air.grassText, air.uvIndexText)));
+                }
                 assertTrue(AppHarness.idleUntil(() -> text(R.id.current_condition_header).equals(place.name), 5000));
                 assertTrue(text(R.id.current_tempreature).endsWith("°"));
             }
