@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -23,10 +24,10 @@ public final class AdditionalInfoTextFitter implements Runnable {
             if (0.0f != measuredWidth) {
                 float measureText = textView.getPaint().measureText(textView.getText().toString());
                 float textSize = textView.getTextSize();
-                // Shrinks by one unit and remeasures until the text is no wider than the view.
+                // Shrinks by one pixel and remeasures until the text is no wider than the view.
                 while (measuredWidth < measureText) {
                     textSize -= 1.0f;
-                    textView.setTextSize(textSize);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     measureText = textView.getPaint().measureText(textView.getText().toString());
                 }
             }

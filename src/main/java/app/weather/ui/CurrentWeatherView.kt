@@ -541,20 +541,20 @@ class CurrentWeatherView(val context: Context) {
                     iconForwardSet?.playSequentially(frameSlideOutBack, frameSlideInBack)
                     iconBackwardSet?.playSequentially(frameSlideOut, frameSlideIn)
 
-                    // Part of the backward set. When the icon starts sliding out, bindForecast
-                    // rebinds every field, not only the icon.
+                    // Part of the backward set. When the icon has slid out, bindForecast rebinds
+                    // every field, not only the icon.
                     frameSlideOut.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationRepeat(animation: Animator?) {
                         }
 
                         override fun onAnimationEnd(animation: Animator?) {
+                            bindForecast()
                         }
 
                         override fun onAnimationCancel(animation: Animator?) {
                         }
 
                         override fun onAnimationStart(animation: Animator?) {
-                            bindForecast()
                         }
                     })
 

@@ -22,7 +22,7 @@ public final class DailyForecastEntry extends TimestampedItem {
         if (dailyForecastItem == null || (day = dailyForecastItem.day) == null) {
             return 0.0d;
         }
-        return day.getWindSpeed();
+        return day.getTemperature();
     }
 
     public final double getNightTemperature() {
@@ -32,7 +32,7 @@ public final class DailyForecastEntry extends TimestampedItem {
         if (dailyForecastItem == null || (night = dailyForecastItem.night) == null) {
             return 0.0d;
         }
-        return night.getWindSpeed();
+        return night.getTemperature();
     }
 
     public final int getAqi() {

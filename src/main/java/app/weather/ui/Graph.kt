@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ua.com.zenrilor.torritor.MainActivity
 import kotlin.coroutines.CoroutineContext
@@ -30,7 +31,7 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
     open val lineWidth = (2 * mDensity).roundToInt() // Strength of graph lines
     var currentType = 1 // What we do draw now
     private var screenWidth = context.resources.displayMetrics.run { widthPixels }
-    override val coroutineContext: CoroutineContext = Dispatchers.Main + Job()
+    override var coroutineContext: CoroutineContext = Dispatchers.Main + Job()
     var redrawing = false
     var requestStartTime = 0L
     @JvmField
@@ -75,8 +76,8 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
     private val maxStepX: Int
         get() {
             // In portrait the step is the free screen width split evenly across points, e.g. (1080
-            // - 80) / 10 = 100 px. Otherwise the fixed stepX is kept.
-            return if (MainActivity.isPortrait) {
+            // - 80) / 10 = 100 px. Otherwise, or with no points, the fixed stepX is kept.
+            return if (MainActivity.isPortrait && countX > 0) {
                 (screenWidth - paddingStart - paddingEnd - paddingLeft - paddingRight).toInt() / countX
             } else {
                 stepX
@@ -110,7 +111,7 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
     fun appendEntry(item: TimestampedItem) {
         val data = mData
         // dirty is set only when an item was really added, so duplicates cause no redraw.
-        if (data != null && data.size() <= countLimit && data.addIfAbsent(item)) {
+        if (data != null && data.size() < countLimit && data.addIfAbsent(item)) {
             dirty = true
         }
     }
@@ -208,12 +209,15 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // A scope cancelled at an earlier detach gets a fresh Job, so animations run again.
+        if (!isActive) coroutineContext = Dispatchers.Main + Job()
         setupLayout()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancels the scope's Job, which stops any running animation.
+        // Cancels the scope's Job, which stops any running animation. A later attach starts a new
+        // one.
         coroutineContext.cancel()
     }
 

@@ -41,7 +41,8 @@ public final class HourlyForecastItem extends TimestampedItem implements Weather
     public int weatherIcon;
     @NotNull
     public String windSpeedUnit = "mi/h";
-    public float windSpeed;
+    public double windSpeed;
+    public float windDirection;
     @NotNull
     public String summaryDefault = "";
 
@@ -59,12 +60,13 @@ public final class HourlyForecastItem extends TimestampedItem implements Weather
         super(forecast.date);
         this.temperature = forecast.getTemperature();
         this.temperatureUnit = forecast.getTemperatureUnit();
-        this.feelsLikeTemperature = forecast.getPrecipitation();
+        this.feelsLikeTemperature = forecast.realTemperatureValue == Double.MAX_VALUE ? Double.MAX_VALUE : forecast.convertToFahrenheit(forecast.realTemperatureValue);
         this.pressureUnit = forecast.getPrecipitationUnit();
-        this.dewPoint = forecast.getWindSpeed();
+        this.dewPoint = forecast.getDevPoint();
         this.windSpeedUnit = forecast.getWindSpeedUnit();
         this.precipitation = forecast.getPrecipitation();
-        this.windSpeed = (float) forecast.windDirection;
+        this.windSpeed = forecast.getWindSpeed();
+        this.windDirection = (float) forecast.windDirection;
         // Double.MAX_VALUE marks an amount that is not converted
         double rainValue = forecast.rainValue;
         // Amounts over 0.01 after conversion set the flag; the MAX_VALUE marker also counts, so an
@@ -83,12 +85,12 @@ public final class HourlyForecastItem extends TimestampedItem implements Weather
     }
 
     public final double getValue(int i) {
-        // Selector 1 is temperature, 2 feelsLikeTemperature and 3 dewPoint; any other value yields
-        // 0.0.
+        // The selector is the graph type: 1 is temperature, 2 precipitation and 3 windSpeed; any
+        // other value yields 0.0.
         if (i == 1) {
             return this.temperature;
         }
-        return i != 2 ? i != 3 ? 0.0d : this.dewPoint : this.feelsLikeTemperature;
+        return i != 2 ? i != 3 ? 0.0d : this.windSpeed : this.precipitation;
     }
 
     @NotNull

@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.isActive
 
 import java.util.Calendar
 
@@ -55,7 +56,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
     override val coroutineContext: CoroutineContext
         get() = scopeContext
 
-    val scopeContext: CoroutineContext = Dispatchers.Main + kb1.a(null)
+    var scopeContext: CoroutineContext = Dispatchers.Main + kb1.a(null)
     @JvmField
     var pendingIndex = 0
     var helper: CurrentWeatherView? = null
@@ -296,6 +297,8 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
 
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // A scope cancelled at an earlier detach gets a fresh job.
+        if (!isActive) scopeContext = Dispatchers.Main + kb1.a(null)
 
         // The text fitter runs 2000 ms after attach, not immediately.
         postDelayed(AdditionalInfoTextFitter(this), 2000)

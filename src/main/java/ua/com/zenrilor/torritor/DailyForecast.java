@@ -179,7 +179,7 @@ public final class DailyForecast extends LinearLayout
 		// This adds ten entries one day apart, starting now. The offset is computed in int before
 		// the cast: i = 9 gives 777,600,000 ms. Going past i = 24 would overflow, since 25 ×
 		// 86,400,000 is more than 2,147,483,647.
-		for (int i = 0; i <= 9; i++) {
+		for (int i = 0; dailyGraph != null && i <= 9; i++) {
 			dailyGraph.appendEntry(new DailyForecastEntry(((long) ((i * 1000) * 60 * 60 * 24)) + now));
 		}
 		kb1.G0(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new RenderEmptyDailyGraphsJob(dailyGraph, null), 2, null);

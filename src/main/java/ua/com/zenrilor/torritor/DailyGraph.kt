@@ -428,7 +428,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
             for (item in (mData as DailyDataList).DailyIterator()) {
                 val entry = item as DailyForecastEntry
                 val units = entry.dailyForecast?.day?.windSpeedUnit ?: ""
-                val text = "%.1f%s".format(entry.getDayTemperature(), units)
+                val text = "%.1f%s".format(entry.dailyForecast?.day?.windSpeed ?: 0.0, units)
                 val index = entry.index
                 val matrix = Matrix()
                 val turn = (entry.dailyForecast?.day?.windDirection ?: 0.0).toFloat()
@@ -478,7 +478,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                 for (item in (mData as DailyDataList).DailyIterator()) {
                     val entry = item as DailyForecastEntry
                     val units = entry.dailyForecast?.night?.windSpeedUnit ?: ""
-                    val text = "%.1f%s".format(entry.getNightTemperature(), units)
+                    val text = "%.1f%s".format(entry.dailyForecast?.night?.windSpeed ?: 0.0, units)
                     val index = entry.index
                     val textWidth = subTextPaint.measureText(text)
                     val matrix = Matrix()
@@ -718,10 +718,10 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
 
         if (weatherAdapter.supportsHourlyForecast()) {
             windTextY = y - padding
-            // In type 3 the night wind text is not drawn, so the arrow is placed from
-            // aqiHeaderBaseline instead of above the text row.
+            // In type 3 the night wind text is not drawn, so the arrow takes the text row's place
+            // instead of sitting above it.
             windIconY = (if (currentType == 3) {
-                aqiHeaderBaseline - padding
+                windTextY
             } else {
                 windTextY - subTextPaint.textSize - padding
             }) - iconSize
@@ -866,7 +866,8 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
             3 -> String.format(
                 Locale.getDefault(),
                 "%.1f",
-                if (isDay) entry.getDayTemperature() else entry.getNightTemperature()
+                if (isDay) entry.dailyForecast?.day?.windSpeed ?: 0.0
+                else entry.dailyForecast?.night?.windSpeed ?: 0.0
             )
             else -> ""
         }
@@ -882,7 +883,8 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
             else entry.dailyForecast?.night?.temperature ?: 0.0
             2 -> if (isDay) entry.dailyForecast?.day?.precipitation ?: 0.0
             else entry.dailyForecast?.night?.precipitation ?: 0.0
-            3 -> if (isDay) entry.getDayTemperature() else entry.getNightTemperature()
+            3 -> if (isDay) entry.dailyForecast?.day?.windSpeed ?: 0.0
+            else entry.dailyForecast?.night?.windSpeed ?: 0.0
             else -> 0.0
         }
     }

@@ -77,7 +77,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     private val fillPecipitationShadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val fillWindShadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    val textHeight = valueTextPaint.textSize.toInt()
+    val textHeight = valueTextSize
     val labelOffset = (textHeight * 0.5).toInt() + smallPadding
 
     // Coordinates to draw dot
@@ -85,7 +85,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     var currentPoint = floatArrayOf(0f, 0f)
 
     /**
-     * The sentinel lets the first item set each minimum.
+     * The sentinels let the first item set each minimum and maximum.
      */
     private var temperatureAxisMin = Double.MAX_VALUE
     private var temperatureMin = Double.MAX_VALUE
@@ -94,9 +94,9 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     private var windAxisMin = Double.MAX_VALUE
     private var windMin = Double.MAX_VALUE
 
-    private var temperatureMax = Double.MIN_VALUE
-    private var precipitationMax = Double.MIN_VALUE
-    private var windMax = Double.MIN_VALUE
+    private var temperatureMax = -Double.MAX_VALUE
+    private var precipitationMax = -Double.MAX_VALUE
+    private var windMax = -Double.MAX_VALUE
 
     private val pathMeasure = PathMeasure()
 
@@ -434,11 +434,11 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                     )
                 }
             } else if (currentType == 3) {
-                var windSpeed = item.windSpeed
+                var windDirection = item.windDirection
 
                 // Animation of arrow when changed wind units
                 if (animation) {
-                    windSpeed *= mAnimationStep
+                    windDirection *= mAnimationStep
                 }
 
                 arrowBitmap?.let {
@@ -447,7 +447,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                     val matrix = Matrix()
 
                     matrix.setScale(1f, 1f)
-                    matrix.postRotate(windSpeed.toFloat(), wF / 2, h2F / 2)
+                    matrix.postRotate(windDirection, wF / 2, h2F / 2)
                     // This puts the bitmap's horizontal centre on the frame and its bottom edge on
                     // y.
                     matrix.postTranslate(inc - wF / 2, y - h2F)
@@ -615,7 +615,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
 
                     currentType == 3 -> {
                         if (null == frame.description) {
-                            frame.description = String.format("%.1f", frame.dewPoint)
+                            frame.description = String.format("%.1f", frame.windSpeed)
                         }
                         frame.description ?: ""
                     }
@@ -742,23 +742,31 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     }
 
     override fun onDrawFinished() {
-        // Only minValue and maxValue are reset here. The per-series extremes keep values from
-        // earlier passes and only widen.
+        // The extremes are reset on each pass, so they follow the current data (not the
+        // placeholders or an earlier place).
         minValue = Double.MAX_VALUE
-        maxValue = Double.MIN_VALUE
+        maxValue = -Double.MAX_VALUE
+        temperatureMin = Double.MAX_VALUE
+        temperatureMax = -Double.MAX_VALUE
+        precipitationMin = Double.MAX_VALUE
+        precipitationMax = -Double.MAX_VALUE
+        windMin = Double.MAX_VALUE
+        windMax = -Double.MAX_VALUE
         if (null != mData) {
             mData?.resetAll()
 
             for (item in (mData as HourlyDataList).HourlyIterator()) {
+                // Sunrise and sunset frames hold no values; they are drawn with the previous frame's.
+                if (item.isSunrise || item.isSunset) continue
                 val value = when (currentType) {
                     1 -> item.temperature
                     2 -> item.precipitation
-                    else -> item.dewPoint
+                    else -> item.windSpeed
                 }
 
                 val temperature = item.temperature
                 val precipitation = item.precipitation
-                val wind = item.dewPoint
+                val wind = item.windSpeed
 
                 if (temperatureMin > temperature) temperatureMin = temperature
                 if (temperatureMax < temperature) temperatureMax = temperature
@@ -877,7 +885,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             val graphY = when (graphType) {
                 1 -> graphBottom - (frame.temperature - temperatureAxisMin) * temperatureScale
                 2 -> graphBottom - (frame.precipitation - precipitationAxisMin) * precipitationScale
-                3 -> graphBottom - (frame.dewPoint - windAxisMin) * windScale
+                3 -> graphBottom - (frame.windSpeed - windAxisMin) * windScale
                 else -> 0.0
             }
 
@@ -995,12 +1003,12 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
 
     fun scrollToDestination() {
         val frame = destinationFrame ?: return
-        // This centres the frame in the viewport. The clamp needs measuredWidth to be at least
-        // viewWidth, or coerceIn throws.
+        // This centres the frame in the viewport. A graph narrower than the viewport can't scroll,
+        // so its range is 0 to 0.
         val x = frame.index - viewWidth / 2
 
         scrollView?.let {
-            val scrollX = x.coerceIn(0, measuredWidth - viewWidth)
+            val scrollX = x.coerceIn(0, max(0, measuredWidth - viewWidth))
 
             activeDotSliding = false
             if (null != scrollJob && !scrollJob!!.isCancelled) {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,8 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.weather.ui.DailyForecastEntry;
 
@@ -112,6 +115,9 @@ public class DailyRadarAirTest {
             assertTrue(texts.contains(Math.round(day.day.getTemperature()) + "°"));
             assertTrue(texts.contains(Math.round(day.night.getTemperature()) + "°"));
         }
+        DailyForecastEntry first = (DailyForecastEntry) graph.getMData().items.get(0);
+        assertEquals(days.get(0).day.getTemperature(), first.getDayTemperature(), 0.001);
+        assertEquals(days.get(0).night.getTemperature(), first.getNightTemperature(), 0.001);
         activity.findViewById(R.id.daily_precipitation_button).performClick();
         assertTrue(until(() -> graph.getCurrentType() == 2 && !graph.getAnimation(), 5000));
         texts = drawn(graph);
@@ -127,6 +133,9 @@ public class DailyRadarAirTest {
             assertTrue(texts.contains(String.format(Locale.getDefault(), "%.1f", day.night.getWindSpeed())));
         }
         assertTrue(texts.contains(activity.getString(R.string.air_quality_header)));
+        // In the wind view the night arrows sit above the air-quality header.
+        float arrowBottom = (float) ReflectionHelpers.getField(graph, "windIconY") + (float) ReflectionHelpers.getField(graph, "iconSize");
+        assertTrue(arrowBottom <= (float) ReflectionHelpers.getField(graph, "aqiHeaderTop"));
 
         // A tap on a day's flag opens the pop-up with that day's levels; a tap elsewhere closes it.
         ViewGroup popUp = activity.findViewById(R.id.air_quality_window);
@@ -144,6 +153,13 @@ public class DailyRadarAirTest {
             tap(graph, 5, 5);
             assertEquals(View.GONE, popUp.getVisibility());
         }
+
+        // Emptied, the graph still measures; a daily page without its graph still attaches and takes its theme.
+        graph.clearData();
+        graph.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        DailyForecast page = new DailyForecast(activity, Robolectric.buildAttributeSet().build());
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(page);
+        assertTrue(page.getBackground() instanceof ColorDrawable);
     }
 
     @Test

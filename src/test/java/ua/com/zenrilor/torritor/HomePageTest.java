@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +27,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.Comparator;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -37,12 +41,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.weather.ui.AdditionalInfoTextFitter;
 import app.weather.ui.HourlyForecastItem;
 
 /** The home page from the app's start: current conditions panel, hourly graph, pull to refresh, sound. */
@@ -74,6 +80,8 @@ public class HomePageTest {
         List<HourlyForecastItem> hours = graph.getSliderFrames();
         int now = hours.indexOf(graph.getNowFrame());
         assertPanel(hours.get(now));
+        assertEquals(hours.get(now).forecast.getDevPoint(), hours.get(now).dewPoint, 0.001);
+        assertEquals(hours.get(now).forecast.convertToFahrenheit(hours.get(now).forecast.realTemperatureValue), hours.get(now).feelsLikeTemperature, 0.001);
         assertEquals("C", text(R.id.current_temperature_unit));
         assertTrue(text(R.id.current_wind).endsWith("km/h") && text(R.id.current_pressure).endsWith("mb"));
         assertEquals((float) hours.get(now).forecast.windDirection, activity.findViewById(R.id.current_wind_direction).getRotation(), 0.01f);
@@ -93,6 +101,10 @@ public class HomePageTest {
     @Test
     public void graphButtonsDragAndRewind() {
         start();
+        // Detached and attached again, the graph still animates its type switches.
+        ViewGroup holder = (ViewGroup) graph.getParent();
+        holder.removeView(graph);
+        holder.addView(graph);
         click(R.id.hourly_precipitation_button);
         assertTrue(labels.contains("mm") && !labels.contains("°C"));
         for (HourlyForecastItem hour : visibleHours()) {
@@ -126,6 +138,35 @@ public class HomePageTest {
         release(scroll);
         assertEquals(0f, graph.getGraphOffset(), 0.01f);
         assertPanel(hours.get(0));
+    }
+
+    @Test
+    public void temperatureAxisSpansHoursAllBelowZero() {
+        // Far from the equator in its winter, every hour is below zero.
+        harness.device(Math.cos(2 * Math.PI * (LocalDate.now(ZoneOffset.UTC).getDayOfYear() - 15) / 365.25) >= 0 ? 80 : -80, 30.52);
+        start();
+        List<HourlyForecastItem> hours = graph.getSliderFrames();
+        assertTrue(hours.stream().allMatch(hour -> hour.temperature < 0));
+        HourlyForecastItem warmest = hours.stream().max(Comparator.comparingDouble(hour -> hour.temperature)).get();
+        graph.scrollToTimestamp(warmest.timestamp);
+        frames(1500);
+        // The warmest hour's value sits at the top of the plot.
+        assertEquals((int) ReflectionHelpers.getField(graph, "graphEnd"), warmest.weatherIconCode, 1);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void detailLabelShrinksInPixelsToTheLargestSizeThatFits() {
+        start();
+        TextView label = activity.findViewById(R.id.current_wind);
+        label.setText("12.5 km/h north-northwest, gusts 20.5 km/h");
+        float fits = 2 * (int) (label.getTextSize() / 2) - 1;
+        Paint paint = new Paint(label.getPaint());
+        paint.setTextSize(fits);
+        label.measure(View.MeasureSpec.makeMeasureSpec((int) Math.ceil(paint.measureText(label.getText().toString())), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        new AdditionalInfoTextFitter(activity.findViewById(R.id.main_wrapper)).run();
+        assertEquals(fits, label.getTextSize(), 0.01f);
     }
 
     @Test
