@@ -147,12 +147,12 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                     int layoutId = res.getIdentifier( layoutName, "layout", context.getPackageName() );
                     RemoteViews views = new RemoteViews( context.getPackageName(), layoutId );
 
-                    // Swaps the reload button for the spinner right away; updateWidget reverses
-                    // this when the redraw arrives.
+                    // Swaps the reload button for the spinner right away, as a partial update that
+                    // keeps the shown weather; updateWidget reverses this when the redraw arrives.
                     views.setInt( R.id.update, "setVisibility", View.GONE );
                     views.setInt( R.id.update_progress, "setVisibility", View.VISIBLE );
                     AppWidgetManager.getInstance( context ).
-                        updateAppWidget( appWidgetId, views );
+                        partiallyUpdateAppWidget( appWidgetId, views );
 
                     Intent dataService = new Intent( context, WidgetService.class );
                     // duac is true only for layouts whose name contains "_air_".
@@ -183,13 +183,11 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                         Intent updateRequest = new Intent( context, getClass() );
                         updateRequest.putExtra( AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{appWidgetId} );
                         updateRequest.setAction( AppWidgetManager.ACTION_APPWIDGET_UPDATE );
-                        // Request code 0 with FLAG_UPDATE_CURRENT means every widget's redraw
-                        // alarm shares one PendingIntent. A later reload replaces the widget ids
-                        // of one still pending, and set() with an equal PendingIntent replaces the
-                        // earlier alarm.
+                        // The widget id as request code gives each widget its own redraw alarm;
+                        // a later reload of the same widget replaces its pending one.
                         PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(
                             context,
-                            0,
+                            appWidgetId,
                             updateRequest,
                             PendingIntent.FLAG_UPDATE_CURRENT
                         );
@@ -249,8 +247,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         }
         iconProvider = provider;
 
-        // Any failure here is only logged and ends the pass, so none of the remaining widget ids
-        // are redrawn. This includes a location without current, hourly or daily data.
+        // A location without current, hourly or daily data ends the pass, logged only. A widget
+        // that fails to draw, such as one without a saved layout yet, is logged and skipped.
         try {
             if( context != null ) {
                 LocationManager locationManager = new LocationManager( context );
@@ -265,7 +263,11 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                     "ua.com.zenrilor.torritor.Widget_" + id,
                     Context.MODE_PRIVATE
                 );
-                updateWidget( id );
+                try {
+                    updateWidget( id );
+                } catch( Exception exc ) {
+                    exc.printStackTrace();
+                }
             }
         } catch( Exception exc ) {
             exc.printStackTrace();
@@ -974,7 +976,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         gridPaint.setStrokeWidth( 1 * density );
         gridPaint.setStyle( Paint.Style.STROKE );
 
-        float max = Float.MIN_VALUE;
+        float max = -Float.MAX_VALUE;
         float min = Float.MAX_VALUE;
         // Band reserved for labels. At density 3 with text size 30, topBorder is 30 + 30 = 60 and
         // bottomBorder is 300 - 30 - 30 = 240, so points lie between y 60 and 240.
@@ -1252,9 +1254,10 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         int layoutId = context.getResources().getIdentifier( layoutName, "layout", context.getPackageName() );
         RemoteViews remoteViews = new RemoteViews( context.getPackageName(), layoutId );
 
-        // Both show and hide call showNext, so each flips widget_wrapper to its other child.
-        remoteViews.showNext( R.id.widget_wrapper );
-        AppWidgetManager.getInstance( context ).updateAppWidget( appWidgetId, remoteViews );
+        // Show displays widget_wrapper's second child (the config button), hide its first, as a
+        // partial update that keeps the rest of the widget.
+        remoteViews.setDisplayedChild( R.id.widget_wrapper, ACTION_SHOW_WIDGET_CONFIG_BUTTON.equals( action ) ? 1 : 0 );
+        AppWidgetManager.getInstance( context ).partiallyUpdateAppWidget( appWidgetId, remoteViews );
 
         Object obj = context.getSystemService( Context.ALARM_SERVICE );
         AlarmManager alarmManager = obj instanceof AlarmManager ? (AlarmManager) obj : null;
@@ -1262,9 +1265,10 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             Intent hideConfigIntent = new Intent( context, getClass() );
             hideConfigIntent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId );
             hideConfigIntent.setAction( ACTION_HIDE_WIDGET_CONFIG_BUTTON );
-            // Request code 10000 with FLAG_UPDATE_CURRENT. cancel matches by action and target
-            // class, not by the widget id extra.
-            PendingIntent hideConfigPendingIntent = PendingIntent.getBroadcast( context, 10000, hideConfigIntent,
+            // Request code id with FLAG_UPDATE_CURRENT gives each widget its own hide alarm, apart
+            // from the id + 10000 hide intent that each redraw cancels and renews. cancel matches
+            // by request code, action and target class.
+            PendingIntent hideConfigPendingIntent = PendingIntent.getBroadcast( context, appWidgetId, hideConfigIntent,
                                                                                 PendingIntent.FLAG_UPDATE_CURRENT
             );
 

@@ -10,10 +10,16 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.daimajia.slider.library.SliderLayout;
 
@@ -36,7 +46,23 @@ import app.weather.ui.WidgetConfigActivity;
 
 /** J27 home-screen widgets and J28 their configuration screen, driven as the launcher drives them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetsTest.Launcher.class)
 public class WidgetsTest {
+    /**
+     * The launcher's part in a partial update, which Robolectric leaves out: the new actions join the widget's
+     * last views, and those are applied to what it shows.
+     */
+    @Implements(AppWidgetManager.class)
+    public static class Launcher extends ShadowAppWidgetManager {
+        @Implementation
+        protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
+            Map<Integer, Object> widgets = ReflectionHelpers.getField(this, "widgetInfos");
+            RemoteViews shown = ReflectionHelpers.getField(widgets.get(appWidgetId), "lastRemoteViews");
+            shown.mergeRemoteViews(views);
+            updateAppWidget(appWidgetId, shown);
+        }
+    }
+
     private AppHarness harness;
     private ShadowAppWidgetManager launcher;
     private String homePlace;
@@ -96,6 +122,8 @@ public class WidgetsTest {
             assertTrue(text(ids[i], R.id.temperature).matches("-?\\d+°"));
             assertTrue(text(ids[i], R.id.location).startsWith(homePlace + ", "));
         }
+        // A launcher may inflate a widget anew from its last views at any time (a rotation, its own restart).
+        launcher.setAlwaysRecreateViewsDuringUpdate(true);
 
         // A location whose air quality is not known yet: the reload button fetches it.
         LocationManager store = new LocationManager(harness.app);
@@ -107,6 +135,7 @@ public class WidgetsTest {
         assertTrue(widget.findViewById(R.id.update).performClick());
         AppHarness.idleUntil(() -> false, 200);
         assertEquals(View.VISIBLE, launcher.getViewFor(air).findViewById(R.id.update_progress).getVisibility());
+        assertTrue(text(air, R.id.temperature).matches("-?\\d+°"));
         Intent start;
         do {
             start = shadowOf(harness.app).getNextStartedService();
@@ -125,6 +154,7 @@ public class WidgetsTest {
             AppHarness.idleUntil(() -> false, 100);
             ViewFlipper flipper = launcher.getViewFor(ids[i]).findViewById(R.id.widget_wrapper);
             assertEquals(1, flipper.getDisplayedChild());
+            assertTrue(text(ids[i], R.id.temperature).matches("-?\\d+°"));
             assertTrue(launcher.getViewFor(ids[i]).findViewById(R.id.widget_config_button).performClick());
             Intent configure = shadowOf(harness.app).getNextStartedActivity();
             assertEquals(providers[i].getName() + "ConfigureActivity", configure.getComponent().getClassName());
@@ -134,6 +164,38 @@ public class WidgetsTest {
             flipper = launcher.getViewFor(ids[i]).findViewById(R.id.widget_wrapper);
             assertEquals(0, flipper.getDisplayedChild());
         }
+    }
+
+    @Test
+    public void hourlyGraphSpansItsBandForBelowZeroTemperatures() throws Exception {
+        int id = place(WidgetSet44.class, "widget_44_basic_0");
+        useAndCloseApp();
+        assertTrue(AppHarness.idleUntil(() -> text(id, R.id.temperature).length() > 0, 20000));
+        LocationManager store = new LocationManager(harness.app);
+        double temperature = -20;
+        for (Forecast hour : store.getActiveLocation().hourlyForecast.forecasts) {
+            hour.temperatureValue = temperature -= 0.5;
+        }
+        store.getActiveLocation().isDirty = true;
+        store.saveLocations();
+        new WidgetSet44().onUpdate(harness.app, AppWidgetManager.getInstance(harness.app), new int[]{id});
+        // The warmest hour is drawn at the top of the band, its label above it.
+        Bitmap graph = ((BitmapDrawable) ((ImageView) launcher.getViewFor(id).findViewById(R.id.graph)).getDrawable())
+            .getBitmap();
+        int top = 0;
+        while (top < graph.getHeight() && !rowDrawn(graph, top)) {
+            top++;
+        }
+        assertTrue("first drawn row " + top, top < graph.getHeight() / 3);
+    }
+
+    private static boolean rowDrawn(Bitmap bitmap, int y) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            if (bitmap.getPixel(x, y) != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void pickColour(View button, String hex) {
