@@ -188,11 +188,13 @@ public class HomePageTest {
 
     @Test
     public void soundIsFetchedOnceCachedAndPlayed() {
-        setting("sound_effect", true);
         ConnectivityManager connectivity = harness.app.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).setConnectionStatus(NetworkInfo.State.CONNECTED);
         start();
         CurrentConditions page = activity.findViewById(R.id.main_wrapper);
+        rainNow();
+        setting("sound_effect", true);
+        activity.requestDataPull();
         MediaPlayer first = play(page, null);
         File cached = new File(activity.getFilesDir(), page.getSoundHelper().sourceUrl);
         assertTrue(cached.length() > 0);
@@ -208,6 +210,7 @@ public class HomePageTest {
         start();
         CurrentConditions page = activity.findViewById(R.id.main_wrapper);
         assertEquals(null, page.getSoundHelper().sourceUrl);
+        rainNow();
         setting("sound_effect", true);
         activity.requestDataPull();
         assertTrue(AppHarness.until(() -> count("Downloader", "Not on WiFi") == 1, 15000));
@@ -272,6 +275,11 @@ public class HomePageTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, fingerX, fingerY, 0));
         frames(1500);
+    }
+
+    /** The stand-in's sky follows the hour; rain (AccuWeather's icon 12) now, the graph's "now" item, has a sound at any hour. */
+    private void rainNow() {
+        harness.service.get_util$torritor().getActiveLocation().currentConditions.weatherIcon = 12;
     }
 
     /** Runs until the page's sound player is a started player other than the one given. */
