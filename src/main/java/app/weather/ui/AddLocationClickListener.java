@@ -38,6 +38,8 @@ public final class AddLocationClickListener implements View.OnClickListener {
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    // The add failed, so no success is shown and the button stays.
+                    return;
                 }
             }
             MainActivity instance2 = MainActivity.instance;

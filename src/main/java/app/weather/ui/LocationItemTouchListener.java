@@ -116,7 +116,8 @@ public final class LocationItemTouchListener implements View.OnTouchListener {
                             this.item.lastTouchY = event.getRawY();
                             View slider = this.item.topSlider;
                             if (newPos > 0.0F) {
-                                newPos = Math.min(newPos, 0.0F - sliderX);
+                                // Rightward positions stop at 0, the closed position.
+                                newPos = 0.0F;
                             } else {
                                 // Leftward positions stop at touchStartX.
                                 newPos = Math.max(newPos, this.item.touchStartX);

@@ -80,10 +80,13 @@ class LocationListAdapter(mDataset: List<LocationResult>) : RecyclerView.Adapter
             }
         }
 
-        // Only inactive rows get the select tag and listener.
+        // Only inactive rows get the select tag and listener; an active row clears those a
+        // recycled holder may carry from an inactive one.
         if (location?.isActive == true) {
             holder.topSliderView?.apply {
                 setBackgroundColor(resources?.getColor(R.color.location_active) ?: 0)
+                tag = null
+                setOnClickListener(null)
             }
         }
         else {

@@ -101,6 +101,8 @@ class SoundPlayTask(private val sound: SoundPlayerScope) : suspend (CoroutineSco
                 }
         } catch (exception: Exception) {
             exception.printStackTrace()
+            // A download cut short leaves no partial file behind, so the next run fetches it again.
+            File(context.filesDir, name).delete()
             return null
         }
     }
@@ -154,9 +156,14 @@ class SoundPlayTask(private val sound: SoundPlayerScope) : suspend (CoroutineSco
             }
         })
 
-        // prepare is synchronous. Exceptions from prepare or start are not caught and reach the
-        // caller of run.
-        player.prepare()
+        // prepare is synchronous. Exceptions from prepare or start reach the caller of run; a
+        // failed prepare releases the player first.
+        try {
+            player.prepare()
+        } catch (exception: Exception) {
+            player.release()
+            throw exception
+        }
         player.start()
         // Stored only after start succeeds, so the listeners find it when playback ends.
         sound.player = player

@@ -243,7 +243,7 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
                         Object item_val;
 
                         // Ids must match imageIds. A pollutant missing from data.iaqi yields null
-                        // here.
+                        // here, shown as an empty value.
                         switch(id) {
                             case "img_co":
                                 item_val = (data.iaqi.co != null )? data.iaqi.co.v : null;
@@ -267,7 +267,7 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
                                 item_val = "";
                         }
 
-                        item_value.setText(String.valueOf(item_val));
+                        item_value.setText(item_val != null ? String.valueOf(item_val) : "");
                     }
 
                     ImageView item_image_tmp = view.findViewById(R.id.air_condition_item_image);

@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -56,8 +56,8 @@ class Location(
     var locations: List<LocationResult> = arrayListOf()
     var locationAdapter: LocationListAdapter? = null
     /**
-     * Own Job so cancelling it on detach stops every lookup launched here. Without a dispatcher,
-     * launch runs on Main.
+     * Own Job so cancelling its children on detach stops every lookup launched here, while the Job
+     * itself stays active for the next attach. Without a dispatcher, launch runs on Main.
      */
     private val coroutineScopeContext = Dispatchers.Main + Job()
 
@@ -159,7 +159,7 @@ class Location(
         MainActivity.instance?.locationView = null
 
         // Cancels lookups still running so they don't update a detached view.
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -60,18 +61,19 @@ public final class LogActivity extends AppCompatActivity {
 		TextView textView = (TextView) this.findViewById(R.id.log);
 		if (textView != null) {
 			Context context = this.getApplicationContext();
-			StringBuilder sb = new StringBuilder();
+			ByteArrayOutputStream sb = new ByteArrayOutputStream();
 
 			// A missing file throws FileNotFoundException, an IOException, which leaves the text
 			// empty.
 			try (FileInputStream inputStream = context.openFileInput("log")) {
 				for (int i = inputStream.read(); i > 0; i = inputStream.read()) {
-					sb.append((char) i);
+					sb.write(i);
 				}
 			} catch (IOException ioException) {
 			}
 
-			String str = sb.toString();
+			// The bytes are decoded as the UTF-8 that appendLog writes.
+			String str = new String(sb.toByteArray(), Charset.forName("UTF-8"));
 			// Newest entries first
 			List<String> list = new ArrayList<>(Arrays.asList(str.split("\n", -1)));
 			Collections.reverse(list);

@@ -96,6 +96,17 @@ public final class Radar extends ConstraintLayout {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		WebView oldView = this.browser;
+		if (oldView != null) {
+			// The last detach destroyed this WebView, so a fresh one takes its place and the page
+			// loads again.
+			WebView freshView = new MyWebView(getContext(), null);
+			freshView.setId(R.id.radar_browser);
+			this.removeView(oldView);
+			this.addView(freshView, oldView.getLayoutParams());
+			this.latitude = 0.0d;
+			this.longitude = 0.0d;
+		}
 		this.loadRadar();
 	}
 
@@ -104,7 +115,8 @@ public final class Radar extends ConstraintLayout {
 		super.onDetachedFromWindow();
 		WebView browserView = this.browser;
 		if (browserView != null) {
-			// Releases the WebView once the layout leaves its window.
+			// Releases the WebView once the layout leaves its window; a later attach puts a fresh
+			// one in its place.
 			browserView.destroy();
 		}
 

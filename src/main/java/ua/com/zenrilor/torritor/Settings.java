@@ -83,11 +83,11 @@ public final class Settings extends ConstraintLayout {
         public void bindListener() {
             if ( view != null ) {
                 view.setOnCheckedChangeListener( (buttonView, isChecked) -> {
-                    // Returns when the value stored under key already equals the new state, so
+                    // Returns when the value stored under prefKey already equals the new state, so
                     // restoring a switch with setChecked in onAttachedToWindow neither saves again
                     // nor reschedules. With nothing stored, the default !isChecked never matches,
                     // so the first change always goes through.
-                    if ( preferences.getBoolean( key, !isChecked ) == isChecked ) return;
+                    if ( preferences.getBoolean( prefKey, !isChecked ) == isChecked ) return;
                     // Nothing is saved for these items while sFlag is false, even though the
                     // switch changed state.
                     if ( !proOnly && !LocationManager.sFlag ) return;
@@ -251,7 +251,7 @@ public final class Settings extends ConstraintLayout {
                             (forecast = result.currentConditions) != null ) {
                         unit = forecast.getVisibilityUnit();
                     } else {
-                        unit = null;
+                        unit = "";
                     }
                     label = String.format( "< 1 %s", new Object[] { unit } );
                 }
@@ -644,7 +644,7 @@ public final class Settings extends ConstraintLayout {
         int[] mWraper = new int[] {R.id.settings_main_wrapper, R.id.settings_alert_wrapper, R.id.settings_review_wrapper};
         Resources rsc = getResources();
         Context context1 = getContext();
-        // One drawable instance is set on all three wrappers.
+        // Each of the three wrappers gets its own instance of the drawable.
         Drawable drw = rsc.getDrawable( c.isLightTheme( context1 )
                         ? R.drawable.settings_menu_item_light
                         : R.drawable.settings_menu_item_dark );
@@ -652,7 +652,7 @@ public final class Settings extends ConstraintLayout {
         for ( int i = 0; i < 3; i++ ) {
             View w = findViewById( mWraper[ i ] );
             if ( w != null ) {
-                w.setBackground( drw );
+                w.setBackground( drw.getConstantState().newDrawable( rsc ) );
             }
         }
 
@@ -794,6 +794,8 @@ public final class Settings extends ConstraintLayout {
         View lpWrapper = findViewById( R.id.settings_location_permission_wrapper );
         View mouWrapper = findViewById( R.id.settings_measure_units_wrapper );
 
+        // A view attached again rebuilds its lists, so items of an earlier attach are dropped.
+        contentViews.clear();
         contentViews.add( mainContent );
         contentViews.add( alertContent );
         contentViews.add( measureUnitsContent );
@@ -815,6 +817,7 @@ public final class Settings extends ConstraintLayout {
         if ( rWrapper != null ) rWrapper.setOnClickListener( rateAppClickListener );
 
         // Arguments: key, switch id, default value, proOnly.
+        switchSettings.clear();
         switchSettings.add( new SwitchSetting( "autolocation", R.id.setting_carrent_location, true, true ) );
         switchSettings.add( new SwitchSetting( "light_theme", R.id.setting_light_theme, true, true ) );
         switchSettings.add( new SwitchSetting( "notification", R.id.setting_notifications, false, true ) );
@@ -825,6 +828,7 @@ public final class Settings extends ConstraintLayout {
 
         // Arguments: key, bar id, label id, default, max, type. For example, alert_wind starts at
         // 30 with max 60 and shows a wind-speed unit.
+        seekBarSettings.clear();
         seekBarSettings.add( new SeekBarSetting( "alert_temperature", R.id.setting_alert_temperature, R.id.setting_alert_temperature_view, 5, 20, 1, false ) );
         seekBarSettings.add( new SeekBarSetting( "alert_wind", R.id.setting_alert_wind, R.id.setting_alert_wind_view, 30, 60, 2, false ) );
         // Visibility defaults to 0, which reads as "< 1" plus the unit.

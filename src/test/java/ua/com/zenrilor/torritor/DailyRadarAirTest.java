@@ -166,6 +166,15 @@ public class DailyRadarAirTest {
         assertSame(browser, activity.findViewById(R.id.radar_browser));
         assertEquals("https://www.windy.com/?temp,surface,41.15,-8.61,7", shadowOf(browser).getLastLoadedUrl());
         assertNotSame(page, shadowOf(browser).getWebViewClient());
+
+        // Detached (which destroys the WebView) and attached again: the page loads into a fresh one.
+        View radar = activity.findViewById(R.id.radar);
+        ViewGroup pager = (ViewGroup) radar.getParent();
+        pager.removeView(radar);
+        pager.addView(radar);
+        WebView fresh = activity.findViewById(R.id.radar_browser);
+        assertNotSame(browser, fresh);
+        assertEquals("https://www.windy.com/?temp,surface,41.15,-8.61,7", shadowOf(fresh).getLastLoadedUrl());
     }
 
     @Test

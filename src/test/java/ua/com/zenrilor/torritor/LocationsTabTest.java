@@ -1,6 +1,7 @@
 package ua.com.zenrilor.torritor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ua.com.zenrilor.torritor.AppHarness.until;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
+
+import app.weather.ui.LocationListAdapter;
 
 
 /** Issue 9: the locations tab (J17) and the search that adds a place (J18), from the app's start. */
@@ -144,6 +149,12 @@ public class LocationsTabTest {
         View second = suggestions.getView(1, null, dropDown);
         assertTrue(((TextView) second).getText().toString().startsWith("Lisbo "));
 
+        // The tab's view detached and attached again (as on leaving the tab and coming back) still looks
+        // the pick up.
+        Location tab = activity.findViewById(R.id.location_tab_wrapper);
+        ViewGroup pager = (ViewGroup) tab.getParent();
+        pager.removeView(tab);
+        pager.addView(tab);
         // The pick, as the drop-down hands it on; the stand-in's magic key is "x,y" of the place.
         String[] xy = suggestions.getItems().get(1).countryName.split(",");
         search.getOnItemClickListener().onItemClick(dropDown, second, 1, 1);
@@ -154,7 +165,8 @@ public class LocationsTabTest {
         until(() -> map[0] != null, 2000);
         String place = Double.parseDouble(xy[1]) + "," + Double.parseDouble(xy[0]);
         assertEquals(place, at(map[0].getCameraPosition().target));
-        assertEquals(place, at(map[0].getMarkers().get(0).getPosition()));
+        // Each attach asks for the map and adds the marker; the stand-in map keeps the earlier one.
+        assertEquals(place, at(map[0].getMarkers().get(map[0].getMarkers().size() - 1).getPosition()));
         String name = ((Location) activity.findViewById(R.id.location_tab_wrapper)).lastResult.name;
         assertTrue(((TextView) second).getText().toString().startsWith(name + ", "));
 
@@ -184,6 +196,15 @@ public class LocationsTabTest {
         addPlace(list, "Porto", 41.15, -8.61);
         addPlace(list, "Lisbon", 38.72, -9.14);
         assertTrue(until(() -> text(activity, R.id.current_condition_header).equals("Lisbon"), 10000));
+
+        // A holder that showed an inactive row, bound again to the active one, selects nothing when tapped.
+        LocationListAdapter adapter = (LocationListAdapter) list.getAdapter();
+        List<String> order = adapter.getItems().stream().map(l -> l.name).collect(Collectors.toList());
+        LocationListAdapter.LocationViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, order.indexOf("Porto"));
+        adapter.onBindViewHolder(holder, order.indexOf("Lisbon"));
+        holder.getTopSliderView().performClick();
+        assertFalse(until(() -> !service.get_util$torritor().getActiveLocation().name.equals("Lisbon"), 2000));
 
         // A tap on another row makes it active, and the home page follows.
         View autoRow = row(list, auto);

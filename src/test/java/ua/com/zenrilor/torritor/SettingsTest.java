@@ -17,6 +17,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.weather.ui.LocationManager;
 
 
 /** The settings tab (J21), reached from the app's start. */
@@ -165,6 +168,13 @@ public class SettingsTest {
         click(R.id.setting_carrent_location);
         assertFalse(prefs.getBoolean("autolocation", true));
         assertEquals(Arrays.asList(23), sent);
+        // Attached again (as on leaving the tab and coming back), the switches replay and store nothing.
+        ViewGroup pager = (ViewGroup) settings.getParent();
+        pager.removeView(settings);
+        pager.addView(settings);
+        idle();
+        assertEquals(Arrays.asList(23), sent);
+        assertFalse(prefs.getBoolean("autolocation", true));
 
         click(R.id.setting_wifi_content);
         click(R.id.setting_sound_effect);
@@ -181,6 +191,18 @@ public class SettingsTest {
         precipitation.setChecked(!precipitation.isChecked());
         assertFalse(prefs.contains("alert_precipitation"));
         assertFalse(prefs.contains("alert_precipitation_pro"));
+
+        // Pro: the switch (on, as the page keeps it) stores its own copy, even where the unpaid key
+        // already holds the new state.
+        precipitation.setChecked(true);
+        prefs.edit().putBoolean("alert_precipitation", false).commit();
+        LocationManager.sFlag = true;
+        page(0, R.id.main_wrapper);
+        Switch pro = page(4, R.id.settings_tab_wrapper).findViewById(R.id.setting_precipitation);
+        assertTrue(pro.isEnabled());
+        assertTrue(pro.isChecked());
+        pro.performClick();
+        assertFalse(prefs.getBoolean("alert_precipitation_pro", true));
     }
 
     private Settings.Option choose(int row, int position) {

@@ -153,7 +153,7 @@ public class ShellTest {
     @Test
     public void fiveTapsOpenTheLogNewestFirstAndClearEmptiesIt() {
         MainActivity activity = harness.device(50.45, 30.52).startMain().get();
-        LogActivity.appendLog("newest", activity);
+        LogActivity.appendLog("newest 5 \u00b0C", activity);
         View icon = activity.findViewById(R.id.current_icon);
         for (int i = 0; i < 4; i++) {
             icon.performClick();
@@ -166,7 +166,7 @@ public class ShellTest {
         LogActivity log = Robolectric.buildActivity(LogActivity.class, intent).setup().get();
         TextView text = log.findViewById(R.id.log);
         String[] lines = text.getText().toString().trim().split("\n");
-        assertTrue(lines[0], lines[0].endsWith("\tnewest"));
+        assertTrue(lines[0], lines[0].endsWith("\tnewest 5 \u00b0C"));
         // The app's own line: the device position was resolved into the auto location.
         assertTrue(lines[1], lines[1].endsWith("\tlocation changed"));
 
