@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -121,6 +122,13 @@ public final class AppHarness {
             }
         }
         return true;
+    }
+
+    /** Takes the view out of its parent and puts it back, as leaving a tab and coming back detaches and attaches it. */
+    public static void reattach(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        parent.removeView(view);
+        parent.addView(view);
     }
 
     public void stop() {

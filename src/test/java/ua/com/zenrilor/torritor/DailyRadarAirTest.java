@@ -184,10 +184,7 @@ public class DailyRadarAirTest {
         assertNotSame(page, shadowOf(browser).getWebViewClient());
 
         // Detached (which destroys the WebView) and attached again: the page loads into a fresh one.
-        View radar = activity.findViewById(R.id.radar);
-        ViewGroup pager = (ViewGroup) radar.getParent();
-        pager.removeView(radar);
-        pager.addView(radar);
+        AppHarness.reattach(activity.findViewById(R.id.radar));
         WebView fresh = activity.findViewById(R.id.radar_browser);
         assertNotSame(browser, fresh);
         assertEquals("https://www.windy.com/?temp,surface,41.15,-8.61,7", shadowOf(fresh).getLastLoadedUrl());

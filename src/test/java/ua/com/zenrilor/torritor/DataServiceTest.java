@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import app.weather.ui.LocationManager;
+import kotlinx.coroutines.Job;
 
 /** J6 messages, J7 location store, J9 auto location, J10 background refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +140,7 @@ public class DataServiceTest {
         service.onDestroy();
         assertTrue(AppHarness.idleUntil(() -> harness.app.getFileStreamPath("locationsJSON").exists(), 5000));
         // The destroyed service's own scope ends too.
-        assertTrue(AppHarness.idleUntil(() -> service.getCoroutineContext().get(kotlinx.coroutines.Job.Key).isCancelled(), 5000));
+        assertTrue(AppHarness.idleUntil(() -> service.getCoroutineContext().get(Job.Key).isCancelled(), 5000));
         MainActivity again = start();
         assertEquals("Lviv", again.getActiveLocation().name);
         assertTrue(again.getActiveLocation().hasDailyForecast());
@@ -230,7 +232,7 @@ public class DataServiceTest {
     public void aBackgroundRunOfASavedAutoLocationEndsWithoutThePermission() {
         harness.device(50.45, 30.52);
         startFromAlarm();
-        shadowOf(harness.app).denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(harness.app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         startFromAlarm();
     }
 

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -102,9 +101,7 @@ public class HomePageTest {
     public void graphButtonsDragAndRewind() {
         start();
         // Detached and attached again, the graph still animates its type switches.
-        ViewGroup holder = (ViewGroup) graph.getParent();
-        holder.removeView(graph);
-        holder.addView(graph);
+        AppHarness.reattach(graph);
         click(R.id.hourly_precipitation_button);
         assertTrue(labels.contains("mm") && !labels.contains("°C"));
         for (HourlyForecastItem hour : visibleHours()) {

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +24,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -151,10 +151,7 @@ public class LocationsTabTest {
 
         // The tab's view detached and attached again (as on leaving the tab and coming back) still looks
         // the pick up.
-        Location tab = activity.findViewById(R.id.location_tab_wrapper);
-        ViewGroup pager = (ViewGroup) tab.getParent();
-        pager.removeView(tab);
-        pager.addView(tab);
+        AppHarness.reattach(activity.findViewById(R.id.location_tab_wrapper));
         // The pick, as the drop-down hands it on; the stand-in's magic key is "x,y" of the place.
         String[] xy = suggestions.getItems().get(1).countryName.split(",");
         search.getOnItemClickListener().onItemClick(dropDown, second, 1, 1);
@@ -197,7 +194,7 @@ public class LocationsTabTest {
         addPlace(list, "Lisbon", 38.72, -9.14);
         assertTrue(until(() -> text(activity, R.id.current_condition_header).equals("Lisbon"), 10000));
         // By name, the auto location last.
-        assertEquals(java.util.Arrays.asList("Lisbon", "Zywiec", auto), names(list));
+        assertEquals(Arrays.asList("Lisbon", "Zywiec", auto), names(list));
 
         // A holder that showed an inactive row, bound again to the active one, selects nothing when tapped.
         LocationListAdapter adapter = (LocationListAdapter) list.getAdapter();

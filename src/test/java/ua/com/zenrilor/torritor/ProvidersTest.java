@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
+import java.util.Arrays;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -85,8 +87,8 @@ public class ProvidersTest {
                 if (channel == 1) {
                     // AccuWeather's air and pollen entries give their category text, not their own names.
                     DailyForecastItem.AirQuality air = place.dailyForecast.forecasts.get(0).airQuality;
-                    assertTrue(java.util.Arrays.asList("Low", "Moderate", "High", "Very High", "Extreme").containsAll(
-                            java.util.Arrays.asList(air.airQualityText, air.grassText, air.uvIndexText)));
+                    assertTrue(Arrays.asList("Low", "Moderate", "High", "Very High", "Extreme").containsAll(
+                            Arrays.asList(air.airQualityText, air.grassText, air.uvIndexText)));
                 }
                 assertTrue(AppHarness.idleUntil(() -> text(R.id.current_condition_header).equals(place.name), 5000));
                 assertTrue(text(R.id.current_tempreature).endsWith("°"));

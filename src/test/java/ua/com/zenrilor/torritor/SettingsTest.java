@@ -17,7 +17,6 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -169,9 +168,7 @@ public class SettingsTest {
         assertFalse(prefs.getBoolean("autolocation", true));
         assertEquals(Arrays.asList(23), sent);
         // Attached again (as on leaving the tab and coming back), the switches replay and store nothing.
-        ViewGroup pager = (ViewGroup) settings.getParent();
-        pager.removeView(settings);
-        pager.addView(settings);
+        AppHarness.reattach(settings);
         idle();
         assertEquals(Arrays.asList(23), sent);
         assertFalse(prefs.getBoolean("autolocation", true));
