@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
@@ -9,11 +10,11 @@ import m.b.a.a.c;
  * Validates the picked color string before storing its int value in the widget config.
  */
 public final class ColorChangeListener implements c {
-    public final WidgetConfigActivity model;
+    public final WidgetConfigActivity owner;
     public final ColorPickerDialog dialog;
 
     public ColorChangeListener(WidgetConfigActivity widgetConfigActivity, ColorPickerDialog colorPickerDialog) {
-        this.model = widgetConfigActivity;
+        this.owner = widgetConfigActivity;
         this.dialog = colorPickerDialog;
     }
 
@@ -23,20 +24,19 @@ public final class ColorChangeListener implements c {
             // Color.parseColor throws on an unparsable string, so the int color is kept only when
             // the string parses.
             Color.parseColor(str);
-            model.contentColor = color;
+            owner.contentColor = color;
         } catch (Exception unused) {
             // Invalid color: fall back to white and remember it as the last picked color
-            model.contentColor = -1;
-            ColorPickerDialog colorPickerDialog = dialog;
-            // -1 is 0xFFFFFFFF, opaque white, so this stores "#ffffffff".
-            String lastColor = String.format("#%08x", -1);
-            SharedPreferences.Editor editor = colorPickerDialog.getContext().getSharedPreferences("colpick", 0).edit();
+            owner.contentColor = Color.WHITE;
+            // This stores "#ffffffff".
+            String lastColor = String.format("#%08x", Color.WHITE);
+            SharedPreferences.Editor editor = dialog.getContext().getSharedPreferences("colpick", Context.MODE_PRIVATE).edit();
             editor.putString("lastColor", lastColor);
             // commit() writes synchronously, so the preference is saved before the dialog state is
             // updated.
             editor.commit();
-            colorPickerDialog.selectedColor = Color.parseColor(lastColor);
-            ColorPickerDialog.redraw(colorPickerDialog, 0, 1);
+            dialog.selectedColor = Color.parseColor(lastColor);
+            ColorPickerDialog.redraw(dialog, 0, 1);
         }
     }
 }

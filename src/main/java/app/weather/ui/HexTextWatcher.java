@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.SeekBar;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,16 +21,14 @@ public final class HexTextWatcher
 
   @Override
   public void afterTextChanged(@NotNull Editable s) {
-    ColorPickerDialog owner = this.owner;
     // The skip flag covers exactly one edit: that edit is ignored and the flag is cleared, so the
     // next edit is parsed again.
     if (!owner.skipHexUpdate) {
       String hex = s.toString();
       try {
         int color = Color.parseColor("#" + hex);
-        SeekBar opacityPicker = owner.opacityPicker;
         // Without a visible opacity picker the alpha byte of an 8-digit hex is dropped.
-        if (opacityPicker.getVisibility() != View.VISIBLE && hex.length() == 8) {
+        if (owner.opacityPicker.getVisibility() != View.VISIBLE && hex.length() == 8) {
           color = Color.parseColor("#" + hex.substring(2));
         }
         owner.applyColor(color, false);

@@ -1,7 +1,6 @@
 package app.weather.ui;
 
 import com.azeesoft.lib.colorpicker.HuePicker;
-import com.azeesoft.lib.colorpicker.SatValPicker;
 
 public final class HueListener implements HuePicker.a {
   public final ColorPickerDialog owner;
@@ -11,16 +10,15 @@ public final class HueListener implements HuePicker.a {
   }
 
   @Override
-  public final void a(float i) {
+  public final void a(float hue) {
     // Both views may be unbound, so each update is skipped independently.
     if (this.owner.satValPicker != null) {
-      SatValPicker satValPicker = this.owner.satValPicker;
-      satValPicker.b(i);
+      this.owner.satValPicker.b(hue);
     }
 
     if (this.owner.hueLabel != null) {
       // The hue is truncated to whole degrees, so 123.9 shows as "H: 123 °".
-      this.owner.hueLabel.setText("H: " + (int) i + " \u00b0");
+      this.owner.hueLabel.setText("H: " + (int) hue + " \u00b0");
     }
 
   }

@@ -23,10 +23,10 @@ public final class OpacityListener implements OpacityPicker.a {
     if (colorDrawable != null) {
       // The color comes from the preview, while the opacity comes from the callback argument.
       int color = colorDrawable.getColor();
-      boolean v = this.owner.opacityPicker != null ?
+      boolean updateHex = this.owner.opacityPicker != null ?
                   this.owner.opacityPicker.k :
                   false;
-      ColorPickerDialog.updateColor(this.owner, color, opacity, v);
+      ColorPickerDialog.updateColor(this.owner, color, opacity, updateHex);
       if (this.owner.opacityPicker != null) {
         this.owner.opacityPicker.setCanUpdateHexVal(true);
       }

@@ -3,10 +3,10 @@ package app.weather.ui;
 import m.d.a.a.k.c.h;
 
 public final class PresetSelectListener implements h {
-    public final WidgetConfigActivity model;
+    public final WidgetConfigActivity owner;
 
     public PresetSelectListener(WidgetConfigActivity widgetConfigActivity) {
-        this.model = widgetConfigActivity;
+        this.owner = widgetConfigActivity;
     }
 
     @Override
@@ -20,7 +20,6 @@ public final class PresetSelectListener implements h {
     @Override
     public void c(int i) {
         // Selects the background at the page index; an index outside the array throws.
-        WidgetConfigActivity model = this.model;
-        model.selectedBackground = model.getBackgroundImages()[i];
+        this.owner.selectedBackground = this.owner.getBackgroundImages()[i];
     }
 }

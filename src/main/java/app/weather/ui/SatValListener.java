@@ -15,10 +15,10 @@ public final class SatValListener implements SatValPicker.b {
     int opacity = this.owner.opacityPicker != null ?
                   this.owner.opacityPicker.getProgress() :
                   0;
-    boolean v = this.owner.satValPicker != null ?
+    boolean updateHex = this.owner.satValPicker != null ?
                 this.owner.satValPicker.g :
                 false;
-    ColorPickerDialog.updateColor(this.owner, color, opacity, v);
+    ColorPickerDialog.updateColor(this.owner, color, opacity, updateHex);
     if (this.owner.satValPicker != null) {
       // Hex updates are re-enabled only after the color has been applied.
       this.owner.satValPicker.setCanUpdateHexVal(true);

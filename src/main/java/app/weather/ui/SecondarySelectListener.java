@@ -3,10 +3,10 @@ package app.weather.ui;
 import m.d.a.a.k.c.h;
 
 public final class SecondarySelectListener implements h {
-    public final WidgetConfigActivity model;
+    public final WidgetConfigActivity owner;
 
     public SecondarySelectListener(WidgetConfigActivity widgetConfigActivity) {
-        this.model = widgetConfigActivity;
+        this.owner = widgetConfigActivity;
     }
 
     @Override
@@ -19,8 +19,7 @@ public final class SecondarySelectListener implements h {
 
     @Override
     public void c(int i) {
-        WidgetConfigActivity model = this.model;
         // Selects the content image at the page index; an index outside the array throws.
-        model.selectedContent = model.getContentImages()[i];
+        this.owner.selectedContent = this.owner.getContentImages()[i];
     }
 }
