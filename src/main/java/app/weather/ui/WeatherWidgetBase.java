@@ -13,6 +13,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.CornerPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -108,8 +109,6 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
 
     @Override
     public void onReceive( @NotNull Context context, @NotNull Intent intent ) {
-        DataService.Companion companion = DataService.Companion;
-
         Log.e("DataService", "check to start new intent");
         Intent service = new Intent( context, DataService.class );
         service.
@@ -122,18 +121,18 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             PendingIntent.getService( context, 1, service, PendingIntent.FLAG_NO_CREATE );
         if( null == pendingIntent ) {
             Log.e("DataService", "Start new intent");
-            companion.scheduleAlarm( context, true, PendingIntent.FLAG_CANCEL_CURRENT );
+            DataService.Companion.scheduleAlarm( context, true, PendingIntent.FLAG_CANCEL_CURRENT );
         }
 
         // Must be stored before super.onReceive hands off to onUpdate, because updateWidget reads
         // current_action from it to pick the graph tab.
         lastIntent = intent;
         switch( intent.getAction() != null ? intent.getAction() : "" ) {
-            case "ua.com.zenrilor.ACTION_UPDATE":
-                // The literal "appWidgetId" is the value of AppWidgetManager.EXTRA_APPWIDGET_ID,
-                // the key the reload button intent writes. A missing extra yields widget 0.
+            case ACTION_UPDATE:
+                // EXTRA_APPWIDGET_ID is the key the reload button intent writes. A missing extra
+                // yields widget 0.
                 int appWidgetId = lastIntent != null ?
-                                      lastIntent.getIntExtra( "appWidgetId", 0 ) :
+                                      lastIntent.getIntExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, 0 ) :
                                       0;
 
                 prefs = context.getSharedPreferences(
@@ -176,8 +175,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                         exc.printStackTrace();
                         achieveDataTime = 0;
                     }
-                    Object obj = context.getSystemService( Context.ALARM_SERVICE );
-                    AlarmManager alarmManager = obj instanceof AlarmManager ? (AlarmManager) obj : null;
+                    Object alarmService = context.getSystemService( Context.ALARM_SERVICE );
+                    AlarmManager alarmManager = alarmService instanceof AlarmManager ? (AlarmManager) alarmService : null;
                     if( null != alarmManager ) {
 
                         Intent updateRequest = new Intent( context, getClass() );
@@ -333,17 +332,17 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         int action,
         int appWidgetId
     ) {
-        Intent clikIntent = new Intent( context, getClass() );
-        clikIntent.putExtra( "current_action", action );
-        clikIntent.setAction( AppWidgetManager.ACTION_APPWIDGET_UPDATE );
-        clikIntent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds );
-        // 1 << 27 is PendingIntent.FLAG_UPDATE_CURRENT. The three tab intents differ only in the
-        // current_action extra, and PendingIntent matching ignores extras. The request code action
+        Intent clickIntent = new Intent( context, getClass() );
+        clickIntent.putExtra( "current_action", action );
+        clickIntent.setAction( AppWidgetManager.ACTION_APPWIDGET_UPDATE );
+        clickIntent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds );
+        // The three tab intents differ only in the current_action extra, and PendingIntent
+        // matching ignores extras. The request code action
         // + appWidgetId keeps them apart, e.g. 40000 + 7 = 40007 for widget 7's temperature tab. A
         // tap sends APPWIDGET_UPDATE for every id in the current batch, carrying the chosen tab.
-        PendingIntent temperaturePendingIntent =
-            PendingIntent.getBroadcast( context, action + appWidgetId, clikIntent, 1 << 27 );
-        views.setOnClickPendingIntent( viewId, temperaturePendingIntent );
+        PendingIntent tabPendingIntent =
+            PendingIntent.getBroadcast( context, action + appWidgetId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT );
+        views.setOnClickPendingIntent( viewId, tabPendingIntent );
     }
 
     /**
@@ -357,7 +356,6 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             throw sneakyThrow( new InvalidPropertiesFormatException( "Layout name missing" ) );
         }
 
-        int updateWidgetId = appWidgetId;
         Resources resources = context != null ? context.getResources() : null;
         int layoutId = resources != null ?
                            resources.getIdentifier( getLayoutName(), "layout", context != null ? context.getPackageName() : null ) :
@@ -548,7 +546,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         // fully transparent colour, which leaves their own icon colours untouched.
         int darkColor = colorSetId == 0 ?
                             getContentColor() :
-                            0;
+                            Color.TRANSPARENT;
 
         remoteViews.setInt( R.id.icon, "setColorFilter", darkColor );
         remoteViews.setInt( R.id.widget_wind_icon, "setColorFilter", darkColor );
@@ -565,12 +563,12 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         remoteViews.setInt( R.id.update_progress, "setVisibility", View.GONE );
 
         Intent updateRequest = new Intent( context, getClass() );
-        updateRequest.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, updateWidgetId );
+        updateRequest.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId );
         updateRequest.setAction( ACTION_UPDATE );
-        // 1 << 27 is FLAG_UPDATE_CURRENT. Request code id + 30000 keeps each widget's reload
-        // intent separate, and onReceive reads the id back under "appWidgetId".
+        // Request code id + 30000 keeps each widget's reload intent separate, and onReceive reads
+        // the id back under EXTRA_APPWIDGET_ID.
         PendingIntent updateButtonPendingIntent =
-            PendingIntent.getBroadcast( context, updateWidgetId + 30000, updateRequest, 1 << 27 );
+            PendingIntent.getBroadcast( context, appWidgetId + 30000, updateRequest, PendingIntent.FLAG_UPDATE_CURRENT );
         remoteViews.setOnClickPendingIntent( R.id.update, updateButtonPendingIntent );
 
         if( context != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
@@ -595,17 +593,15 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             calendar.setTime( new Date() );
             Calendar calendarForecast = Calendar.getInstance();
             int index = 0;
-            int l = 0;
-            for( Object element : hourlyForecast.forecasts ) {
-                Calendar calendarForecast1 = calendarForecast;
-                ++l;
+            int position = 0;
+            for( Forecast forecast : hourlyForecast.forecasts ) {
+                ++position;
 
-                Forecast forecast = (Forecast) element;
-                calendarForecast1.setTime( new Date( forecast.date ) );
-                if( calendar.get( Calendar.HOUR_OF_DAY ) == calendarForecast1.get( Calendar.HOUR_OF_DAY ) &&
-                    calendar.get( Calendar.DAY_OF_MONTH ) == calendarForecast1.get( Calendar.DAY_OF_MONTH ) ) {
+                calendarForecast.setTime( new Date( forecast.date ) );
+                if( calendar.get( Calendar.HOUR_OF_DAY ) == calendarForecast.get( Calendar.HOUR_OF_DAY ) &&
+                    calendar.get( Calendar.DAY_OF_MONTH ) == calendarForecast.get( Calendar.DAY_OF_MONTH ) ) {
                     // Start with the forecast that follows the current hour
-                    index = l;
+                    index = position;
                 }
             }
             // Clamps the start so five rows fit. With 24 items and the next hour at 23, the start
@@ -615,10 +611,10 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                 index = hourlyForecast.forecasts.size() - 5;
             }
 
-            // Here windIconRes is the last index to show, four past the start. The loop is
-            // inclusive, so it adds five rows.
-            int windIconRes = index + 4;
-            if( index <= windIconRes ) {
+            // The last index to show, four past the start. The loop is inclusive, so it adds five
+            // rows.
+            int lastIndex = index + 4;
+            if( index <= lastIndex ) {
                 while( true ) {
                     Forecast forecast;
                     HourlyForecastObject hourlyForecast = this.hourlyForecast;
@@ -652,21 +648,20 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                                                0;
                             // The arrow is decoded for each row and kept in arrowBitmap. Without a
                             // context, the bitmap from an earlier row is reused.
-                            int colorId = WeatherIconProvider.IconResolver.resolveIconVariant( "arrow", context, itemColorSet );
-                            Bitmap decodeResource =
-                                BitmapFactory.decodeResource( context.getResources(), colorId );
-                            arrowBitmap = decodeResource;
+                            int arrowIconRes = WeatherIconProvider.IconResolver.resolveIconVariant( "arrow", context, itemColorSet );
+                            arrowBitmap =
+                                BitmapFactory.decodeResource( context.getResources(), arrowIconRes );
                         }
 
                         Bitmap iconBitmap = arrowBitmap;
-                        Bitmap roatatedArrow = null;
+                        Bitmap rotatedArrow = null;
                         if( iconBitmap != null ) {
                             Matrix matrix = new Matrix();
                             // windDirection is taken as degrees, positive turning clockwise on
                             // screen. createBitmap enlarges the result to fit angles that are not
                             // multiples of 90, and filter true smooths it.
                             matrix.postRotate( (float) forecast.windDirection );
-                            roatatedArrow = Bitmap.createBitmap(
+                            rotatedArrow = Bitmap.createBitmap(
                                 iconBitmap,
                                 0,
                                 0,
@@ -698,8 +693,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                             hourlyViews.setImageViewResource( R.id.widget_weather_icon, conditionIcon.intValue() );
                         }
                         hourlyViews.setImageViewResource( R.id.widget_precipitation_icon, umbrellaIconRes );
-                        if( roatatedArrow != null ) {
-                            hourlyViews.setImageViewBitmap( R.id.widget_wind_icon, roatatedArrow );
+                        if( rotatedArrow != null ) {
+                            hourlyViews.setImageViewBitmap( R.id.widget_wind_icon, rotatedArrow );
                         }
 
                         hourlyViews.setInt( R.id.widget_time_filed, "setTextColor", getContentColor() );
@@ -716,7 +711,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                         }
                         remoteViews.addView( R.id.widget_hourly_wrapper, hourlyViews );
                     }
-                    if( index == windIconRes ) {
+                    if( index == lastIndex ) {
                         break;
                     }
                     index++;
@@ -733,16 +728,15 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             Calendar calendarForecast = Calendar.getInstance();
 
             int index = 0;
-            int l = 0;
-            for( Iterator iterator = dailyForecast.forecasts.iterator(); iterator.hasNext(); ++l ) {
-                Object element = iterator.next();
-                DailyForecastItem dailyForecastItem = (DailyForecastItem) element;
+            int position = 0;
+            for( Iterator<DailyForecastItem> iterator = dailyForecast.forecasts.iterator(); iterator.hasNext(); ++position ) {
+                DailyForecastItem dailyForecastItem = iterator.next();
                 calendarForecast.setTime( new Date( dailyForecastItem.date ) );
 
-                // Calendar field 5 is DAY_OF_MONTH. Unlike the hourly list, index = l keeps
-                // today's item itself, so the daily list starts with today; the last match wins.
-                if( calendar.get( 5 ) == calendarForecast.get( 5 ) ) {
-                    index = l;
+                // Unlike the hourly list, index = position keeps today's item itself, so the daily
+                // list starts with today; the last match wins.
+                if( calendar.get( Calendar.DAY_OF_MONTH ) == calendarForecast.get( Calendar.DAY_OF_MONTH ) ) {
+                    index = position;
                 }
             }
 
@@ -751,8 +745,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             }
             // Last index to show, four past the start, giving five days inclusive. The clamp above
             // works as in the hourly list.
-            int windIconColor = index + 4;
-            if( index <= windIconColor ) {
+            int lastIndex = index + 4;
+            if( index <= lastIndex ) {
                 while( true ) {
                     RemoteViews dailyViews = new RemoteViews(
                         context != null ? context.getPackageName() : null,
@@ -809,7 +803,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                             remoteViews.addView( R.id.widget_daily_wrapper, dailyViews );
                         }
                     }
-                    if( index == windIconColor ) {
+                    if( index == lastIndex ) {
                         break;
                     }
                     index++;
@@ -817,29 +811,27 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             }
         }
 
-        // Default 0 is a transparent background.
         int bgColor = prefs != null ?
-                          prefs.getInt( "widget_bg_color", 0 ) :
-                          0;
+                          prefs.getInt( "widget_bg_color", Color.TRANSPARENT ) :
+                          Color.TRANSPARENT;
         remoteViews.setInt( R.id.widget_wrapper, "setBackgroundColor", bgColor );
         remoteViews.setImageViewResource( R.id.widget_config_button, R.drawable.cog );
-        int color = getContentColor();
-        remoteViews.setInt( R.id.widget_config_button, "setColorFilter", color );
+        remoteViews.setInt( R.id.widget_config_button, "setColorFilter", getContentColor() );
 
         Intent showConfigAction = new Intent( context, getClass() );
-        showConfigAction.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, updateWidgetId );
+        showConfigAction.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId );
         showConfigAction.setAction( ACTION_SHOW_WIDGET_CONFIG_BUTTON );
 
-        // 1 << 28 is FLAG_CANCEL_CURRENT. Show and hide share request code id + 10000 but differ
-        // in action, which is part of PendingIntent matching, so both exist side by side.
+        // Show and hide share request code id + 10000 but differ in action, which is part of
+        // PendingIntent matching, so both exist side by side.
         PendingIntent showConfigPendingAction =
-            PendingIntent.getBroadcast( context, updateWidgetId + 10000, showConfigAction, 1 << 28 );
+            PendingIntent.getBroadcast( context, appWidgetId + 10000, showConfigAction, PendingIntent.FLAG_CANCEL_CURRENT );
 
         Intent hideConfigAction = new Intent( context, getClass() );
-        hideConfigAction.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, updateWidgetId );
+        hideConfigAction.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId );
         hideConfigAction.setAction( ACTION_HIDE_WIDGET_CONFIG_BUTTON );
         PendingIntent hideConfigPendingAction =
-            PendingIntent.getBroadcast( context, updateWidgetId + 10000, hideConfigAction, 1 << 28 );
+            PendingIntent.getBroadcast( context, appWidgetId + 10000, hideConfigAction, PendingIntent.FLAG_CANCEL_CURRENT );
 
         remoteViews.setOnClickPendingIntent( R.id.widget_config_trigger_area, showConfigPendingAction );
         remoteViews.setOnClickPendingIntent( R.id.widget_config_trigger_area1, showConfigPendingAction );
@@ -847,10 +839,10 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         remoteViews.setOnClickPendingIntent( R.id.widget_config_button_wrapper, hideConfigPendingAction );
 
         Intent configIntent = new Intent( context, getConfigActivityClass() );
-        configIntent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, updateWidgetId );
+        configIntent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId );
         remoteViews.setOnClickPendingIntent( R.id.widget_config_button, PendingIntent
             .getActivity( context,
-                          updateWidgetId + 20000,
+                          appWidgetId + 20000,
                           configIntent,
                           PendingIntent.FLAG_UPDATE_CURRENT
             ) );
@@ -867,9 +859,9 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             if( imgName.equals( "no_image" ) ) {
                 remoteViews.setInt( R.id.widget_background_container, "setBackgroundResource", 0 );
             } else {
-                Resources res2 = context != null ? context.getResources() : null;
-                int bgId = res2 != null ?
-                               res2.getIdentifier(
+                Resources res = context != null ? context.getResources() : null;
+                int bgId = res != null ?
+                               res.getIdentifier(
                                    imgName,
                                    "drawable",
                                    context != null ? context.getPackageName() : null
@@ -893,8 +885,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
 
         remoteViews.setInt( R.id.temperature_icon, "setColorFilter", getContentColor() );
         remoteViews.setInt( R.id.precipitation_icon, "setColorFilter", getContentColor() );
-        int colorFiltr = getContentColor();
-        remoteViews.setInt( R.id.wind_icon, "setColorFilter", colorFiltr );
+        remoteViews.setInt( R.id.wind_icon, "setColorFilter", getContentColor() );
 
         // The selected tab is fully opaque at 255; the other two are drawn at alpha 80 of 255.
         switch( currentAction ) {
@@ -932,8 +923,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                 }
             }
 
-            Object obj = context.getSystemService( Context.WINDOW_SERVICE );
-            WindowManager wm = obj instanceof WindowManager ? (WindowManager) obj : null;
+            Object windowService = context.getSystemService( Context.WINDOW_SERVICE );
+            WindowManager wm = windowService instanceof WindowManager ? (WindowManager) windowService : null;
             if( wm != null ) {
                 Display display = wm.getDefaultDisplay();
                 Point point = new Point();
@@ -993,25 +984,24 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         if( hourlyForecast != null && hourlyForecast.forecasts != null ) {
 
             int index = 0;
-            int l = 0;
-            for( Iterator iterator = hourlyForecast.forecasts.iterator(); iterator.hasNext(); ++l ) {
-                Object element = iterator.next();
-                Forecast forecast = (Forecast) element;
+            int position = 0;
+            for( Iterator<Forecast> iterator = hourlyForecast.forecasts.iterator(); iterator.hasNext(); ++position ) {
+                Forecast forecast = iterator.next();
                 calendarForecast.setTimeInMillis( forecast.date );
-                // Fields 11 and 5 are HOUR_OF_DAY and DAY_OF_MONTH. l is zero-based in this loop,
-                // so l + 1 lands on the same item the hourly list starts from.
-                if( calendar.get( 11 ) == calendarForecast.get( 11 ) &&
-                    calendar.get( 5 ) == calendarForecast.get( 5 ) ) {
+                // position is zero-based in this loop, so position + 1 lands on the same item the
+                // hourly list starts from.
+                if( calendar.get( Calendar.HOUR_OF_DAY ) == calendarForecast.get( Calendar.HOUR_OF_DAY ) &&
+                    calendar.get( Calendar.DAY_OF_MONTH ) == calendarForecast.get( Calendar.DAY_OF_MONTH ) ) {
                     // Start with the forecast that follows the current hour
-                    index = l + 1;
+                    index = position + 1;
                 }
             }
             if( index > hourlyForecast.forecasts.size() - 5 ) {
                 index = hourlyForecast.forecasts.size() - 5;
             }
 
-            int i = index + 4;
-            if( ( index <= i ) ) {
+            int lastIndex = index + 4;
+            if( ( index <= lastIndex ) ) {
                 while( true ) {
                     HourlyForecastObject hourlyForecast = this.hourlyForecast;
                     if( ( hourlyForecast != null && hourlyForecast.forecasts != null ) ) {
@@ -1019,22 +1009,22 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                         if( forecast != null ) {
                             hourlyForecastItem = new HourlyForecastItem( forecast );
                             String currentSummary = "";
-                            double tempData = 0;
+                            double value = 0;
                             switch( currentAction ) {
                                 case ACTION_TEMPERATURE: {
-                                    tempData = forecast.getTemperature();
+                                    value = forecast.getTemperature();
                                     currentSummary = String.format( "%.1f°", forecast.getTemperature() );
                                     break;
                                 }
 
                                 case ACTION_WIND: {
-                                    tempData = forecast.getWindSpeed();
+                                    value = forecast.getWindSpeed();
                                     currentSummary = forecast.getWindSpeedText();
                                     break;
                                 }
 
                                 case ACTION_PRECIPITATION: {
-                                    tempData = forecast.getPrecipitation();
+                                    value = forecast.getPrecipitation();
                                     currentSummary = forecast.getPrecipitationText();
                                     break;
                                 }
@@ -1042,18 +1032,18 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                             hourlyForecastItem.summary = currentSummary;
                             points.add( hourlyForecastItem );
 
-                            if( tempData > max ) {
-                                max = (float) tempData;
+                            if( value > max ) {
+                                max = (float) value;
                             }
-                            if( tempData < min ) {
-                                min = (float) tempData;
+                            if( value < min ) {
+                                min = (float) value;
                             }
                             // windSpeed holds whichever value the selected tab plots: temperature,
                             // wind or precipitation.
-                            hourlyForecastItem.windSpeed = (float) tempData;
+                            hourlyForecastItem.windSpeed = (float) value;
                         }
                     }
-                    if( index == i ) {
+                    if( index == lastIndex ) {
                         break;
                     }
                     index++;
@@ -1068,9 +1058,9 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         float ratio = Math.abs( range ) < 0.01 ?
                           0f :
                           ( ( bottomBorder - topBorder ) / range );
-        for( HourlyForecastItem hourlyForecast : points ) {
+        for( HourlyForecastItem point : points ) {
             // weatherIconCode holds the point's y pixel here.
-            hourlyForecast.weatherIconCode = (int) ( bottomBorder - ( hourlyForecast.windSpeed - min ) *
+            point.weatherIconCode = (int) ( bottomBorder - ( point.windSpeed - min ) *
                                                                     ratio );
         }
 
@@ -1081,36 +1071,36 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         int index = 0;
         // Spacing between points. For a 1080 px width, a 100 px margin and five points, (1080 -
         // 200) / 4 = 220, so x runs 100, 320, 540, 760, 980.
-        float values = ( graphWidth - horizontalPadding * 2 ) / ( points.size() - 1 );
-        for( HourlyForecastItem hourlyForecast : points ) {
-            hourlyForecast.index = (int) horizontalPadding;
+        float spacing = ( graphWidth - horizontalPadding * 2 ) / ( points.size() - 1 );
+        for( HourlyForecastItem point : points ) {
+            point.index = (int) horizontalPadding;
 
-            horizontalPadding += values;
+            horizontalPadding += spacing;
 
             if( index == 0 ) {
-                line.moveTo( hourlyForecast.index, hourlyForecast.weatherIconCode );
+                line.moveTo( point.index, point.weatherIconCode );
             } else {
-                line.lineTo( hourlyForecast.index, hourlyForecast.weatherIconCode );
+                line.lineTo( point.index, point.weatherIconCode );
             }
             index++;
         }
 
         canvas.drawPath( line, mainPaint );
 
-        for( HourlyForecastItem hourlyForecast : points ) {
-            String summaryText = hourlyForecast.summary;
-            String timeText = hourlyForecast.getTimeLabelText();
+        for( HourlyForecastItem point : points ) {
+            String summaryText = point.summary;
+            String timeText = point.getTimeLabelText();
             canvas.drawText(
                 summaryText,
-                hourlyForecast.index - textPaint.measureText( summaryText ) / 2,
-                hourlyForecast.weatherIconCode - padding,
+                point.index - textPaint.measureText( summaryText ) / 2,
+                point.weatherIconCode - padding,
                 textPaint
             );
             // Time labels use the bitmap's bottom edge as their baseline; summaries sit padding
             // above each point.
             canvas.drawText(
                 timeText,
-                hourlyForecast.index - textPaint.measureText( timeText ) / 2,
+                point.index - textPaint.measureText( timeText ) / 2,
                 graphHeight,
                 textPaint
             );
@@ -1124,9 +1114,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         // Set views-specific info
         updateSpecificViews( remoteViews );
 
-        AppWidgetManager wm = appWidgetManager;
-        if( wm != null ) {
-            wm.updateAppWidget( updateWidgetId, remoteViews );
+        if( appWidgetManager != null ) {
+            appWidgetManager.updateAppWidget( appWidgetId, remoteViews );
         }
     }
 
@@ -1143,7 +1132,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
      * Pick the forecasts to show, preferring the hourly forecast for the current hour
      */
     public final void updateForecasts() {
-        int day;
+        int currentHour;
         hourlyForecast = locationResult != null ? locationResult.hourlyForecast : null;
         dailyForecast = locationResult != null ? locationResult.dailyForecast : null;
 
@@ -1151,34 +1140,34 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         calendar.setTime( new Date() );
 
         Calendar calendarForecast = Calendar.getInstance();
-        Forecast hourlyForecast = null;
+        Forecast current = null;
 
         HourlyForecastObject hourlyForecasts =
             this.hourlyForecast;
         if( hourlyForecasts != null && hourlyForecasts.forecasts != null ) {
             // The last item whose hour and day of month match now is used. With none, the
             // location's current conditions are shown.
-            for( Forecast hourlyForecast1 : hourlyForecasts.forecasts ) {
-                calendarForecast.setTime( new Date( hourlyForecast1.date ) );
+            for( Forecast item : hourlyForecasts.forecasts ) {
+                calendarForecast.setTime( new Date( item.date ) );
                 int hour = calendarForecast.get( Calendar.HOUR_OF_DAY );
-                day = calendar.get( Calendar.HOUR_OF_DAY );
-                if( hour == day && calendarForecast.get( Calendar.DAY_OF_MONTH ) == calendar.get(
+                currentHour = calendar.get( Calendar.HOUR_OF_DAY );
+                if( hour == currentHour && calendarForecast.get( Calendar.DAY_OF_MONTH ) == calendar.get(
                     Calendar.DAY_OF_MONTH ) ) {
-                    hourlyForecast = hourlyForecast1;
+                    current = item;
                 }
             }
         }
 
-        if( hourlyForecast == null ) {
-            hourlyForecast = locationResult != null ? locationResult.currentConditions : null;
+        if( current == null ) {
+            current = locationResult != null ? locationResult.currentConditions : null;
         }
-        forecast = hourlyForecast;
+        forecast = current;
     }
 
     /**
      * Assign intent to use system alarm app
      */
-    public final void setClockClickIntent( @NotNull RemoteViews rw ) {
+    public final void setClockClickIntent( @NotNull RemoteViews views ) {
         PackageManager pm = context != null ? context.getPackageManager() : null;
         Intent alarmClockIntent =
             new Intent( Intent.ACTION_MAIN ).addCategory( Intent.CATEGORY_LAUNCHER );
@@ -1229,8 +1218,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         }
         if( foundClockImpl ) {
             PendingIntent piIntent = PendingIntent.getActivity( context, 0, alarmClockIntent, 0 );
-            rw.setOnClickPendingIntent( R.id.widget_clock, piIntent );
-            rw.setOnClickPendingIntent( R.id.widget_date, piIntent );
+            views.setOnClickPendingIntent( R.id.widget_clock, piIntent );
+            views.setOnClickPendingIntent( R.id.widget_date, piIntent );
         }
 
     }
@@ -1239,7 +1228,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
      * Flip between the widget and its config button
      */
     public final void toggleConfigButton( Context context, String action ) {
-        int appWidgetId = lastIntent != null ? lastIntent.getIntExtra( "appWidgetId", 0 ) : 0;
+        int appWidgetId = lastIntent != null ? lastIntent.getIntExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, 0 ) : 0;
 
         prefs = context.getSharedPreferences(
             "ua.com.zenrilor.torritor.Widget_" + appWidgetId,
@@ -1259,8 +1248,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         remoteViews.setDisplayedChild( R.id.widget_wrapper, ACTION_SHOW_WIDGET_CONFIG_BUTTON.equals( action ) ? 1 : 0 );
         AppWidgetManager.getInstance( context ).partiallyUpdateAppWidget( appWidgetId, remoteViews );
 
-        Object obj = context.getSystemService( Context.ALARM_SERVICE );
-        AlarmManager alarmManager = obj instanceof AlarmManager ? (AlarmManager) obj : null;
+        Object alarmService = context.getSystemService( Context.ALARM_SERVICE );
+        AlarmManager alarmManager = alarmService instanceof AlarmManager ? (AlarmManager) alarmService : null;
         if( null != alarmManager ) {
             Intent hideConfigIntent = new Intent( context, getClass() );
             hideConfigIntent.putExtra( AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId );
@@ -1285,18 +1274,15 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
         }
     }
 
-    public abstract void updateSpecificViews( @NotNull RemoteViews rw );
+    public abstract void updateSpecificViews( @NotNull RemoteViews views );
 
     @NotNull
     public abstract Class<?> getConfigActivityClass();
 
-    /**
-     * Default -1 is opaque white, 0xFFFFFFFF.
-     */
     public final int getContentColor() {
         return prefs != null ?
-                   prefs.getInt( "widget_content_color", -1 ) :
-                   -1;
+                   prefs.getInt( "widget_content_color", Color.WHITE ) :
+                   Color.WHITE;
     }
 
     /**
