@@ -86,19 +86,18 @@ abstract class WidgetConfigActivity : Activity() {
                 pager.U.add(listener)
             }
         }
-        var contentWidth = 0
+        var horizontalPadding = 0
         (contentSlider?.parent as? View)?.also { parentView ->
-            contentWidth = parentView.paddingEnd + parentView.paddingStart
+            horizontalPadding = parentView.paddingEnd + parentView.paddingStart
         }
 
         val metrics = resources.displayMetrics
-        // Despite the name, this is in pixels: the screen width minus the parent's horizontal
-        // padding.
-        val widthDp = (metrics.widthPixels - contentWidth)
+        // The screen width minus the parent's horizontal padding.
+        val widthPx = (metrics.widthPixels - horizontalPadding)
         val sliderLP = contentSlider?.layoutParams as? LinearLayout.LayoutParams
         // Multiplying before dividing truncates only once. For example, width 1048 with ratio 3
         // gives 3*1048/4 = 786.
-        sliderLP?.height = heightRatio * widthDp / 4
+        sliderLP?.height = heightRatio * widthPx / 4
         // With no saved value the first content image is used. If there are none, "" matches no
         // slide and the slider keeps its position.
         selectedContent = prefs?.getString("widget_layout", defaultContent) ?: defaultContent
@@ -124,7 +123,7 @@ abstract class WidgetConfigActivity : Activity() {
             slide.e = m.d.a.a.i.c.c_2.CenterCrop
         }
         backgroundSlider?.let { slider ->
-            val listener = PresetSelectListener(this@WidgetConfigActivity)
+            val listener = PresetSelectListener(this)
             val pager = slider.f
             if (!pager.U.contains(listener)) {
                 pager.U.add(listener)
@@ -159,7 +158,7 @@ abstract class WidgetConfigActivity : Activity() {
         get() {
             // Rebuilt by reflection on every access, including each read of defaultContent.
             val list = ArrayList<String>()
-            val clearPrefix = "widget_" + widgetKey + "_"
+            val prefix = "widget_" + widgetKey + "_"
             // getFields() returns fields in no guaranteed order, so which image comes first is not
             // tied to declaration order.
             val fields: Array<Field> = ImageResources::class.java.getFields()
@@ -167,7 +166,7 @@ abstract class WidgetConfigActivity : Activity() {
                 val f = fields[i]
                 val name = f.name
 
-                if (name.startsWith(clearPrefix)) {
+                if (name.startsWith(prefix)) {
                     list.add(name)
                 }
             }
@@ -178,14 +177,14 @@ abstract class WidgetConfigActivity : Activity() {
     val backgroundImages: Array<String>
         get() {
             val list = ArrayList<String>()
-            val clearPrefix = "background_" + backgroundKey + "_"
+            val prefix = "background_" + backgroundKey + "_"
 
             list.add("no_image")
             val fields: Array<Field> = ImageResources::class.java.fields
             for (i in fields.indices) {
                 val f = fields[i]
                 val name = f.name
-                if (name.startsWith(clearPrefix)) {
+                if (name.startsWith(prefix)) {
                     list.add(name)
                 }
             }
@@ -197,8 +196,8 @@ abstract class WidgetConfigActivity : Activity() {
     /**
      * Returns 0 when no drawable with that name exists.
      */
-    fun getDrawableId(id: String): Int {
-        return resources.getIdentifier(id, "drawable", packageName)
+    fun getDrawableId(name: String): Int {
+        return resources.getIdentifier(name, "drawable", packageName)
     }
 
     abstract val widgetProviderClass: Class<*>

@@ -21,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
 class WidgetService : Service(), CoroutineScope {
     var manager = LocationManager( this )
     val jobContext = Dispatchers.Main + Job()
-    var duacEnabled = true
+    var airQualityEnabled = true
 
     override val coroutineContext: CoroutineContext
         get() = jobContext
@@ -51,7 +51,7 @@ class WidgetService : Service(), CoroutineScope {
         }
         // A null intent, as on a system restart after the default sticky return below, turns
         // air-quality updates off.
-        duacEnabled = intent?.getBooleanExtra( "duac", false ) ?: false
+        airQualityEnabled = intent?.getBooleanExtra( "duac", false ) ?: false
         // Subscribing before initialize() means the "initialized" event cannot fire before a
         // listener exists.
         manager.subscribe( "initialized" ) {
@@ -65,7 +65,7 @@ class WidgetService : Service(), CoroutineScope {
     }
 
     suspend fun updateAirQuality() {
-        if ( !duacEnabled ) {
+        if ( !airQualityEnabled ) {
             return
         }
 

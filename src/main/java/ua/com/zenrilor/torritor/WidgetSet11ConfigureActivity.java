@@ -13,20 +13,20 @@ public final class WidgetSet11ConfigureActivity extends WidgetConfigActivity {
     @NotNull
     public final String widgetKey = "11";
     @NotNull
-    public final String widgetName = "44";
-    public final int widgetType = 4;
+    public final String backgroundKey = "44";
+    public final int heightRatio = 4;
     @NotNull
     public final Class<WidgetSet11> widgetClass = WidgetSet11.class;
 
     @Override
     @NotNull
     public String getBackgroundKey() {
-        return this.widgetName;
+        return this.backgroundKey;
     }
 
     @Override
     public int getHeightRatio() {
-        return this.widgetType;
+        return this.heightRatio;
     }
 
     @Override

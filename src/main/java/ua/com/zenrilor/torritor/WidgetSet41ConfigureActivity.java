@@ -13,20 +13,20 @@ public final class WidgetSet41ConfigureActivity extends WidgetConfigActivity {
     @NotNull
     public final String widgetKey = "41";
     @NotNull
-    public final String widgetName = "41";
-    public final int widgetType = 1;
+    public final String backgroundKey = "41";
+    public final int heightRatio = 1;
     @NotNull
     public final Class<WidgetSet41> widgetClass = WidgetSet41.class;
 
     @Override
     @NotNull
     public String getBackgroundKey() {
-        return this.widgetName;
+        return this.backgroundKey;
     }
 
     @Override
     public int getHeightRatio() {
-        return this.widgetType;
+        return this.heightRatio;
     }
 
     @Override

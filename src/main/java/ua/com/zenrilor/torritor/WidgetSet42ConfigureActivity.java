@@ -13,20 +13,20 @@ public final class WidgetSet42ConfigureActivity extends WidgetConfigActivity {
     @NotNull
     public final String widgetKey = "42";
     @NotNull
-    public final String widgetName = "42";
-    public final int widgetType = 2;
+    public final String backgroundKey = "42";
+    public final int heightRatio = 2;
     @NotNull
     public final Class<WidgetSet42> widgetClass = WidgetSet42.class;
 
     @Override
     @NotNull
     public String getBackgroundKey() {
-        return this.widgetName;
+        return this.backgroundKey;
     }
 
     @Override
     public int getHeightRatio() {
-        return this.widgetType;
+        return this.heightRatio;
     }
 
     @Override

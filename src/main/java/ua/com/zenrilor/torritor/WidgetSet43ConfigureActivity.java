@@ -13,20 +13,20 @@ public final class WidgetSet43ConfigureActivity extends WidgetConfigActivity {
     @NotNull
     public final String widgetKey = "43";
     @NotNull
-    public final String widgetName = "43";
-    public final int widgetType = 3;
+    public final String backgroundKey = "43";
+    public final int heightRatio = 3;
     @NotNull
     public final Class<WidgetSet43> widgetClass = WidgetSet43.class;
 
     @Override
     @NotNull
     public String getBackgroundKey() {
-        return this.widgetName;
+        return this.backgroundKey;
     }
 
     @Override
     public int getHeightRatio() {
-        return this.widgetType;
+        return this.heightRatio;
     }
 
     @Override

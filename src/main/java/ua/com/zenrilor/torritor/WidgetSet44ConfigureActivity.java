@@ -13,20 +13,20 @@ public final class WidgetSet44ConfigureActivity extends WidgetConfigActivity {
     @NotNull
     public final String widgetKey = "44";
     @NotNull
-    public final String widgetName = "44";
-    public final int widgetType = 4;
+    public final String backgroundKey = "44";
+    public final int heightRatio = 4;
     @NotNull
     public final Class<WidgetSet44> widgetClass = WidgetSet44.class;
 
     @Override
     @NotNull
     public String getBackgroundKey() {
-        return this.widgetName;
+        return this.backgroundKey;
     }
 
     @Override
     public int getHeightRatio() {
-        return this.widgetType;
+        return this.heightRatio;
     }
 
     @Override
