@@ -1,7 +1,5 @@
 package app.weather.ui;
 
-import android.content.Context;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,18 +11,16 @@ import ua.com.zenrilor.torritor.Settings;
  * Uses the settings' context to reschedule the notification alarm with its flag set to false.
  */
 public final class NotificationUpdater extends Lambda implements Function0 {
-    public final Settings $this_apply;
+    public final Settings settings;
 
     public NotificationUpdater(Settings settings) {
         super(0);
-        this.$this_apply = settings;
+        this.settings = settings;
     }
 
     @Override
     public Object invoke() {
-        NotificationService.Companion companion = NotificationService.Companion;
-        Context context = this.$this_apply.getContext();
-        companion.scheduleAlarm(context, false);
+        NotificationService.Companion.scheduleAlarm(this.settings.getContext(), false);
         return Unit.INSTANCE;
     }
 }
