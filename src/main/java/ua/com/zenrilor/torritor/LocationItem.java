@@ -19,14 +19,14 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class LocationItem extends ConstraintLayout {
     public View topSlider;
-    public float touchStartX;
-    public float touchStartY;
+    public float openX;
+    public float downViewX;
     public float lastTouchX;
     public float lastTouchY;
     public long touchDownTime;
     public float slideOffset;
-    public float maxSlideDistance;
-    public float minSlideDistance;
+    public float downRawX;
+    public float moveRawX;
     public float density;
 
     public LocationItem(@NotNull Context context, @NotNull AttributeSet attrs) {
