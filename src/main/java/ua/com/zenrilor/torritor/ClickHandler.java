@@ -3,13 +3,13 @@ package ua.com.zenrilor.torritor;
 import android.view.View;
 
 /**
- * kind 0 declines rating, 1 reminds later, 2 opens the store. target must be a RateMe.
+ * kind 0 declines rating, 1 reminds later, 2 opens the store.
  */
 public final class ClickHandler implements View.OnClickListener {
-    public final Object target;
+    public final RateMe target;
     public final int kind;
 
-    public ClickHandler(int kind, Object target) {
+    public ClickHandler(int kind, RateMe target) {
         this.kind = kind;
         this.target = target;
     }
@@ -18,13 +18,13 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                RateMe.handleRatingNo((RateMe) target);
+                RateMe.handleRatingNo(target);
                 break;
             case 1:
-                RateMe.handleRemindLater((RateMe) target);
+                RateMe.handleRemindLater(target);
                 break;
             case 2:
-                RateMe.handleRatingYes((RateMe) target);
+                RateMe.handleRatingYes(target);
                 break;
             default:
                 // Any other kind throws NullPointerException.

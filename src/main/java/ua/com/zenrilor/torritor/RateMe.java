@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.preference.PreferenceManager;
@@ -64,8 +63,8 @@ public final class RateMe extends LinearLayout {
                 step.setVisibility(VISIBLE);
             }
 
-            ((Button) findViewById(R.id.rate_me_no_button)).setOnClickListener(new FirstStepClickListener(0, this));
-            ((Button) findViewById(R.id.rate_me_yes_button)).setOnClickListener(new FirstStepClickListener(1, this));
+            findViewById(R.id.rate_me_no_button).setOnClickListener(new FirstStepClickListener(0, this));
+            findViewById(R.id.rate_me_yes_button).setOnClickListener(new FirstStepClickListener(1, this));
         }
         else if (getDoShowStep2()) {
             showStep2();
@@ -89,9 +88,9 @@ public final class RateMe extends LinearLayout {
             step.setVisibility(VISIBLE);
         }
 
-        ((Button) findViewById(R.id.rate_me_no_button_step_2)).setOnClickListener(new ClickHandler(0, this));
-        ((Button) findViewById(R.id.rate_me_later_button_step_2)).setOnClickListener(new ClickHandler(1, this));
-        ((Button) findViewById(R.id.rate_me_yes_button_step_2)).setOnClickListener(new ClickHandler(2, this));
+        findViewById(R.id.rate_me_no_button_step_2).setOnClickListener(new ClickHandler(0, this));
+        findViewById(R.id.rate_me_later_button_step_2).setOnClickListener(new ClickHandler(1, this));
+        findViewById(R.id.rate_me_yes_button_step_2).setOnClickListener(new ClickHandler(2, this));
     }
 
     public void hideStep2() {
@@ -144,81 +143,80 @@ public final class RateMe extends LinearLayout {
     }
 
     private Bundle getLogParams() {
-        Bundle b = new Bundle();
+        Bundle params = new Bundle();
 
         // A long passed to format is read as epoch milliseconds.
-        b.putString(
+        params.putString(
             "installation_date",
             new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(getInstallationDate())
         );
 
-        return b;
+        return params;
     }
 
-    public static void handleLike(RateMe o) {
-        o.setStatus(2);
+    public static void handleLike(RateMe rateMe) {
+        rateMe.setStatus(2);
 
-        View v = o.findViewById(R.id.rate_me_1_step);
+        View v = rateMe.findViewById(R.id.rate_me_1_step);
 
         if ( v != null ) {
             v.setVisibility(GONE);
         }
 
-        o.showStep2();
-        o.firebaseAnalytics.logEvent("rating_like", o.getLogParams());
+        rateMe.showStep2();
+        rateMe.firebaseAnalytics.logEvent("rating_like", rateMe.getLogParams());
     }
 
     /**
      * Step 2 is never shown here. Status 1 matches neither display condition, so the prompt stays
      * hidden from then on.
      */
-    public static void handleDislike(RateMe o) {
-        o.setStatus(1);
+    public static void handleDislike(RateMe rateMe) {
+        rateMe.setStatus(1);
 
-        View v = o.findViewById(R.id.rate_me_1_step);
+        View v = rateMe.findViewById(R.id.rate_me_1_step);
 
         if ( v != null ) {
             v.setVisibility(GONE);
         }
 
-        Bundle bundle = o.getLogParams();
-        o.firebaseAnalytics.logEvent("rating_dislike", bundle);
+        rateMe.firebaseAnalytics.logEvent("rating_dislike", rateMe.getLogParams());
     }
 
     /**
      * Storing now restarts the two-day wait checked in getDoShowStep2.
      */
-    public static void handleRemindLater(RateMe o) {
-        o.setStatus(4);
-        o.setRemindLaterDate(Utils.currentTime());
-        o.hideStep2();
-        o.firebaseAnalytics.logEvent("rating_rating_later", o.getLogParams());
+    public static void handleRemindLater(RateMe rateMe) {
+        rateMe.setStatus(4);
+        rateMe.setRemindLaterDate(Utils.currentTime());
+        rateMe.hideStep2();
+        rateMe.firebaseAnalytics.logEvent("rating_rating_later", rateMe.getLogParams());
     }
 
-    public static void handleRatingYes(RateMe o) {
-        o.setStatus(5);
-        o.hideStep2();
+    public static void handleRatingYes(RateMe rateMe) {
+        rateMe.setStatus(5);
+        rateMe.hideStep2();
 
-        String packageName = o.getContext().getPackageName();
+        String packageName = rateMe.getContext().getPackageName();
 
         try {
-            o.getContext().startActivity(
+            rateMe.getContext().startActivity(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
             );
         }
         catch (ActivityNotFoundException e) {
-            o.getContext().startActivity(new Intent(
+            rateMe.getContext().startActivity(new Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
             ));
         }
 
-        o.firebaseAnalytics.logEvent("rating_rating_yes", o.getLogParams());
+        rateMe.firebaseAnalytics.logEvent("rating_rating_yes", rateMe.getLogParams());
     }
 
-    public static void handleRatingNo(RateMe o) {
-        o.setStatus(3);
-        o.hideStep2();
-        o.firebaseAnalytics.logEvent("rating_rating_no", o.getLogParams());
+    public static void handleRatingNo(RateMe rateMe) {
+        rateMe.setStatus(3);
+        rateMe.hideStep2();
+        rateMe.firebaseAnalytics.logEvent("rating_rating_no", rateMe.getLogParams());
     }
 }
