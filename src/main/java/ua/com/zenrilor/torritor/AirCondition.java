@@ -129,14 +129,14 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
                         // Malformed base64 throws IllegalArgumentException here, which the outer
                         // catch handles like an undecodable image.
                         byte[] image = Base64.decode(base64, Base64.DEFAULT);
-                        Bitmap decodedByte = BitmapFactory.decodeByteArray(image, 0, image.length);
-                        if (decodedByte == null) {
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+                        if (bitmap == null) {
                             // An undecodable image stops the loading of the rest
                             throw new IllegalStateException("Cannot decode image " + id);
                         }
 
                         // A later element with the same id replaces the earlier entry.
-                        ac.bitmaps.put(id, decodedByte);
+                        ac.bitmaps.put(id, bitmap);
                     }
                 }
             }
@@ -157,13 +157,13 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
         if (ac.isWithinRange(data)) {
             LayoutInflater inflater = null;
 
-            Object inflater2 = ac.getContext().getSystemService("layout_inflater");
-            if (!(inflater2 instanceof LayoutInflater)) {
-                inflater2 = null;
+            Object service = ac.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            if (!(service instanceof LayoutInflater)) {
+                service = null;
             }
 
-            inflater = (LayoutInflater) inflater2;
-            ViewGroup dataWrapper = (ViewGroup) ac.findViewById(R.id.air_conditions_data_wrapper);
+            inflater = (LayoutInflater) service;
+            ViewGroup dataWrapper = ac.findViewById(R.id.air_conditions_data_wrapper);
             // Remove existing data
             if (dataWrapper != null) {
                 // Clears the rows of an earlier call so rows are not appended twice.
@@ -186,11 +186,10 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
                 float diff = viewWidth - 120f * res.getDisplayMetrics().density;
                 // Fit the wrapper width less 120dp; the height is stretched by half
                 float scale = diff / defaultWidth;
-                int decodeWidth = (int)(defaultWidth * scale);
+                int targetWidth = (int)(defaultWidth * scale);
                 double scaledHeight = image.getHeight() * scale;
-                int decodeHeight = (int) (scaledHeight * 1.5);
-                boolean filter = true;
-                Bitmap decodedBitmap = Bitmap.createScaledBitmap(image, decodeWidth, decodeHeight, filter);
+                int targetHeight = (int) (scaledHeight * 1.5);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(image, targetWidth, targetHeight, true);
 
                 if (inflater != null) {
                     // Inflated with no parent, so layout_ attributes on the item root are ignored
@@ -198,81 +197,80 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
                     view = inflater.inflate(R.layout.air_conditions_data_item, null);
                 }
 
-                TextView item_value;
+                TextView valueView;
                 if (view != null) {
-                    String item_name;
+                    String name;
 
                     // Same mapping as getLabel. Keep the two in step when adding a pollutant.
                     switch (id) {
                         case "img_co":
-                            item_name = "CO";
+                            name = "CO";
                             break;
                         case "img_no2":
-                            item_name = "NO2";
+                            name = "NO2";
                             break;
                         case "img_o3":
-                            item_name = "O3";
+                            name = "O3";
                             break;
                         case "img_pm10":
-                            item_name ="PM 10";
+                            name = "PM 10";
                             break;
                         case "img_pm25":
-                            item_name ="PM 2.5";
+                            name = "PM 2.5";
                             break;
                         case "img_so2":
-                            item_name = "SO2";
+                            name = "SO2";
                             break;
                         default:
-                            item_name = "";
+                            name = "";
                             break;
                     }
 
 
-                    TextView item_name_ = view.findViewById(R.id.air_condition_item_name);
-                    if (item_name_ != null) {
-                        item_name_.setText(item_name);
+                    TextView nameView = view.findViewById(R.id.air_condition_item_name);
+                    if (nameView != null) {
+                        nameView.setText(name);
                     }
 
-                    final TextView item_name_tmp = item_name_;
-                    if (item_name_tmp != null) {
-                        item_name_tmp.setOnClickListener(new AirConditionClickListener(ac));
+                    if (nameView != null) {
+                        nameView.setOnClickListener(new AirConditionClickListener(ac));
                     }
 
-                    item_value = view.findViewById(R.id.air_condition_item_value);
-                    if (item_value != null ) {
-                        Object item_val;
+                    valueView = view.findViewById(R.id.air_condition_item_value);
+                    if (valueView != null ) {
+                        Object value;
 
                         // Ids must match imageIds. A pollutant missing from data.iaqi yields null
                         // here, shown as an empty value.
                         switch(id) {
                             case "img_co":
-                                item_val = (data.iaqi.co != null )? data.iaqi.co.v : null;
+                                value = (data.iaqi.co != null )? data.iaqi.co.v : null;
                                 break;
                             case "img_no2":
-                                item_val = (data.iaqi.no2 != null )? data.iaqi.no2.v : null;
+                                value = (data.iaqi.no2 != null )? data.iaqi.no2.v : null;
                                 break;
                             case "img_o3":
-                                item_val = (data.iaqi.o3 != null )? data.iaqi.o3.v : null;
+                                value = (data.iaqi.o3 != null )? data.iaqi.o3.v : null;
                                 break;
                             case "img_pm10":
-                                item_val = (data.iaqi.pm10 != null )? data.iaqi.pm10.v : null;
+                                value = (data.iaqi.pm10 != null )? data.iaqi.pm10.v : null;
                                 break;
                             case "img_pm25":
-                                item_val = (data.iaqi.pm25 != null )? data.iaqi.pm25.v : null;
+                                value = (data.iaqi.pm25 != null )? data.iaqi.pm25.v : null;
                                 break;
                             case "img_so2":
-                                item_val = (data.iaqi.so2 != null )? data.iaqi.so2.v : null;
+                                value = (data.iaqi.so2 != null )? data.iaqi.so2.v : null;
                                 break;
                             default:
-                                item_val = "";
+                                value = "";
                         }
 
-                        item_value.setText(item_val != null ? String.valueOf(item_val) : "");
+                        valueView.setText(value != null ? String.valueOf(value) : "");
                     }
 
-                    ImageView item_image_tmp = view.findViewById(R.id.air_condition_item_image);
-                    if (item_image_tmp != null) {
-                        item_image_tmp.setImageBitmap(decodedBitmap);
+                    ImageView imageView = view.findViewById(R.id.air_condition_item_image);
+                    if (imageView != null) {
+                        imageView.setImageBitmap(scaledBitmap);
                     }
                 }
 
@@ -394,14 +392,14 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
         boolean darkTheme = !LocationManager.Companion.isLightTheme(getContext());
         int color = darkTheme ? ContextCompat.getColor(this.getContext(), R.color.dark_bg) : ContextCompat.getColor(this.getContext(), R.color.light_bg);
         int colorSecondary = darkTheme ? ContextCompat.getColor(this.getContext(), R.color.textColorDark) : ContextCompat.getColor(this.getContext(), R.color.textColorMain);
-        TextView header1 = (TextView) this.findViewById(R.id.air_quality_text_header);
-        if (header1 != null) {
-            header1.setTextColor(colorSecondary);
+        TextView header = this.findViewById(R.id.air_quality_text_header);
+        if (header != null) {
+            header.setTextColor(colorSecondary);
         }
 
-        ViewGroup wrapper = (ViewGroup) this.findViewById(R.id.air_conditions_data_wrapper);
+        ViewGroup wrapper = this.findViewById(R.id.air_conditions_data_wrapper);
         if (wrapper != null) {
-            Iterator iterator = LocationManager.Companion.findTextViews((ViewGroup)wrapper).iterator();
+            Iterator iterator = LocationManager.Companion.findTextViews(wrapper).iterator();
 
             while(iterator.hasNext()) {
                 TextView view = (TextView) iterator.next();
@@ -433,15 +431,15 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
             return;
         }
 
-        TextView header1 = (TextView)this.findViewById(R.id.air_conditions_header_value);
-        TextView header2 = (TextView)this.findViewById(R.id.air_conditions_header_description);
-        TextView header3 = (TextView)this.findViewById(R.id.air_conditions_header_time);
+        TextView valueView = this.findViewById(R.id.air_conditions_header_value);
+        TextView descriptionView = this.findViewById(R.id.air_conditions_header_description);
+        TextView timeView = this.findViewById(R.id.air_conditions_header_time);
         String backgroundColor;
         String text;
         String textColor;
 
-        if (header1 != null) {
-            header1.setText(String.valueOf(data.aqi));
+        if (valueView != null) {
+            valueView.setText(String.valueOf(data.aqi));
 
             if (data.aqi <= 50) {
                 backgroundColor = "#009966";
@@ -457,7 +455,7 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
                 backgroundColor = "#7e0023";
             }
 
-            header1.setBackgroundColor(Color.parseColor(backgroundColor));
+            valueView.setBackgroundColor(Color.parseColor(backgroundColor));
 
             // Same rule as getTextColor: white at 50 or below and above 150.
             if ((data.aqi <= 50) || ((data.aqi > 100) && (data.aqi > 150))) {
@@ -466,26 +464,26 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
                 textColor = "#000000";
             }
 
-            header1.setTextColor(Color.parseColor(textColor));
+            valueView.setTextColor(Color.parseColor(textColor));
         }
 
-        if (header2 != null) {
+        if (descriptionView != null) {
 
             if (data.aqi <= 50) {
-                text = (String)this.getContext().getString(R.string.good);
+                text = this.getContext().getString(R.string.good);
             } else if (data.aqi <= 100) {
-                text = (String)this.getContext().getString(R.string.moderate);
+                text = this.getContext().getString(R.string.moderate);
             } else if (data.aqi <= 150) {
-                text = (String)this.getContext().getString(R.string.air_quality_unhealthy);
+                text = this.getContext().getString(R.string.air_quality_unhealthy);
             } else if (data.aqi <= 200) {
-                text = (String)this.getContext().getString(R.string.unhealthy);
+                text = this.getContext().getString(R.string.unhealthy);
             } else if (data.aqi <= 300) {
-                text = (String)this.getContext().getString(R.string.very_unhealthy);
+                text = this.getContext().getString(R.string.very_unhealthy);
             } else {
-                text = (String)this.getContext().getString(R.string.hazardous);
+                text = this.getContext().getString(R.string.hazardous);
             }
 
-            header2.setText(text);
+            descriptionView.setText(text);
 
             // Differs from the background bands. 51–100 uses black, and 201–300 falls to the final
             // branch, which is purple.
@@ -503,16 +501,16 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
                 textColor = "#660099";
             }
 
-            header2.setTextColor(Color.parseColor(textColor));
+            descriptionView.setTextColor(Color.parseColor(textColor));
         }
 
-        if (header3 != null) {
+        if (timeView != null) {
             text = "%s: %s";
             // Produces "<updated>: <formatted time>".
             Object[] args = new Object[]{this.getContext().getString(R.string.updated), data.time.s};
 
             String updated = String.format(text, Arrays.copyOf(args, 2));
-            header3.setText(updated);
+            timeView.setText(updated);
         }
 
         View header = this.findViewById(R.id.air_quality_text_header);
@@ -544,7 +542,7 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
             }
         }
 
-        Button infoButton = (Button) this.findViewById(R.id.air_conditions_info_button);
+        Button infoButton = this.findViewById(R.id.air_conditions_info_button);
         if (infoButton != null) {
             infoButton.setOnClickListener(new OpenUrlClickListener(this));
         }
