@@ -134,7 +134,7 @@ class AlertService : Service() {
             fun showAlert() {
                 val title = String.format("%s, %s", location.name, location.countryId)
                 location.hourlyForecast?.let { forecast ->
-                    val formater = ForecastFormatter(
+                    val formatter = ForecastFormatter(
                         2,
                          context
                     )
@@ -158,12 +158,12 @@ class AlertService : Service() {
                         } else {
                             type = 8;
                         }
-                        formater.addSample(date, type, max)
+                        formatter.addSample(date, type, max)
                     }
 
                     // Set after all samples are added and before buildText.
-                    formater.threshold = 0.01
-                    val text = formater.buildText()
+                    formatter.threshold = 0.01
+                    val text = formatter.buildText()
 
                     if (text != null) {
                         if (!shouldSkipAlert("last_alert_precipitation", text)) {
@@ -345,7 +345,7 @@ class AlertService : Service() {
         val builder = NotificationCompat.Builder(applicationContext, channelId)
             .setContentTitle(title)
             .setContentText(textMsg)
-            .setPriority(2)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
             .setSmallIcon(android.R.drawable.ic_dialog_alert)
             .setContentIntent(pendingIntent)
             .setTicker(title)

@@ -57,7 +57,7 @@ public final class NotificationService extends Service {
 			// On API 26+ the channel must exist before posting. Importance 2 is IMPORTANCE_LOW.
 			// The id has to match the one given to the builder in buildNotification. Creating it
 			// again with the same id does not add a second channel.
-			NotificationChannel channel = new NotificationChannel("ForegroundServiceChannel", "Foreground Service Channel", 2);
+			NotificationChannel channel = new NotificationChannel("ForegroundServiceChannel", "Foreground Service Channel", NotificationManager.IMPORTANCE_LOW);
 			Context appContext = this.getApplicationContext();
 			NotificationManager notificationManager = appContext.getSystemService(NotificationManager.class);
 			if (notificationManager != null) {
@@ -86,8 +86,7 @@ public final class NotificationService extends Service {
 		if (notify != null) {
 			Context notificationContext = this.getApplicationContext();
 			NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(notificationContext);
-			int notificationId = 1;
-			notificationManagerCompat.notify(notificationId, notify);
+			notificationManagerCompat.notify(1, notify);
 		}
 
 		// One-shot: the service ends after a single update.
@@ -97,20 +96,18 @@ public final class NotificationService extends Service {
 
 	public static final class Companion {
 		/**
-		 * Bit 2 of flags2 replaces mask with 268435456, which is
-		 * PendingIntent.FLAG_UPDATE_CURRENT. Scheduling and cancelling must build the same intent
-		 * and request code 10, or AlarmManager.cancel will not match the alarm.
+		 * Bit 2 of defaults replaces flags with PendingIntent.FLAG_CANCEL_CURRENT. Scheduling and
+		 * cancelling must build the same intent and request code 10, or AlarmManager.cancel will
+		 * not match the alarm.
 		 */
-		public static PendingIntent getServicePendingIntent(NotificationService.Companion companion, Context context, int mask, int flags2) {
-			if ((flags2 & 2) != 0) {
-				mask = 268435456;
+		public static PendingIntent getServicePendingIntent(NotificationService.Companion companion, Context context, int flags, int defaults) {
+			if ((defaults & 2) != 0) {
+				flags = PendingIntent.FLAG_CANCEL_CURRENT;
 			}
 
 			Intent intent = new Intent(context, NotificationService.class);
 			intent.setPackage(context.getPackageName());
-			PendingIntent  pendingIntent = PendingIntent.getService(context, 10, intent, mask);
-
-			return pendingIntent;
+			return PendingIntent.getService(context, 10, intent, flags);
 		}
 
 		@Nullable
@@ -161,8 +158,7 @@ public final class NotificationService extends Service {
 				// getIdentifier returns 0 for an unknown name. The miss is logged, and 0 is still
 				// stored as iconId.
 				if (drawableId == 0) {
-					String icName = String.format("No such drawable: %s", new Object[]{iconName});
-					Log.e("Adaptor", icName);
+					Log.e("Adaptor", String.format("No such drawable: %s", iconName));
 				}
 
 				NotificationService.iconId = drawableId;
@@ -244,9 +240,9 @@ public final class NotificationService extends Service {
 			notificationBuilder.setSmallIcon(smallIcon);
 			notificationBuilder.setOngoing(true);
 			notificationBuilder.setSound(null);
-			notificationBuilder.setPriority(-1);
+			notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
 			if (Build.VERSION.SDK_INT >= 21) {
-				notificationBuilder.setCategory("service");
+				notificationBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
 			}
 
 			return notificationBuilder.build();
@@ -257,11 +253,10 @@ public final class NotificationService extends Service {
 		 */
 		public final void cancelAlarm(@NotNull Context context) {
 			NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-			int notificationId = 1;
-			notificationManager.cancel(notificationId);
+			notificationManager.cancel(1);
 
 			new Intent(context, NotificationService.class).setPackage(context.getPackageName());
-			Object service = context.getSystemService("alarm");
+			Object service = context.getSystemService(Context.ALARM_SERVICE);
 			AlarmManager alarmManager = (AlarmManager)(service instanceof AlarmManager ? service : null);
 			if (alarmManager != null) {
 				alarmManager.cancel(getServicePendingIntent(this, context, 0, 2));
@@ -276,7 +271,7 @@ public final class NotificationService extends Service {
 			if(!LocationManager.Companion.isNotificationEnabled(context)) {
 				cancelAlarm(context);
 			} else {
-				Object service = context.getSystemService("alarm");
+				Object service = context.getSystemService(Context.ALARM_SERVICE);
 				AlarmManager alarmManager = (AlarmManager)(service instanceof AlarmManager ? service : null);
 				int scheduleDelay = 0;
 				if (delayed) {
@@ -288,7 +283,7 @@ public final class NotificationService extends Service {
 					// device. The interval is added to milliseconds, so it must itself be in
 					// milliseconds. A delay of 0 fires at once. The matching PendingIntent makes
 					// set() replace any earlier alarm.
-					alarmManager.set(2,SystemClock.elapsedRealtime() + scheduleDelay,getServicePendingIntent(this, context, 0, 2));
+					alarmManager.set(AlarmManager.ELAPSED_REALTIME,SystemClock.elapsedRealtime() + scheduleDelay,getServicePendingIntent(this, context, 0, 2));
 				}
 
 			}
