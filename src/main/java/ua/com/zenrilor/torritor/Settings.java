@@ -91,45 +91,45 @@ public final class Settings extends ConstraintLayout {
                     // Nothing is saved for these items while sFlag is false, even though the
                     // switch changed state.
                     if ( !proOnly && !LocationManager.sFlag ) return;
-                    SharedPreferences.Editor e = preferences.edit();
-                    e.putBoolean( prefKey, isChecked );
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putBoolean( prefKey, isChecked );
                     // The preference is written before the side effects below. apply updates the
                     // in-memory preferences at once, so the services and views they touch read the
                     // new value.
-                    e.apply();
+                    editor.apply();
                     switch ( key ) {
                         case "light_theme":
                             // Every tab found in the activity is re-themed in place. A tab that is
                             // not found is skipped.
-                            MainActivity a = MainActivity.instance;
-                            if ( a != null ) {
-                                CurrentConditions cc = a.findViewById( R.id.main_wrapper );
-                                if ( cc != null ) cc.applyThemeColors();
-                                DailyForecast df = a.findViewById( R.id.daily_forecast );
-                                if ( df != null ) df.applyTheme();
-                                Location l = a.findViewById( R.id.location_tab_wrapper );
-                                if ( l != null ) l.applyThemeColors();
-                                Settings s = a.findViewById( R.id.settings_tab_wrapper );
-                                if ( s != null ) s.applyTheme();
+                            MainActivity activity = MainActivity.instance;
+                            if ( activity != null ) {
+                                CurrentConditions homeTab = activity.findViewById( R.id.main_wrapper );
+                                if ( homeTab != null ) homeTab.applyThemeColors();
+                                DailyForecast dailyTab = activity.findViewById( R.id.daily_forecast );
+                                if ( dailyTab != null ) dailyTab.applyTheme();
+                                Location locationTab = activity.findViewById( R.id.location_tab_wrapper );
+                                if ( locationTab != null ) locationTab.applyThemeColors();
+                                Settings settingsTab = activity.findViewById( R.id.settings_tab_wrapper );
+                                if ( settingsTab != null ) settingsTab.applyTheme();
                             }
 
                             NotificationService.Companion.scheduleAlarm( getContext(), false );
                             break;
                         case "autolocation":
-                            a = MainActivity.instance;
+                            activity = MainActivity.instance;
                             // The request goes out only to a bound service that has a messenger.
                             // Otherwise the saved preference is the only effect of the change.
-                            if ( a != null && a.serviceMessenger != null && a.serviceBound ) {
+                            if ( activity != null && activity.serviceMessenger != null && activity.serviceBound ) {
                                 Message msg = Message.obtain( null, 23 );
                                 // Replies are routed back to the activity's replyMessenger.
-                                msg.replyTo = a.replyMessenger;
+                                msg.replyTo = activity.replyMessenger;
                                 try {
-                                    Messenger m = a.serviceMessenger;
-                                    if ( m != null ) m.send( msg );
-                                } catch ( RemoteException e1 ) {
+                                    Messenger messenger = activity.serviceMessenger;
+                                    if ( messenger != null ) messenger.send( msg );
+                                } catch ( RemoteException e ) {
                                     // A failed send is only logged, and the new preference stays
                                     // saved.
-                                    e1.printStackTrace();
+                                    e.printStackTrace();
                                 }
                             }
                             break;
@@ -206,9 +206,9 @@ public final class Settings extends ConstraintLayout {
                     // The in-memory value is updated even when saving is refused below.
                     value = seekBar.getProgress();
                     if ( !proOnly && !LocationManager.sFlag ) return;
-                    SharedPreferences.Editor e = preferences.edit();
-                    e.putInt( prefKey, seekBar.getProgress() );
-                    e.apply();
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.putInt( prefKey, seekBar.getProgress() );
+                    editor.apply();
                     // Only these thresholds reschedule AlertService. alert_temperature is saved
                     // without a reschedule.
                     switch ( key ) {
@@ -234,8 +234,8 @@ public final class Settings extends ConstraintLayout {
          * not found.
          */
         public final void updateLabel(int progress ) {
-            TextView l = findViewById( labelViewId );
-            if ( l == null ) return;
+            TextView labelView = findViewById( labelViewId );
+            if ( labelView == null ) return;
 
             String label;
             // Zero reads as off, except for visibility, where it reads as "< 1" followed by the
@@ -310,7 +310,7 @@ public final class Settings extends ConstraintLayout {
                 }
             }
 
-            l.setText( label );
+            labelView.setText( label );
         }
     }
 
@@ -586,20 +586,19 @@ public final class Settings extends ConstraintLayout {
     }
 
     // Weather channel options are built on first use
-    public final Lazy mWeatherChannels$delegate;
+    public final Lazy weatherChannels;
 
     /**
      * The only constructor, so this view is always created from XML with attributes.
      */
     public Settings( @NotNull Context context, @NotNull AttributeSet attrs ) {
         super( context, attrs );
-        mWeatherChannels$delegate = kb1.I0( new WeatherChannelsLoader( context ) );
+        weatherChannels = kb1.I0( new WeatherChannelsLoader( context ) );
     }
 
     @SuppressWarnings( "unchecked" )
-    private List<Option> getMWeatherChannels(){
-        Lazy delegate = mWeatherChannels$delegate;
-        return (List<Option>) delegate.getValue();
+    private List<Option> getWeatherChannels(){
+        return (List<Option>) weatherChannels.getValue();
     }
 
     public View backButton;
@@ -615,12 +614,11 @@ public final class Settings extends ConstraintLayout {
      * color in textColor.
      */
     public final void applyTheme() {
-        LocationManager.Companion c = LocationManager.Companion;
         Context context = getContext();
         int color;
-        View pv;
+        View parentView;
 
-        if ( c.isLightTheme(context) ) {
+        if ( LocationManager.Companion.isLightTheme(context) ) {
             color = getResources().getColor( R.color.light_bg );
             textColor = getResources().getColor( R.color.textColorMain );
         } else {
@@ -628,36 +626,35 @@ public final class Settings extends ConstraintLayout {
             textColor = getResources().getColor( R.color.textColorDark );
         }
 
-        TextView loc = findViewById( R.id.location_autocomplete_description );
+        TextView description = findViewById( R.id.location_autocomplete_description );
 
         // The background goes on the parent view, and only when the parent is a View.
         if ( getParent() instanceof View ) {
-            pv = (View) getParent();
+            parentView = (View) getParent();
         } else {
-            pv = null;
+            parentView = null;
         }
 
-        if ( pv != null ) {
-            pv.setBackgroundColor( color );
+        if ( parentView != null ) {
+            parentView.setBackgroundColor( color );
         }
 
-        int[] mWraper = new int[] {R.id.settings_main_wrapper, R.id.settings_alert_wrapper, R.id.settings_review_wrapper};
-        Resources rsc = getResources();
-        Context context1 = getContext();
+        int[] wrapperIds = new int[] {R.id.settings_main_wrapper, R.id.settings_alert_wrapper, R.id.settings_review_wrapper};
+        Resources resources = getResources();
         // Each of the three wrappers gets its own instance of the drawable.
-        Drawable drw = rsc.getDrawable( c.isLightTheme( context1 )
+        Drawable background = resources.getDrawable( LocationManager.Companion.isLightTheme( context )
                         ? R.drawable.settings_menu_item_light
                         : R.drawable.settings_menu_item_dark );
 
         for ( int i = 0; i < 3; i++ ) {
-            View w = findViewById( mWraper[ i ] );
-            if ( w != null ) {
-                w.setBackground( drw.getConstantState().newDrawable( rsc ) );
+            View wrapper = findViewById( wrapperIds[ i ] );
+            if ( wrapper != null ) {
+                wrapper.setBackground( background.getConstantState().newDrawable( resources ) );
             }
         }
 
-        if ( loc != null ) {
-            loc.setTextColor( textColor );
+        if ( description != null ) {
+            description.setTextColor( textColor );
         }
 
         List<TextView> textViews = LocationManager.Companion.findTextViews( this );
@@ -706,11 +703,10 @@ public final class Settings extends ConstraintLayout {
         // Read once, only for the initial label below. The adapter rereads the preference for its
         // check marks.
         int value = prefs.getInt( configName, defaultValue );
-        LocationManager.Companion c = LocationManager.Companion;
         Context context = getContext();
         int optionLayout;
 
-        if ( c.isLightTheme( context ) ) {
+        if ( LocationManager.Companion.isLightTheme( context ) ) {
             optionLayout = R.layout.setting_interval_item_light;
         } else {
             optionLayout = R.layout.setting_interval_item_dark;
@@ -719,14 +715,13 @@ public final class Settings extends ConstraintLayout {
         if ( view != null ) {
             AlertDialog.Builder builder = new AlertDialog.Builder( getContext() );
             builder.setCancelable( true );
-            Context context1 = getContext();
-            ArrayAdapter<Option> adapter = new OptionAdapter( context1, optionLayout, configSet, configName, defaultValue );
+            ArrayAdapter<Option> adapter = new OptionAdapter( context, optionLayout, configSet, configName, defaultValue );
 
             // which is the row position in configSet, the same list the adapter shows.
             DialogInterface.OnClickListener listener = ( dialogInterface, which ) -> {
-                SharedPreferences.Editor e = prefs.edit();
-                e.putInt( configName, configSet.get( which ).optionValue );
-                e.apply();
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putInt( configName, configSet.get( which ).optionValue );
+                editor.apply();
                 // action runs after apply, so it already reads the new value.
                 action.invoke();
 
@@ -788,11 +783,11 @@ public final class Settings extends ConstraintLayout {
         alertContent = findViewById( R.id.settings_alert_content );
         measureUnitsContent = findViewById( R.id.settings_measure_units_content );
 
-        View mWrapper = findViewById( R.id.settings_main_wrapper );
-        View aWrapper = findViewById( R.id.settings_alert_wrapper );
-        View rWrapper = findViewById( R.id.settings_review_wrapper );
-        View lpWrapper = findViewById( R.id.settings_location_permission_wrapper );
-        View mouWrapper = findViewById( R.id.settings_measure_units_wrapper );
+        View mainWrapper = findViewById( R.id.settings_main_wrapper );
+        View alertWrapper = findViewById( R.id.settings_alert_wrapper );
+        View reviewWrapper = findViewById( R.id.settings_review_wrapper );
+        View locationPermissionWrapper = findViewById( R.id.settings_location_permission_wrapper );
+        View measureUnitsWrapper = findViewById( R.id.settings_measure_units_wrapper );
 
         // A view attached again rebuilds its lists, so items of an earlier attach are dropped.
         contentViews.clear();
@@ -801,9 +796,9 @@ public final class Settings extends ConstraintLayout {
         contentViews.add( measureUnitsContent );
         contentViews.add( landingPage );
 
-        if ( mWrapper != null ) mWrapper.setOnClickListener( showMainWrapperClickListener );
-        if ( aWrapper != null ) aWrapper.setOnClickListener( showAlertsWrapperClickListener );
-        if ( mouWrapper != null ) mouWrapper.setOnClickListener( showOptionsWrapperClickListener );
+        if ( mainWrapper != null ) mainWrapper.setOnClickListener( showMainWrapperClickListener );
+        if ( alertWrapper != null ) alertWrapper.setOnClickListener( showAlertsWrapperClickListener );
+        if ( measureUnitsWrapper != null ) measureUnitsWrapper.setOnClickListener( showOptionsWrapperClickListener );
         if ( backButton != null ) backButton.setOnClickListener( showLandingPageClickListener );
 
         View upgradeWrapper = findViewById( R.id.settings_upgrade_wrapper );
@@ -813,8 +808,8 @@ public final class Settings extends ConstraintLayout {
             upgradeWrapper.setVisibility( VISIBLE );
         }
 
-        if ( lpWrapper != null ) lpWrapper.setOnClickListener( showLocationDialogClickListener );
-        if ( rWrapper != null ) rWrapper.setOnClickListener( rateAppClickListener );
+        if ( locationPermissionWrapper != null ) locationPermissionWrapper.setOnClickListener( showLocationDialogClickListener );
+        if ( reviewWrapper != null ) reviewWrapper.setOnClickListener( rateAppClickListener );
 
         // Arguments: key, switch id, default value, proOnly.
         switchSettings.clear();
@@ -837,17 +832,17 @@ public final class Settings extends ConstraintLayout {
 
         try {
             PackageManager packageManager = getContext().getPackageManager();
-            PackageInfo pi;
+            PackageInfo packageInfo;
             if ( packageManager != null ) {
-                pi = packageManager.getPackageInfo( getContext().getPackageName(), 0 );
+                packageInfo = packageManager.getPackageInfo( getContext().getPackageName(), 0 );
             } else {
-                pi = null;
+                packageInfo = null;
             }
             // Shows the installed versionName. A lookup failure is logged and leaves the text
             // untouched.
             TextView version = findViewById( R.id.settings_version );
             if ( version != null ) {
-                version.setText( pi != null ? pi.versionName : null );
+                version.setText( packageInfo != null ? packageInfo.versionName : null );
             }
         } catch ( PackageManager.NameNotFoundException e ) {
             e.printStackTrace();
@@ -926,7 +921,7 @@ public final class Settings extends ConstraintLayout {
         setupOption(
                 findViewById(R.id.setting_channels_button),
                 findViewById(R.id.setting_channels_value),
-                getMWeatherChannels(),
+                getWeatherChannels(),
                 "weather_channel",
                 1,
                 new FlushForecastAction( this ));
