@@ -28,13 +28,13 @@ public final class AddLocationClickListener implements View.OnClickListener {
             // Message 16 carries the result only when the service is bound and its messenger
             // exists.
             if (!(instance == null || instance.serviceMessenger == null || !instance.serviceBound)) {
-                Message obtain = Message.obtain(null, 16);
-                obtain.replyTo = instance.replyMessenger;
-                obtain.obj = lastResult;
+                Message msg = Message.obtain(null, 16);
+                msg.replyTo = instance.replyMessenger;
+                msg.obj = lastResult;
                 try {
                     Messenger serviceMessenger = instance.serviceMessenger;
                     if (serviceMessenger != null) {
-                        serviceMessenger.send(obtain);
+                        serviceMessenger.send(msg);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -42,14 +42,14 @@ public final class AddLocationClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            MainActivity instance2 = MainActivity.instance;
-            if (instance2 != null) {
+            MainActivity activity = MainActivity.instance;
+            if (activity != null) {
                 // Sent whenever the activity exists, even if the message above was skipped.
-                instance2.sendStringToService(lastResult.name);
+                activity.sendStringToService(lastResult.name);
             }
-            Snackbar.make(view, R.string.location_added, 0).show();
-            // 8 is GONE, so the view cannot be tapped again for this result.
-            view.setVisibility(8);
+            Snackbar.make(view, R.string.location_added, Snackbar.LENGTH_LONG).show();
+            // Hidden, so the view cannot be tapped again for this result.
+            view.setVisibility(View.GONE);
         }
     }
 }

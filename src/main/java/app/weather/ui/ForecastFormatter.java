@@ -59,7 +59,7 @@ public final class ForecastFormatter {
         public List<String> labels = new ArrayList<>();
 
         @NotNull
-        public final String labelFor(double wind) {
+        public final String labelFor(double value) {
             String s;
             // Pair each threshold with its label
             Iterator<Double> thresholdIterator = thresholds.iterator();
@@ -71,29 +71,29 @@ public final class ForecastFormatter {
             }
             // Thresholds are inclusive upper bounds. On the wind scale, 19.0 keeps the 19.0 label,
             // while 20.0 falls to 28.0 and its label.
-            List<kotlin.Pair> result2 = new ArrayList<>();
+            List<kotlin.Pair> bounding = new ArrayList<>();
             for (kotlin.Pair pair : result) {
-                if (((Number) pair.getFirst()).doubleValue() >= wind) {
-                    result2.add(pair);
+                if (((Number) pair.getFirst()).doubleValue() >= value) {
+                    bounding.add(pair);
                 }
             }
             // With ascending thresholds, the pair at index 0 of the kept list is the tightest
             // bound.
-            kotlin.Pair el = (kotlin.Pair) kotlin.collections.CollectionsKt.getOrNull(result2, 0);
+            kotlin.Pair tightest = kotlin.collections.CollectionsKt.getOrNull(bounding, 0);
             // A missing pair or a null label gives an empty string, never null.
-            return el != null && (s = (String) el.getSecond()) != null ? s : "";
+            return tightest != null && (s = (String) tightest.getSecond()) != null ? s : "";
         }
 
         /**
          * Keeps the given list itself, so later edits to that list change the labels.
          */
-        public final void setLabels(@NotNull List<String> l) {
-            if (l == null) {
+        public final void setLabels(@NotNull List<String> labels) {
+            if (labels == null) {
                 r.q.c.i.f("<set-?>");
                 throw null;
             }
 
-            this.labels = l;
+            this.labels = labels;
         }
     }
 
@@ -162,16 +162,16 @@ public final class ForecastFormatter {
             thresholds.add(7.5);
             thresholds.add(Double.MAX_VALUE);
 
-            List<String> l;
+            List<String> kindLabels;
             // Kinds 6, 7 and 8 select rain, snow and ice wording; any other kind falls back to
             // rain.
             switch (kind) {
-                case 6: l = rainLabels; break;
-                case 7: l = snowLabels; break;
-                case 8: l = iceLabels; break;
-                default: l= rainLabels;
+                case 6: kindLabels = rainLabels; break;
+                case 7: kindLabels = snowLabels; break;
+                case 8: kindLabels = iceLabels; break;
+                default: kindLabels = rainLabels;
             }
-            setLabels(l);
+            setLabels(kindLabels);
         }
     }
 

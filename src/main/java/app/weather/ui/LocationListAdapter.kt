@@ -13,9 +13,9 @@ import ua.com.zenrilor.torritor.R
 /**
  * Items are ordered once, at construction, by LocationManager.sortLocations.
  */
-class LocationListAdapter(mDataset: List<LocationResult>) : RecyclerView.Adapter<LocationListAdapter.LocationViewHolder>() {
+class LocationListAdapter(locations: List<LocationResult>) : RecyclerView.Adapter<LocationListAdapter.LocationViewHolder>() {
 
-    var items : MutableList<LocationResult> = LocationManager.sortLocations(mDataset).toMutableList()
+    var items : MutableList<LocationResult> = LocationManager.sortLocations(locations).toMutableList()
 
     class LocationViewHolder(var item: LocationItem): RecyclerView.ViewHolder(item) {
         var line1View: TextView? = itemView.findViewById(R.id.location_line1)

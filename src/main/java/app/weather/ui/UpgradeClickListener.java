@@ -11,7 +11,7 @@ import ua.com.zenrilor.torritor.UpgradeActivity;
 public final class UpgradeClickListener implements View.OnClickListener {
     public final UpgradeActivity activity;
 
-    public UpgradeClickListener(UpgradeActivity activity, com.android.billingclient.api.SkuDetails receipt, long productNumber) {
+    public UpgradeClickListener(UpgradeActivity activity, com.android.billingclient.api.SkuDetails skuDetails, long expiry) {
         this.activity = activity;
     }
 

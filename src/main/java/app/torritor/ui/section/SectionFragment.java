@@ -57,10 +57,9 @@ public final class SectionFragment extends Fragment {
             number = 1;
         }
         sectionNumber = number;
-        SectionViewModel model1 = viewModel;
-        if (model1 != null) {
+        if (viewModel != null) {
             // Pushes the number into sectionLiveData for the title mapping.
-            model1.sectionLiveData.setValue(number);
+            viewModel.sectionLiveData.setValue(number);
         }
     }
 

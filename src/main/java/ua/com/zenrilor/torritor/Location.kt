@@ -89,10 +89,10 @@ class Location(
         descriptionView?.setTextColor(colors.second)
     }
 
-    fun setMapLocation(l: LocationResult) {
+    fun setMapLocation(result: LocationResult) {
 
-        latitude = l.lat
-        longitude = l.lng
+        latitude = result.lat
+        longitude = result.lng
 
         Log.d("Location", "$latitude, $longitude")
 
@@ -177,12 +177,12 @@ class Location(
             launch(Dispatchers.IO) {
                 // The country name is the lookup key. A null result leaves the map, marker and add
                 // button unchanged.
-                geo.locationByMagicKey(location.countryName)?.also { r ->
-                    lastResult = r
+                geo.locationByMagicKey(location.countryName)?.also { result ->
+                    lastResult = result
                     // View changes must run on Main. This child of the IO coroutine is cancelled
                     // with it.
                     launch(Dispatchers.Main) {
-                        setMapLocation(r)
+                        setMapLocation(result)
                         findViewById<View>(R.id.add_location_button)?.visibility = View.VISIBLE
                         Snackbar
                             .make(

@@ -105,8 +105,8 @@ class LocationAutocomplete(context: Context, attrs: AttributeSet) : AppCompatAut
         (adapter as MyAdapter)
             .let { a ->
                 a.items?.getOrNull(position)
-            }?.also { l ->
-                Location.current?.setLocation(l)
+            }?.also { result ->
+                Location.current?.setLocation(result)
                 context?.getSystemService(Context.INPUT_METHOD_SERVICE)
                     ?.let { it as? InputMethodManager }
                     ?.hideSoftInputFromWindow(windowToken, 0)

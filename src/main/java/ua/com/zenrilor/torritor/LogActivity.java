@@ -58,24 +58,24 @@ public final class LogActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_log);
 
-		TextView textView = (TextView) this.findViewById(R.id.log);
+		TextView textView = this.findViewById(R.id.log);
 		if (textView != null) {
 			Context context = this.getApplicationContext();
-			ByteArrayOutputStream sb = new ByteArrayOutputStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 			// A missing file throws FileNotFoundException, an IOException, which leaves the text
 			// empty.
 			try (FileInputStream inputStream = context.openFileInput("log")) {
 				for (int i = inputStream.read(); i > 0; i = inputStream.read()) {
-					sb.write(i);
+					bytes.write(i);
 				}
 			} catch (IOException ioException) {
 			}
 
 			// The bytes are decoded as the UTF-8 that appendLog writes.
-			String str = new String(sb.toByteArray(), Charset.forName("UTF-8"));
+			String log = new String(bytes.toByteArray(), Charset.forName("UTF-8"));
 			// Newest entries first
-			List<String> list = new ArrayList<>(Arrays.asList(str.split("\n", -1)));
+			List<String> list = new ArrayList<>(Arrays.asList(log.split("\n", -1)));
 			Collections.reverse(list);
 
 			String logLines = TextUtils.join("\n", list);
@@ -89,15 +89,15 @@ public final class LogActivity extends AppCompatActivity {
 				Context context = LogActivity.this.getApplicationContext();
 				File file = context.getFileStreamPath("log");
 				// The toast and the emptied view only follow a delete that reported success.
-				boolean bool = false;
+				boolean deleted = false;
 				if (file.isFile()) {
-					bool = file.delete();
+					deleted = file.delete();
 				}
 
-				if (bool) {
+				if (deleted) {
 					Context appContext = LogActivity.this.getApplicationContext();
 					Toast.makeText(appContext, "Log cleared", Toast.LENGTH_LONG).show();
-					TextView textView = (TextView) LogActivity.this.findViewById(R.id.log);
+					TextView textView = LogActivity.this.findViewById(R.id.log);
 					if (textView != null) {
 						textView.setText("");
 					}
@@ -109,7 +109,7 @@ public final class LogActivity extends AppCompatActivity {
 		Context context = this.getApplicationContext();
 
 		// length() is 0 when the file does not exist.
-		String msg = String.format("File size: %s", new Object[]{Formatter.formatFileSize(context, context.getFileStreamPath("log").length())});
+		String msg = String.format("File size: %s", Formatter.formatFileSize(context, context.getFileStreamPath("log").length()));
 		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 	}
 }

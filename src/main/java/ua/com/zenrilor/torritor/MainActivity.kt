@@ -105,14 +105,14 @@ class MainActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // Back button returns to the settings landing page
         if (currentTab == 5) {
-            val settsTabWrapper = findViewById<Settings>(R.id.settings_tab_wrapper)
-            settsTabWrapper?.let {
+            val settingsTab = findViewById<Settings>(R.id.settings_tab_wrapper)
+            settingsTab?.let {
                 val landingPage = it.findViewById<View>(R.id.settings_landing_page)
                 if (landingPage?.visibility == View.GONE) {
-                    settsTabWrapper.landingPage?.let {
-                        settsTabWrapper.showOnly(settsTabWrapper.contentViews, it)
+                    settingsTab.landingPage?.let {
+                        settingsTab.showOnly(settingsTab.contentViews, it)
                     }
-                    settsTabWrapper.backButton?.visibility = View.GONE
+                    settingsTab.backButton?.visibility = View.GONE
                     return
                 }
             }
@@ -412,7 +412,6 @@ class MainActivity : AppCompatActivity() {
 
         // statusBarColor and the system-bar flags need API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor =
@@ -486,8 +485,8 @@ class MainActivity : AppCompatActivity() {
         swipeRefresh = null
     }
 
-    fun sendStringToService(str: String?) {
-        if (str == null) {
+    fun sendStringToService(name: String?) {
+        if (name == null) {
             return
         }
         if (serviceMessenger == null || !serviceBound) {
@@ -495,7 +494,7 @@ class MainActivity : AppCompatActivity() {
         }
         val msg: Message = Message.obtain(null, 10)
         msg.replyTo = replyMessenger
-        msg.obj = str
+        msg.obj = name
 
         try {
             serviceMessenger?.send(msg)
@@ -705,14 +704,14 @@ class MainActivity : AppCompatActivity() {
                         if (LocationManager.isAutolocationEnabled(this@MainActivity) && !LocationManager.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION,
                                 this@MainActivity)) {
                             val message = resources.getString(R.string.location_perm_explan)
-                            val params = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
+                            val permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
                             // Before API 23 permissions are granted at install, so no rationale
                             // check exists and the request goes out directly.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                                     val positiveAction = PermissionRequestAction(
                                         this@MainActivity,
-                                        params,
+                                        permissions,
                                         0
                                     )
                                     val cancelAction = NoLocationsNotifier(this@MainActivity)
@@ -727,10 +726,10 @@ class MainActivity : AppCompatActivity() {
                                     builder.setOnCancelListener(CancelActionListener(cancelAction))
                                     builder.create().show()
                                 } else {
-                                    ActivityCompat.requestPermissions(this@MainActivity, params, 0)
+                                    ActivityCompat.requestPermissions(this@MainActivity, permissions, 0)
                                 }
                             } else {
-                                ActivityCompat.requestPermissions(this@MainActivity, params, 0)
+                                ActivityCompat.requestPermissions(this@MainActivity, permissions, 0)
                             }
                         } else {
                             showNoLocationDialog()
@@ -818,16 +817,16 @@ class MainActivity : AppCompatActivity() {
 
         fun forwardCurrentConditions(
             activity: MainActivity,
-            obj: CurrentConditionsForecast
+            conditions: CurrentConditionsForecast
         ) {
-            activity.updateCurrentConditions(obj)
+            activity.updateCurrentConditions(conditions)
         }
 
         fun forwardDailyForecast(
             activity: MainActivity,
-            obj: DailyForecastObject
+            forecast: DailyForecastObject
         ) {
-            activity.updateDailyForecast(obj)
+            activity.updateDailyForecast(forecast)
         }
 
         @JvmStatic
@@ -846,14 +845,14 @@ class MainActivity : AppCompatActivity() {
             val widgetManager = AppWidgetManager.getInstance(context)
 
             // Ask every widget provider to refresh its widgets
-            for (widgetName in widgetClasses) {
+            for (widgetClass in widgetClasses) {
                 // Each provider gets its own ACTION_APPWIDGET_UPDATE broadcast carrying only its
                 // widget ids; with no widgets placed the array is empty and the broadcast is still
                 // sent.
-                val intent = Intent(context.applicationContext, widgetName)
+                val intent = Intent(context.applicationContext, widgetClass)
                 intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 val ids = widgetManager.getAppWidgetIds(
-                    ComponentName(context, widgetName)
+                    ComponentName(context, widgetClass)
                 )
 
                 // Collection widgets reload rows backed by android.R.id.list.
@@ -864,7 +863,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateCurrentConditions(obj: CurrentConditionsForecast) {
+    private fun updateCurrentConditions(conditions: CurrentConditionsForecast) {
         currentConditionsView?.let {
             instance?.stopRefreshing()
             val locationName = it.findViewById<TextView>(R.id.current_condition_header);
@@ -891,7 +890,7 @@ class MainActivity : AppCompatActivity() {
             hourlyConditions?.let {
                 // The current conditions enter the hourly graph as the "now" item; addIfAbsent
                 // keeps repeated updates from adding it twice.
-                val hourlyForecastItem = HourlyForecastItem(obj)
+                val hourlyForecastItem = HourlyForecastItem(conditions)
                 hourlyForecastItem.isNow = true
 
                 val hourlyDataList = it.mData as HourlyDataList
@@ -908,7 +907,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateDailyForecast(obj: DailyForecastObject) {
+    private fun updateDailyForecast(forecast: DailyForecastObject) {
         dailyForecastView?.let {
             instance?.stopRefreshing()
 
@@ -918,11 +917,10 @@ class MainActivity : AppCompatActivity() {
             // to them.
             dailyGraph?.clearData()
 
-            obj.forecasts.forEach {
-                val forecast: DailyForecastItem = it
+            forecast.forecasts.forEach { item ->
                 val dailyForecastEntry = DailyForecastEntry(
-                    forecast.date,
-                    forecast
+                    item.date,
+                    item
                 )
                 dailyGraph?.appendEntry(dailyForecastEntry)
             }

@@ -17,7 +17,6 @@ public final class MyWebView extends WebView {
 	// Context built from an empty configuration, passed to the WebView instead of the caller's
 	private static final Context configure(Context context) {
 		Configuration config = new Configuration();
-		Context appContext = context.createConfigurationContext(config);
-		return appContext;
+		return context.createConfigurationContext(config);
 	}
 }

@@ -42,7 +42,7 @@ public final class Radar extends ConstraintLayout {
 			if (lat != this.latitude || lng != this.longitude) {
 				this.latitude = lat;
 				this.longitude = lng;
-				this.browser = (WebView)this.findViewById(R.id.radar_browser);
+				this.browser = this.findViewById(R.id.radar_browser);
 				WebView browserView = this.browser;
 				if (browserView != null) {
 					WebSettings settings = browserView.getSettings();
@@ -53,7 +53,7 @@ public final class Radar extends ConstraintLayout {
 
 				// %s prints a double through Double.toString, so the decimal separator is always
 				// '.' whatever the locale.
-				String url = String.format("https://www.windy.com/?temp,surface,%s,%s,7", new Object[]{this.latitude, this.longitude});
+				String url = String.format("https://www.windy.com/?temp,surface,%s,%s,7", this.latitude, this.longitude);
 				WebView loadingView = this.browser;
 				if (loadingView != null) {
 					loadingView.loadUrl(url);
@@ -64,8 +64,7 @@ public final class Radar extends ConstraintLayout {
 					clientView.setWebViewClient(new WebViewClient() {
 						@Override
 						public void onPageFinished(@NotNull WebView view, @NotNull String url) {
-							String out = String.format("Page %s has been loaded", new Object[]{url});
-							Log.d("WebView", out);
+							Log.d("WebView", String.format("Page %s has been loaded", url));
 
 							// Hides the page's app banner, search box and some menu entries
 							if (Build.VERSION.SDK_INT >= 19) {
