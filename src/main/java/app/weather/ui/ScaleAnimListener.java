@@ -29,12 +29,12 @@ public final class ScaleAnimListener implements Animator.AnimatorListener {
             r.q.c.i.f("animation");
             throw null;
         }
-        CurrentWeatherView.ForecastPresenter p = this.owner.dataPresenter;
-        if (p == null) {
+        CurrentWeatherView.ForecastPresenter presenter = this.owner.dataPresenter;
+        if (presenter == null) {
             r.q.c.i.e();
             throw null;
         }
-        p.showTemperature();
+        presenter.showTemperature();
     }
 
     @Override

@@ -12,7 +12,7 @@ public class SwipeScrollView extends HorizontalScrollView {
     public float touchStartX;
     public float touchStartY;
 
-    public final void setClick(boolean z) {
+    public final void setClick(boolean clickable) {
     }
 
     public SwipeScrollView(@NotNull Context context, @NotNull AttributeSet attributeSet) {
@@ -22,17 +22,17 @@ public class SwipeScrollView extends HorizontalScrollView {
     // Keeps the parent from intercepting horizontal drags; a short tap without movement counts as a click.
     @Override
     public boolean onTouchEvent(@NotNull MotionEvent motionEvent) {
-        // Action 0 is down, 1 up and 2 move; other actions keep the superclass result.
-        boolean z = true;
-        boolean onTouchEvent = super.onTouchEvent(motionEvent);
+        // Actions other than down, up and move keep the superclass result.
+        boolean result = true;
+        boolean handled = super.onTouchEvent(motionEvent);
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    z = onTouchEvent;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    result = handled;
                 } else if (!(Math.abs(this.touchStartX - motionEvent.getX()) > Math.abs(this.touchStartY - motionEvent.getY()))) {
                     getParent().requestDisallowInterceptTouchEvent(false);
-                    z = onTouchEvent;
+                    result = handled;
                 }
             } else {
                 // A click needs the exact down position and a release within 200 ms; any movement
@@ -40,9 +40,9 @@ public class SwipeScrollView extends HorizontalScrollView {
                 if (this.touchStartX == motionEvent.getX() && this.touchStartY == motionEvent.getY() && System.currentTimeMillis() - this.touchStartTime < 200) {
                     performClick();
                 }
-                z = onTouchEvent;
+                result = handled;
             }
-            return z;
+            return result;
         }
         this.touchStartTime = System.currentTimeMillis();
         this.touchStartX = motionEvent.getX();

@@ -12,5 +12,5 @@ public interface WeatherTextSource {
     String getDescription();
 
     @NotNull
-    String translate(@NotNull String str);
+    String translate(@NotNull String text);
 }
