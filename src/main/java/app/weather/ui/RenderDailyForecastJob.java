@@ -16,11 +16,11 @@ import ua.com.zenrilor.torritor.DailyGraph;
 @DebugMetadata(c = "ua.com.zenrilor.torritor.DailyForecast$renderDailyForecast$1", f = "DailyForecast.kt", l = {}, m = "invokeSuspend")
 public final class RenderDailyForecastJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
-    public final DailyGraph $graph;
+    public final DailyGraph graph;
 
     public RenderDailyForecastJob(DailyGraph dailyGraph, Continuation completion) {
         super(2, completion);
-        this.$graph = dailyGraph;
+        this.graph = dailyGraph;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class RenderDailyForecastJob extends SuspendLambda implements Funct
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
         // Each create builds a fresh job sharing the same graph, so one instance is never resumed
         // twice.
-        RenderDailyForecastJob renderDailyForecastJob = new RenderDailyForecastJob(this.$graph, completion);
+        RenderDailyForecastJob renderDailyForecastJob = new RenderDailyForecastJob(this.graph, completion);
         renderDailyForecastJob.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) renderDailyForecastJob;
     }
@@ -42,10 +42,9 @@ public final class RenderDailyForecastJob extends SuspendLambda implements Funct
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         kb1.D1(result);
-        DailyGraph dailyGraph = this.$graph;
         // A null graph is skipped and the job still completes with Unit.
-        if (dailyGraph != null) {
-            dailyGraph.requestRedraw();
+        if (this.graph != null) {
+            this.graph.requestRedraw();
         }
         return Unit.INSTANCE;
     }

@@ -16,11 +16,11 @@ import ua.com.zenrilor.torritor.DailyGraph;
 @DebugMetadata(c = "ua.com.zenrilor.torritor.DailyForecast$renderEmptyGraphs$1", f = "DailyForecast.kt", l = {}, m = "invokeSuspend")
 public final class RenderEmptyDailyGraphsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
-    public final DailyGraph $graph;
+    public final DailyGraph graph;
 
     public RenderEmptyDailyGraphsJob(DailyGraph dailyGraph, Continuation completion) {
         super(2, completion);
-        this.$graph = dailyGraph;
+        this.graph = dailyGraph;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class RenderEmptyDailyGraphsJob extends SuspendLambda implements Fu
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
         // Each create builds a fresh job sharing the same graph, so one instance is never resumed
         // twice.
-        RenderEmptyDailyGraphsJob renderEmptyDailyGraphsJob = new RenderEmptyDailyGraphsJob(this.$graph, completion);
+        RenderEmptyDailyGraphsJob renderEmptyDailyGraphsJob = new RenderEmptyDailyGraphsJob(this.graph, completion);
         renderEmptyDailyGraphsJob.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) renderEmptyDailyGraphsJob;
     }
@@ -42,10 +42,9 @@ public final class RenderEmptyDailyGraphsJob extends SuspendLambda implements Fu
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         kb1.D1(result);
-        DailyGraph dailyGraph = this.$graph;
         // A null graph is skipped and the job still completes with Unit.
-        if (dailyGraph != null) {
-            dailyGraph.requestRedraw();
+        if (this.graph != null) {
+            this.graph.requestRedraw();
         }
         return Unit.INSTANCE;
     }

@@ -16,11 +16,11 @@ import ua.com.zenrilor.torritor.HourlyGraph;
 @DebugMetadata(c = "ua.com.zenrilor.torritor.CurrentConditions$renderEmptyGraphs$1", f = "CurrentConditions.kt", l = {}, m = "invokeSuspend")
 public final class RenderEmptyGraphsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
-    public final HourlyGraph $graph;
+    public final HourlyGraph graph;
 
     public RenderEmptyGraphsJob(HourlyGraph hourlyGraph, Continuation completion) {
         super(2, completion);
-        this.$graph = hourlyGraph;
+        this.graph = hourlyGraph;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class RenderEmptyGraphsJob extends SuspendLambda implements Functio
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> completion) {
         // Each create builds a fresh job sharing the same graph, so one instance is never resumed
         // twice.
-        RenderEmptyGraphsJob renderEmptyGraphsJob = new RenderEmptyGraphsJob(this.$graph, completion);
+        RenderEmptyGraphsJob renderEmptyGraphsJob = new RenderEmptyGraphsJob(this.graph, completion);
         renderEmptyGraphsJob.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) renderEmptyGraphsJob;
     }
@@ -42,10 +42,9 @@ public final class RenderEmptyGraphsJob extends SuspendLambda implements Functio
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         kb1.D1(result);
-        HourlyGraph hourlyGraph = this.$graph;
         // A null graph is skipped and the job still completes with Unit.
-        if (hourlyGraph != null) {
-            hourlyGraph.requestRedraw();
+        if (this.graph != null) {
+            this.graph.requestRedraw();
         }
         return Unit.INSTANCE;
     }
