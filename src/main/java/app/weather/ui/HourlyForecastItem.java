@@ -30,12 +30,12 @@ public final class HourlyForecastItem extends TimestampedItem implements Weather
     @NotNull
     public String temperatureUnit = "F";
     @NotNull
-    public String pressureUnit = "in";
-    public String timeLabel;
+    public String precipitationUnit = "in";
+    public String sunEventLabel;
     public String summary;
-    public String description;
-    public String iconUrl;
-    public int weatherIconCode;
+    public String windLabel;
+    public String precipitationLabel;
+    public int pointY;
     @NotNull
     public String weatherImage = "";
     public int weatherIcon;
@@ -61,7 +61,7 @@ public final class HourlyForecastItem extends TimestampedItem implements Weather
         this.temperature = forecast.getTemperature();
         this.temperatureUnit = forecast.getTemperatureUnit();
         this.feelsLikeTemperature = forecast.realTemperatureValue == Double.MAX_VALUE ? Double.MAX_VALUE : forecast.convertToFahrenheit(forecast.realTemperatureValue);
-        this.pressureUnit = forecast.getPrecipitationUnit();
+        this.precipitationUnit = forecast.getPrecipitationUnit();
         this.dewPoint = forecast.getDevPoint();
         this.windSpeedUnit = forecast.getWindSpeedUnit();
         this.precipitation = forecast.getPrecipitation();
@@ -84,13 +84,13 @@ public final class HourlyForecastItem extends TimestampedItem implements Weather
         this.forecast = forecast;
     }
 
-    public final double getValue(int i) {
+    public final double getValue(int type) {
         // The selector is the graph type: 1 is temperature, 2 precipitation and 3 windSpeed; any
         // other value yields 0.0.
-        if (i == 1) {
+        if (type == 1) {
             return this.temperature;
         }
-        return i != 2 ? i != 3 ? 0.0d : this.windSpeed : this.precipitation;
+        return type != 2 ? type != 3 ? 0.0d : this.windSpeed : this.precipitation;
     }
 
     @NotNull

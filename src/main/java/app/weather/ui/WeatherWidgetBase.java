@@ -1069,8 +1069,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                           0f :
                           ( ( bottomBorder - topBorder ) / range );
         for( HourlyForecastItem hourlyForecast : points ) {
-            // weatherIconCode holds the point's y pixel here.
-            hourlyForecast.weatherIconCode = (int) ( bottomBorder - ( hourlyForecast.windSpeed - min ) *
+            hourlyForecast.pointY = (int) ( bottomBorder - ( hourlyForecast.windSpeed - min ) *
                                                                     ratio );
         }
 
@@ -1088,9 +1087,9 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             horizontalPadding += values;
 
             if( index == 0 ) {
-                line.moveTo( hourlyForecast.index, hourlyForecast.weatherIconCode );
+                line.moveTo( hourlyForecast.index, hourlyForecast.pointY );
             } else {
-                line.lineTo( hourlyForecast.index, hourlyForecast.weatherIconCode );
+                line.lineTo( hourlyForecast.index, hourlyForecast.pointY );
             }
             index++;
         }
@@ -1103,7 +1102,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             canvas.drawText(
                 summaryText,
                 hourlyForecast.index - textPaint.measureText( summaryText ) / 2,
-                hourlyForecast.weatherIconCode - padding,
+                hourlyForecast.pointY - padding,
                 textPaint
             );
             // Time labels use the bitmap's bottom edge as their baseline; summaries sit padding

@@ -545,9 +545,9 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                         // Draw separator line to divide different weather conditions
                         val p = Path()
                         p.moveTo(y.toFloat(), graphBottom.toFloat())
-                        // The label block further down rewrites weatherIconCode, so this separator
+                        // The label block further down rewrites pointY, so this separator
                         // top comes from the label Y stored on the previous draw, not this one.
-                        p.lineTo(y.toFloat(), (item.weatherIconCode + smallPadding).toFloat())
+                        p.lineTo(y.toFloat(), (item.pointY + smallPadding).toFloat())
                         canvas.drawPath(p, separatorPaint)
 
                         // Draw weather icon
@@ -567,7 +567,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
         if (hourlyFrame != null) {
             val title = when (currentType) {
                 1 -> "°" + hourlyFrame.temperatureUnit
-                2 -> hourlyFrame.pressureUnit
+                2 -> hourlyFrame.precipitationUnit
                 else -> hourlyFrame.windSpeedUnit
             }
 
@@ -583,17 +583,17 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                     frame.isSunrise -> {
                         // Label strings are cached on the frame and never recomputed here. A
                         // changed value needs its cached string cleared first.
-                        if (null == frame.timeLabel) {
-                            frame.timeLabel = MainActivity.instance?.resources?.getString(R.string.sunrise)
+                        if (null == frame.sunEventLabel) {
+                            frame.sunEventLabel = MainActivity.instance?.resources?.getString(R.string.sunrise)
                         }
-                        frame.timeLabel ?: ""
+                        frame.sunEventLabel ?: ""
                     }
 
                     frame.isSunset -> {
-                        if (null == frame.timeLabel) {
-                            frame.timeLabel = MainActivity.instance?.resources?.getString(R.string.sunset)
+                        if (null == frame.sunEventLabel) {
+                            frame.sunEventLabel = MainActivity.instance?.resources?.getString(R.string.sunset)
                         }
-                        frame.timeLabel ?: ""
+                        frame.sunEventLabel ?: ""
                     }
 
                     currentType == 1 -> {
@@ -604,20 +604,20 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                     }
 
                     currentType == 2 -> {
-                        if (null == frame.iconUrl) {
+                        if (null == frame.precipitationLabel) {
                             // Locale.ENGLISH keeps the dot as the decimal separator. The wind
                             // label below uses the default locale instead.
-                            frame.iconUrl =
+                            frame.precipitationLabel =
                                 String.format(Locale.ENGLISH, "%.2f", frame.precipitation)
                         }
-                        frame.iconUrl ?: ""
+                        frame.precipitationLabel ?: ""
                     }
 
                     currentType == 3 -> {
-                        if (null == frame.description) {
-                            frame.description = String.format("%.1f", frame.windSpeed)
+                        if (null == frame.windLabel) {
+                            frame.windLabel = String.format("%.1f", frame.windSpeed)
                         }
-                        frame.description ?: ""
+                        frame.windLabel ?: ""
                     }
 
                     else -> ""
@@ -639,9 +639,9 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
 
                 // Draw value
                 val deltaX = (valueTextPaint.measureText(value) / 2).toInt()
-                // weatherIconCode holds the screen Y of this frame's value label. The main line path
+                // pointY holds the screen Y of this frame's value label. The main line path
                 // and the condition separators read it back from here.
-                frame.weatherIconCode = drawY.toInt()
+                frame.pointY = drawY.toInt()
                 canvas.drawText(value, (frame.index - deltaX).toFloat(), drawY - labelOffset, valueTextPaint)
             }
 
@@ -650,10 +650,10 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
 
             for (item in (mData as HourlyDataList).HourlyIterator()) {
                 if (isFirst) {
-                    path.moveTo(item.index.toFloat(), item.weatherIconCode.toFloat())
+                    path.moveTo(item.index.toFloat(), item.pointY.toFloat())
                     isFirst = false
                 } else {
-                    path.lineTo(item.index.toFloat(), item.weatherIconCode.toFloat())
+                    path.lineTo(item.index.toFloat(), item.pointY.toFloat())
                 }
             }
 

@@ -148,7 +148,7 @@ public class HomePageTest {
         graph.scrollToTimestamp(warmest.timestamp);
         frames(1500);
         // The warmest hour's value sits at the top of the plot.
-        assertEquals((int) ReflectionHelpers.getField(graph, "graphEnd"), warmest.weatherIconCode, 1);
+        assertEquals((int) ReflectionHelpers.getField(graph, "graphEnd"), warmest.pointY, 1);
     }
 
     @Test
