@@ -78,10 +78,10 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
     private var headerOffsetY = 0f
     private var weekdayBaselineY = 0f
     private var dateBaselineY = 0f
-    private var temperatureIconY = 0f
-    private var precipIconY = 0f
-    private var precipTextY = 0f
-    private var aqiIconY = 0f
+    private var dayWindIconY = 0f
+    private var dayWindTextY = 0f
+    private var dayIconY = 0f
+    private var nightIconY = 0f
     private var windIconY = 0f
     private var windTextY = 0f
     private var iconPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -99,10 +99,10 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
     private var bigTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var airQualityBgPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var airQualityTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var maxValue = Float.MAX_VALUE
-    private var maxValueLimit = -Float.MAX_VALUE
-    private var minValue = Float.MAX_VALUE
-    private var minValueLimit = -Float.MAX_VALUE
+    private var dayMin = Float.MAX_VALUE
+    private var dayMax = -Float.MAX_VALUE
+    private var nightMin = Float.MAX_VALUE
+    private var nightMax = -Float.MAX_VALUE
     private var ratioScale = 1.0f
 
     init {
@@ -231,7 +231,6 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
     }
 
     override fun prepareDraw() {
-        val context = context
         val iconColor: Int
 
         if (LocationManager.isLightTheme(context)) {
@@ -314,12 +313,12 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
         val start = System.currentTimeMillis()
 
         // Assign x positions
-        var time = this.mStartX
+        var columnX = this.mStartX
         // Each entry stores its column's left edge, mStartX + i * mRealStepX. Every pass below
         // reads it through index, so this must run first.
-        for (item in (mData as DailyDataList)
+        for (entry in (mData as DailyDataList)
                 .DailyIterator())
-            (item as DailyForecastEntry).index = time.also { time += mRealStepX }
+            entry.index = columnX.also { columnX += mRealStepX }
 
         // The top leaves room for one value label above the highest dot.
         graphTop = padding + topY + labelOffset + textHeight.toFloat();
@@ -327,35 +326,32 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
 
         // The bounds are reset on every draw so that ranges from a previous type or data set never
         // carry over.
-        maxValue = Float.MAX_VALUE
-        maxValueLimit = -Float.MAX_VALUE
-        minValue = Float.MAX_VALUE
-        minValueLimit = -Float.MAX_VALUE
-        for (item in (mData as DailyDataList)
+        dayMin = Float.MAX_VALUE
+        dayMax = -Float.MAX_VALUE
+        nightMin = Float.MAX_VALUE
+        nightMax = -Float.MAX_VALUE
+        for (entry in (mData as DailyDataList)
                 .DailyIterator()) {
-            val entry = item as DailyForecastEntry
-            val max = valueOf(entry, true).toFloat()
-            val min = valueOf(entry, false).toFloat()
-            if (max > maxValueLimit) {
-                maxValueLimit = max
+            val dayValue = valueOf(entry, true).toFloat()
+            val nightValue = valueOf(entry, false).toFloat()
+            if (dayValue > dayMax) {
+                dayMax = dayValue
             }
-            if (max < maxValue) {
-                maxValue = max
+            if (dayValue < dayMin) {
+                dayMin = dayValue
             }
-            if (min > minValueLimit) {
-                minValueLimit = min
+            if (nightValue > nightMax) {
+                nightMax = nightValue
             }
-            if (min < minValue) {
-                minValue = min
+            if (nightValue < nightMin) {
+                nightMin = nightValue
             }
         }
 
-        // maxValue ends as the lowest day value and maxValueLimit as the highest; minValue and
-        // minValueLimit hold the same for night values. Example: graphTop 100, graphBottom 400,
-        // textHeight 24, labelOffset 25 leave 251 px; a day range of 10 plus a night range of 5
-        // gives ratioScale 251 / 15 ≈ 16.7 px per unit.
-        val dayRange = (maxValueLimit - maxValue)
-        val nightRange = if (doDrawNight) minValueLimit - minValue else 0f
+        // Example: graphTop 100, graphBottom 400, textHeight 24, labelOffset 25 leave 251 px; a day
+        // range of 10 plus a night range of 5 gives ratioScale 251 / 15 ≈ 16.7 px per unit.
+        val dayRange = (dayMax - dayMin)
+        val nightRange = if (doDrawNight) nightMax - nightMin else 0f
         val valueRange = nightRange + dayRange
         // A range under 0.01 (all values equal) yields scale 0, so every point lies flat on its
         // band offset and no division by a near-zero range happens.
@@ -379,8 +375,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
         bgPaint.color = Color.parseColor("#340066FF")
         // Counting from 1 shades every second column, starting with the second.
         var i = 1
-        for (item in (mData as DailyDataList).DailyIterator()) {
-            val entry = item as DailyForecastEntry
+        for (entry in (mData as DailyDataList).DailyIterator()) {
             if (i % 2 == 0) {
                 canvas.drawRect(
                     entry.index.toFloat(),
@@ -399,24 +394,23 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                 dateBaselineY + padding * 2,
                 headerBgPaint
             )
-            for (item in (mData as DailyDataList).DailyIterator()) {
-                val entry = item as DailyForecastEntry
+            for (entry in (mData as DailyDataList).DailyIterator()) {
                 // The weekday and the month/day are each centred in the column using the default
                 // locale.
                 val weekDay = SimpleDateFormat("E", Locale.getDefault()).format(Date(entry.timestamp))
                 val date = SimpleDateFormat("M/dd", Locale.getDefault()).format(Date(entry.timestamp))
-                val textWidth1 = headerTextPaint.measureText(weekDay)
-                val textWidth2 = headerTextPaint.measureText(date)
+                val weekDayWidth = headerTextPaint.measureText(weekDay)
+                val dateWidth = headerTextPaint.measureText(date)
 
                 canvas.drawText(
                     weekDay,
-                    entry.index.toFloat() + (mRealStepX - textWidth1) / 2,
+                    entry.index.toFloat() + (mRealStepX - weekDayWidth) / 2,
                     weekdayBaselineY,
                     headerTextPaint
                 )
                 canvas.drawText(
                     date,
-                    entry.index.toFloat() + (mRealStepX - textWidth2) / 2,
+                    entry.index.toFloat() + (mRealStepX - dateWidth) / 2,
                     dateBaselineY,
                     headerTextPaint
                 )
@@ -425,8 +419,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
 
         // Draw wind speed
         run {
-            for (item in (mData as DailyDataList).DailyIterator()) {
-                val entry = item as DailyForecastEntry
+            for (entry in (mData as DailyDataList).DailyIterator()) {
                 val units = entry.dailyForecast?.day?.windSpeedUnit ?: ""
                 val text = "%.1f%s".format(entry.dailyForecast?.day?.windSpeed ?: 0.0, units)
                 val index = entry.index
@@ -435,7 +428,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                 // The arrow is rotated about its own centre before it is moved to the column.
                 // Translating first would rotate it about the wrong point.
                 matrix.postRotate(turn, iconWidth / 2, iconHeight / 2)
-                matrix.postTranslate(index.toFloat() + (mRealStepX - iconWidth) / 2, temperatureIconY);
+                matrix.postTranslate(index.toFloat() + (mRealStepX - iconWidth) / 2, dayWindIconY);
                 matrix.postScale(1.0f, 1.0f)
                 val textWidth = subTextPaint.measureText(text)
                 canvas.drawBitmap(iconBitmap, matrix, iconPaint)
@@ -445,7 +438,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                     canvas.drawText(
                         text,
                         index.toFloat() + (mRealStepX - textWidth) / 2,
-                        precipIconY,
+                        dayWindTextY,
                         subTextPaint
                     )
                 }
@@ -454,8 +447,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
 
         // Draw day Icons
         run {
-            for (item in (mData as DailyDataList).DailyIterator()) {
-                val entry = item as DailyForecastEntry
+            for (entry in (mData as DailyDataList).DailyIterator()) {
 
                 val index = entry.index
                 drawIcon(
@@ -465,7 +457,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                         entry.dailyForecast?.day?.weatherImage ?: "",
                         false
                     ),
-                    index.toFloat(), precipTextY
+                    index.toFloat(), dayIconY
                 )
             }
         }
@@ -475,8 +467,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
             // The night wind row is drawn only when layoutElements reserved windIconY for it,
             // under the same hourly-forecast check.
             if (weatherAdapter().supportsHourlyForecast()) {
-                for (item in (mData as DailyDataList).DailyIterator()) {
-                    val entry = item as DailyForecastEntry
+                for (entry in (mData as DailyDataList).DailyIterator()) {
                     val units = entry.dailyForecast?.night?.windSpeedUnit ?: ""
                     val text = "%.1f%s".format(entry.dailyForecast?.night?.windSpeed ?: 0.0, units)
                     val index = entry.index
@@ -504,11 +495,10 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
 
         // Draw night icons
         run {
-            // The night icons are drawn only when aqiIconY was reserved under the same alerts-feed
+            // The night icons are drawn only when nightIconY was reserved under the same alerts-feed
             // check.
             if (weatherAdapter().supportsAlertsFeed()) {
-                for (item in (mData as DailyDataList).DailyIterator()) {
-                    val entry = item as DailyForecastEntry
+                for (entry in (mData as DailyDataList).DailyIterator()) {
 
                     val index = entry.index
                     drawIcon(
@@ -519,7 +509,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                             false
                         ),
                         index.toFloat(),
-                        aqiIconY
+                        nightIconY
                     )
                 }
             }
@@ -531,22 +521,21 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
             val dayPath = Path()
             val nightPath = Path()
             first = true
-            for (item in (mData as DailyDataList).DailyIterator()) {
-                val entry = item as DailyForecastEntry
-                val value = valueOf(entry, true)
-                val value2 = valueOf(entry, false)
+            for (entry in (mData as DailyDataList).DailyIterator()) {
+                val dayValue = valueOf(entry, true)
+                val nightValue = valueOf(entry, false)
                 val index = entry.index
                 val nextX = index + mRealStepX / 2
-                val nextY = (highOffsetY + (maxValue - value) * ratio).toInt()
-                val nextY2 = (lowOffsetY + (minValueLimit - value2) * ratio).toInt()
+                val dayY = (highOffsetY + (dayMin - dayValue) * ratio).toInt()
+                val nightY = (lowOffsetY + (nightMax - nightValue) * ratio).toInt()
 
                 if (first) {
-                    dayPath.moveTo(nextX.toFloat(), nextY.toFloat())
-                    nightPath.moveTo(nextX.toFloat(), nextY2.toFloat())
+                    dayPath.moveTo(nextX.toFloat(), dayY.toFloat())
+                    nightPath.moveTo(nextX.toFloat(), nightY.toFloat())
                     first = false
                 } else {
-                    dayPath.lineTo(nextX.toFloat(), nextY.toFloat())
-                    nightPath.lineTo(nextX.toFloat(), nextY2.toFloat())
+                    dayPath.lineTo(nextX.toFloat(), dayY.toFloat())
+                    nightPath.lineTo(nextX.toFloat(), nightY.toFloat())
                 }
             }
             canvas.drawPath(dayPath, dayPathPaint)
@@ -557,49 +546,48 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
 
         // Draw values
         run {
-            for (item in (mData as DailyDataList).DailyIterator()) {
-                val entry = item as DailyForecastEntry
-                val value = valueOf(entry, true)
-                val value2 = valueOf(entry, false)
+            for (entry in (mData as DailyDataList).DailyIterator()) {
+                val dayValue = valueOf(entry, true)
+                val nightValue = valueOf(entry, false)
                 val day = formatValue(entry, true)
                 val night = formatValue(entry, false)
-                val textWidth = valuePaint.measureText(day)
-                val textWidth2 = valuePaint.measureText(night)
+                val dayWidth = valuePaint.measureText(day)
+                val nightWidth = valuePaint.measureText(night)
                 val nextX = (entry.index + mRealStepX / 2).toFloat()
-                val nextY = (highOffsetY + (maxValue - value) * ratio).toInt()
-                val nextY2 = (lowOffsetY + (minValueLimit - value2) * ratio).toInt()
+                val dayY = (highOffsetY + (dayMin - dayValue) * ratio).toInt()
+                val nightY = (lowOffsetY + (nightMax - nightValue) * ratio).toInt()
 
                 // A stroked ring is drawn first and then filled with the background colour, which
                 // leaves a hollow dot. Swapping the order would hide the ring.
                 canvas.drawCircle(
                     nextX,
-                    nextY.toFloat(),
+                    dayY.toFloat(),
                     dotRadius.toFloat(),
                     dayLinePaint
                 )
                 canvas.drawCircle(
                     nextX,
-                    nextY.toFloat(),
+                    dayY.toFloat(),
                     dotRadius.toFloat(),
                     dotPaint
                 )
                 if (doDrawNight) {
                     canvas.drawCircle(
                         nextX,
-                        nextY2.toFloat(),
+                        nightY.toFloat(),
                         dotRadius.toFloat(),
                         nightLinePaint
                     )
                     canvas.drawCircle(
                         nextX,
-                        nextY2.toFloat(),
+                        nightY.toFloat(),
                         dotRadius.toFloat(),
                         dotPaint
                     )
                 }
-                canvas.drawText(day, nextX - textWidth / 2, (nextY - labelOffset).toFloat(), valuePaint)
+                canvas.drawText(day, nextX - dayWidth / 2, (dayY - labelOffset).toFloat(), valuePaint)
                 if (doDrawNight) {
-                    canvas.drawText(night, nextX - textWidth2 / 2, (nextY2 - labelOffset).toFloat(), valuePaint)
+                    canvas.drawText(night, nextX - nightWidth / 2, (nightY - labelOffset).toFloat(), valuePaint)
                 }
             }
 
@@ -613,7 +601,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                     for (item in (mData as DailyDataList).DailyIterator()) {
                         // A max AQI of -1 or lower on every entry means there is no data, and the
                         // whole row (header and flags) is skipped.
-                        if ((item as DailyForecastEntry).getMaxAqi() > -1) {
+                        if (item.getMaxAqi() > -1) {
                             needDraw = true
                             break
                         }
@@ -627,8 +615,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                             aqiHeaderBaseline,
                             airQualityTextPaint
                         )
-                        for (item in (mData as DailyDataList).DailyIterator()) {
-                            val entry = item as DailyForecastEntry
+                        for (entry in (mData as DailyDataList).DailyIterator()) {
                             // Levels 1–2 map to green, 3–4 to yellow and 5–6 to red. Any other
                             // value, including 0, also gets green.
                             val alert = when (entry.getMaxAqi()) {
@@ -692,16 +679,16 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
 
         weekdayBaselineY = mStartY + headerTextPaint.textSize + padding
         dateBaselineY = weekdayBaselineY + padding + headerTextPaint.textSize
-        temperatureIconY = dateBaselineY + 3 * padding
-        precipIconY = temperatureIconY + iconSize + 0 * padding + subTextPaint.textSize
+        dayWindIconY = dateBaselineY + 3 * padding
+        dayWindTextY = dayWindIconY + iconSize + 0 * padding + subTextPaint.textSize
         // Type 3 drops the wind text row, so the day icons move up to sit directly under the
         // arrow.
-        precipTextY = (if (currentType == 3) {
-            temperatureIconY + iconSize
+        dayIconY = (if (currentType == 3) {
+            dayWindIconY + iconSize
         } else {
-            precipIconY
+            dayWindTextY
         }) + padding
-        unitsBaselineY = precipTextY + iconSize + padding + valuePaint.textSize
+        unitsBaselineY = dayIconY + iconSize + padding + valuePaint.textSize
         topY = unitsBaselineY + padding
 
         var y = mEndY.toFloat()
@@ -729,8 +716,8 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
         }
 
         if (weatherAdapter.supportsAlertsFeed()) {
-            aqiIconY = y - padding - iconSize
-            y = aqiIconY
+            nightIconY = y - padding - iconSize
+            y = nightIconY
         }
 
         bottomY = y - padding
@@ -756,8 +743,7 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
                         val x = event.x
                         val y = event.y
                         if (mData != null) {
-                            for (item in (mData as DailyDataList).DailyIterator()) {
-                                val entry = item as DailyForecastEntry
+                            for (entry in (mData as DailyDataList).DailyIterator()) {
                                 if (entry.bounds.contains(x.toInt(), y.toInt())) {
                                     if (MainActivity.instance != null) {
                                         val viewGroup =
@@ -897,10 +883,10 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
         val left = (x + (mRealStepX - iconSize) / 2).toInt()
         val right = (left + iconSize).toInt()
         val bottom = (y + iconSize).toInt()
-        val d = getIconDrawable(icon)
-        if (d != null) {
-            d.bounds = Rect(left, y.toInt(), right, bottom)
-            d.draw(canvas)
+        val drawable = getIconDrawable(icon)
+        if (drawable != null) {
+            drawable.bounds = Rect(left, y.toInt(), right, bottom)
+            drawable.draw(canvas)
         } else {
             Log.e("DAILY GRAPH", String.format("Icon drawable missing (%s)", icon))
         }
