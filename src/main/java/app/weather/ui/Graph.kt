@@ -51,8 +51,7 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
     var temperatureButton: View? = null
     var precipitationButton: View? = null
     var windButton: View? = null
-    @get:JvmName("getGraphOffset")
-    var paddingLeft = 0F
+    var graphOffset = 0F
     var paddingRight = 0F
 
     abstract suspend fun runAnimation()
@@ -78,7 +77,7 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
             // In portrait the step is the free screen width split evenly across points, e.g. (1080
             // - 80) / 10 = 100 px. Otherwise, or with no points, the fixed stepX is kept.
             return if (MainActivity.isPortrait && countX > 0) {
-                (screenWidth - paddingStart - paddingEnd - paddingLeft - paddingRight).toInt() / countX
+                (screenWidth - paddingStart - paddingEnd - graphOffset - paddingRight).toInt() / countX
             } else {
                 stepX
             }
@@ -90,7 +89,7 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
 
     // Get minimal required width for this view in order to fit all the data
     val requiredWidth: Int
-        get() = (paddingStart + countX * stepX + paddingEnd + paddingLeft + paddingRight).toInt()
+        get() = (paddingStart + countX * stepX + paddingEnd + graphOffset + paddingRight).toInt()
 
     /**
      * redrawing and requestStartTime are read by redrawDelay. Changed data can change
@@ -203,7 +202,7 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
         // Real per-point width after all paddings, e.g. (1000 - 40) / 8 = 120 px.
         mRealStepX =
             ((View.MeasureSpec.getSize(dimensions.first).toFloat() - getPaddingLeft() - getPaddingRight() -
-                    paddingLeft - paddingRight) / countX).toInt()
+                    graphOffset - paddingRight) / countX).toInt()
         setMeasuredDimension(dimensions.first, dimensions.second)
     }
 
@@ -241,7 +240,7 @@ abstract class Graph(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
     open fun setupLayout() {
-        mStartX = (getPaddingLeft() + paddingLeft).toInt()
+        mStartX = (getPaddingLeft() + graphOffset).toInt()
         mStartY = paddingTop
         bindButtons()
     }

@@ -74,7 +74,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     private var precipitationShadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var windShadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val fillTemperatureShadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val fillPecipitationShadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val fillPrecipitationShadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val fillWindShadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     val textHeight = valueTextSize
@@ -119,7 +119,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
         precipitationShadowPaint = Paint(temperatureLineShadowPaint)
         windShadowPaint = Paint(temperatureLineShadowPaint)
         fillPaint.style = Paint.Style.FILL
-        fillPecipitationShadowPaint.pathEffect = CornerPathEffect(cornerRadius.toFloat())
+        fillPrecipitationShadowPaint.pathEffect = CornerPathEffect(cornerRadius.toFloat())
         fillTemperatureShadowPaint.pathEffect = CornerPathEffect(cornerRadius.toFloat())
         fillWindShadowPaint.pathEffect = CornerPathEffect(cornerRadius.toFloat())
         additionalDataPaint.color = ContextCompat.getColor(context, R.color.additional_data_bg)
@@ -170,7 +170,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     private var maxValue = 0.0
 
     private var startValue = 0.0
-    private var icoTop = 0
+    private var iconTop = 0
     private var graphBottom = 0
 
     var activeDotSliding = false
@@ -194,12 +194,12 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     /**
      * This yields null when no frame has exactly this timestamp.
      */
-    private fun setDestinationFrame(l1: Long) {
-        destinationFrame = with(mData as HourlyDataList) { items.find { it.timestamp == l1 } } as? HourlyForecastItem
+    private fun setDestinationFrame(timestamp: Long) {
+        destinationFrame = with(mData as HourlyDataList) { items.find { it.timestamp == timestamp } } as? HourlyForecastItem
     }
 
-    internal fun setDataAnimation(da: CurrentWeatherView) {
-        dataAnimation = da
+    internal fun setDataAnimation(view: CurrentWeatherView) {
+        dataAnimation = view
     }
 
     override fun prepareDraw() {
@@ -222,7 +222,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                 ContextCompat.getColor(context, R.color.dark_theme_shadow_graph_line_wind)
             fillTemperatureShadowPaint.color =
                 ContextCompat.getColor(context, R.color.dark_theme_shadow_graph_bg_temperature)
-            fillPecipitationShadowPaint.color =
+            fillPrecipitationShadowPaint.color =
                 ContextCompat.getColor(context, R.color.dark_theme_shadow_graph_bg_precipitation)
             fillWindShadowPaint.color =
                 ContextCompat.getColor(context, R.color.dark_theme_shadow_graph_bg_wind)
@@ -242,7 +242,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                 ContextCompat.getColor(context, R.color.light_theme_shadow_graph_line_wind)
             fillTemperatureShadowPaint.color =
                 ContextCompat.getColor(context, R.color.light_theme_shadow_graph_bg_temperature)
-            fillPecipitationShadowPaint.color =
+            fillPrecipitationShadowPaint.color =
                 ContextCompat.getColor(context, R.color.light_theme_shadow_graph_bg_precipitation)
             fillWindShadowPaint.color =
                 ContextCompat.getColor(context, R.color.light_theme_shadow_graph_bg_wind)
@@ -364,8 +364,8 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
         // Falls back to the selected frame, then the first item.
         if (null == destinationFrame) destinationFrame = selectedFrame ?: mData?.itemAt(0) as HourlyForecastItem
 
-        val t1 = System.currentTimeMillis()
-        mStartX = (paddingLeft + getPaddingLeft()).toInt()
+        val start = System.currentTimeMillis()
+        mStartX = (graphOffset + getPaddingLeft()).toInt()
 
         mData?.resetAll()
 
@@ -411,7 +411,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             canvas.drawText(label, (item.index - labelWidth / 2).toFloat(), y.toFloat(), textPaint)
 
             y -= textPaint.textSize.toInt() + itemSpacing
-            val inc = item.index
+            val x = item.index
 
             // Temperature draws no per-frame icon here. Its condition icons are drawn per run
             // further down.
@@ -442,15 +442,15 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                 }
 
                 arrowBitmap?.let {
-                    val wF = it.width * 1f
-                    val h2F = it.height * 1f
+                    val arrowWidth = it.width * 1f
+                    val arrowHeight = it.height * 1f
                     val matrix = Matrix()
 
                     matrix.setScale(1f, 1f)
-                    matrix.postRotate(windDirection, wF / 2, h2F / 2)
+                    matrix.postRotate(windDirection, arrowWidth / 2, arrowHeight / 2)
                     // This puts the bitmap's horizontal centre on the frame and its bottom edge on
                     // y.
-                    matrix.postTranslate(inc - wF / 2, y - h2F)
+                    matrix.postTranslate(x - arrowWidth / 2, y - arrowHeight)
 
                     canvas.drawBitmap(it, matrix, textPaint)
                 }
@@ -458,11 +458,11 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                 continue
             }
 
-            val dl = inc - iconSize / 2
+            val left = x - iconSize / 2
             val top = y - iconSize
-            val dr = inc + iconSize / 2
+            val right = x + iconSize / 2
 
-            drawable?.setBounds(dl, top, dr, y)
+            drawable?.setBounds(left, top, right, y)
             drawable?.draw(canvas)
         }
 
@@ -509,12 +509,12 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             // every iterated frame from 1.
             val itemsCount = (mData as HourlyDataList).items.count { it.active && it.index >= 0 }
 
-            var weatherData1: WeatherIconProvider.Data? = null
+            var previousData: WeatherIconProvider.Data? = null
             var itemIndex = 1
             for (item in (mData as HourlyDataList).HourlyIterator()) {
                 // Leading sunrise or sunset frames before any real data are skipped, but they
                 // still advance itemIndex.
-                if (null == weatherData1 && (item.isSunset || item.isSunrise)) {
+                if (null == previousData && (item.isSunset || item.isSunrise)) {
                     itemIndex++
                     continue
                 }
@@ -522,43 +522,42 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
                 // A sunrise or sunset copies the running icon with isReverse forced on. The
                 // check below excludes these frames from the "same icon" branch, so a separator is
                 // always drawn at them.
-                val weatherData2 = if (!item.isSunset && !item.isSunrise || null == weatherData1) {
+                val frameData = if (!item.isSunset && !item.isSunrise || null == previousData) {
                     item.getIconData(false)
                 } else {
                     WeatherIconProvider.Data(
-                        weatherData1.weatherIcon,
-                        weatherData1.weatherImage,
-                        weatherData1.isReverse
+                        previousData.weatherIcon,
+                        previousData.weatherImage,
+                        previousData.isReverse
                     ).apply { isReverse = true }
                 }
-                // y holds item.index, which is a horizontal coordinate.
-                val y = item.index
+                val x = item.index
 
-                if (null != weatherData1) {
-                    if (iconProvider.iconCode(weatherData1) == iconProvider.iconCode(weatherData2) &&
+                if (null != previousData) {
+                    if (iconProvider.iconCode(previousData) == iconProvider.iconCode(frameData) &&
                         !item.isSunrise && !item.isSunset) {
                         // Last icon has no closing separator
                         if (itemIndex == itemsCount) {
-                            drawWeatherIcon(canvas, startPoint, y, weatherData1)
+                            drawWeatherIcon(canvas, startPoint, x, previousData)
                         }
                     } else {
                         // Draw separator line to divide different weather conditions
-                        val p = Path()
-                        p.moveTo(y.toFloat(), graphBottom.toFloat())
+                        val separator = Path()
+                        separator.moveTo(x.toFloat(), graphBottom.toFloat())
                         // The label block further down rewrites pointY, so this separator
                         // top comes from the label Y stored on the previous draw, not this one.
-                        p.lineTo(y.toFloat(), (item.pointY + smallPadding).toFloat())
-                        canvas.drawPath(p, separatorPaint)
+                        separator.lineTo(x.toFloat(), (item.pointY + smallPadding).toFloat())
+                        canvas.drawPath(separator, separatorPaint)
 
                         // Draw weather icon
-                        drawWeatherIcon(canvas, startPoint, y, weatherData1)
+                        drawWeatherIcon(canvas, startPoint, x, previousData)
                         // The next condition run starts at this boundary.
-                        startPoint = y
+                        startPoint = x
                     }
                 }
 
                 itemIndex++
-                weatherData1 = weatherData2
+                previousData = frameData
             }
         }
 
@@ -689,7 +688,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             additionalDataPaint
         )
 
-        Log.d("Hourly Graph", "Render time: " + (System.currentTimeMillis() - t1) + " msec")
+        Log.d("Hourly Graph", "Render time: " + (System.currentTimeMillis() - start) + " msec")
 
         redrawing = false
     }
@@ -705,15 +704,15 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     }
 
     suspend fun animateScroll() {
-        // paddingLeft moves toward zero by 50 px every 15 ms and snaps to 0 when its sign would
+        // graphOffset moves toward zero by 50 px every 15 ms and snaps to 0 when its sign would
         // flip. From 120 it goes 70, 20, then 0. Starting at 0 the loop never runs.
-        val delta = Math.signum(paddingLeft) * 50f
+        val delta = Math.signum(graphOffset) * 50f
         val animationStep = 15L
         animatingScroll = true
 
-        while (abs(paddingLeft) > 0.1f) {
-            val next = paddingLeft - delta
-            paddingLeft = if (Math.signum(paddingLeft) != Math.signum(next)) 0f else next
+        while (abs(graphOffset) > 0.1f) {
+            val next = graphOffset - delta
+            graphOffset = if (Math.signum(graphOffset) != Math.signum(next)) 0f else next
             currentPoint[0] -= delta
 
             delay(animationStep)
@@ -831,7 +830,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
 
             // valueOffset is half the drop from startValue to minValue, in pixels.
             valueOffset = ((startValue - minValue) / 2 * scaleFactor).toInt()
-            icoTop = graphBottom - valueOffset - iconSize / 2
+            iconTop = graphBottom - valueOffset - iconSize / 2
         }
 
         // Sorting happens after the extremes are taken, so the next draw iterates in sorted order.
@@ -913,7 +912,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
 
             2 -> {
                 canvas.drawPath(path, precipitationShadowPaint)
-                canvas.drawPath(extendedPath, fillPecipitationShadowPaint)
+                canvas.drawPath(extendedPath, fillPrecipitationShadowPaint)
             }
 
             3 -> {
@@ -938,7 +937,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
         if (iconX < startX) iconX = startX
 
         val drawable = getIconDrawable(weatherData)
-        val rect = Rect(iconX, icoTop, iconX + iconSize, iconSize + icoTop)
+        val rect = Rect(iconX, iconTop, iconX + iconSize, iconSize + iconTop)
         drawable?.bounds = rect
         drawable?.draw(canvas)
     }
@@ -955,7 +954,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
         var end = pathMeasure.length.toInt()
         var mid = end / 2
         var start = 0
-        var tail = 0
+        var probeCount = 0
 
         // Binary search along the path length for the point with the given X
         while (start != end) {
@@ -963,7 +962,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
 
             // Caps the search at 31 probes so a path whose rounded X never equals x cannot loop
             // forever.
-            if (tail > 30) {
+            if (probeCount > 30) {
                 Log.e("Hourly Graph", "STUCK")
                 break
             }
@@ -987,7 +986,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             }
 
             mid = (end + start) / 2
-            tail++
+            probeCount++
         }
 
         return point
@@ -1032,7 +1031,7 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
     }
 
     fun isAnimating(): Boolean {
-        return abs(paddingLeft) > 0.1f
+        return abs(graphOffset) > 0.1f
     }
 
     suspend fun onSlide() {
@@ -1053,24 +1052,24 @@ open class HourlyGraph(context: Context, attrs: AttributeSet?) : Graph(context, 
             val xPos = currentPoint[0]
             val iterator = (mData as HourlyDataList).HourlyIterator()
             while (iterator.hasNext()) {
-                var fr = iterator.next()
+                var frame = iterator.next()
 
                 // A frame is a candidate only within half a step of the dot. The frame already
                 // selected is skipped, so the preview is not re-sent every frame.
-                if (abs(xPos - fr.index) > mRealStepX / 2) continue
-                if (0L != selectedTimestamp && selectedTimestamp == fr.timestamp) continue
+                if (abs(xPos - frame.index) > mRealStepX / 2) continue
+                if (0L != selectedTimestamp && selectedTimestamp == frame.timestamp) continue
 
                 // The dot never rests on sunrise or sunset. At or right of one it takes the next
                 // frame, otherwise the previous one.
-                if (fr.isSunrise || fr.isSunset) {
-                    fr = if (xPos - fr.index >= 0 && iterator.hasNext())
+                if (frame.isSunrise || frame.isSunset) {
+                    frame = if (xPos - frame.index >= 0 && iterator.hasNext())
                         iterator.next()
                     else
                         iterator.peekPrevious() ?: break
                 }
 
-                selectedTimestamp = fr.timestamp
-                selectedFrame = fr
+                selectedTimestamp = frame.timestamp
+                selectedFrame = frame
 
                 // false sends a preview during sliding. The final selection is sent with true
                 // below.

@@ -19,8 +19,8 @@ import org.jetbrains.annotations.NotNull;
  * drags move the graph's offset instead.
  */
 public final class HourlyScroll extends SwipeScrollView {
-    public float touchStartX2;
-    public float touchStartY2;
+    public float lastTouchX;
+    public float touchDownY;
     public boolean isDragging;
     public HourlyGraph hourlyGraph;
 
@@ -59,13 +59,13 @@ public final class HourlyScroll extends SwipeScrollView {
     public boolean onTouchEvent(@NotNull MotionEvent ev) {
         // The base class sees every event first. Its result is returned for every action except a
         // vertical-first move.
-        boolean sc = super.onTouchEvent(ev);
+        boolean handled = super.onTouchEvent(ev);
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 this.isDragging = false;
-                this.touchStartX2 = ev.getX();
-                this.touchStartY2 = ev.getY();
+                this.lastTouchX = ev.getX();
+                this.touchDownY = ev.getY();
 
                 if (hourlyGraph != null) {
 
@@ -105,9 +105,9 @@ public final class HourlyScroll extends SwipeScrollView {
             case MotionEvent.ACTION_MOVE:
                 // A move counts as horizontal when its x travel is at least its y travel. Once
                 // dragging starts, later moves skip the test until UP or CANCEL.
-                if (this.isDragging || Math.abs(this.touchStartX2 - ev.getX()) >= Math.abs(this.touchStartY2 - ev.getY()) ) {
+                if (this.isDragging || Math.abs(this.lastTouchX - ev.getX()) >= Math.abs(this.touchDownY - ev.getY()) ) {
                     this.isDragging = true;
-                    float deltaX = this.touchStartX2 - ev.getX();
+                    float deltaX = this.lastTouchX - ev.getX();
 
                     if (hourlyGraph != null) {
 
@@ -121,17 +121,17 @@ public final class HourlyScroll extends SwipeScrollView {
                                 }
                                 // The offset moves opposite to deltaX: offset 50 with deltaX -10
                                 // becomes 60.
-                                hourlyGraph.setPaddingLeft(hourlyGraph.getGraphOffset() + (-1 * deltaX));
+                                hourlyGraph.setGraphOffset(hourlyGraph.getGraphOffset() + (-1 * deltaX));
 
                                 // The allowed offset range must not be empty
-                                float minOffset = (float) -1 * hourlyGraph.centerOffset;
+                                float minOffset = -1 * hourlyGraph.centerOffset;
                                 // Only a negative centerOffset reaches this. For example, -5 gives
                                 // a minimum of 5 above a maximum of -5.
                                 if (minOffset > hourlyGraph.centerOffset) {
                                     throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum "
                                             + hourlyGraph.centerOffset + " is less than minimum " + minOffset + ".");
                                 }
-                                hourlyGraph.setPaddingLeft(Math.max(minOffset, Math.min(hourlyGraph.getGraphOffset(), hourlyGraph.centerOffset)));
+                                hourlyGraph.setGraphOffset(Math.max(minOffset, Math.min(hourlyGraph.getGraphOffset(), hourlyGraph.centerOffset)));
                             }
                         }
 
@@ -153,7 +153,7 @@ public final class HourlyScroll extends SwipeScrollView {
 
                     // Only x advances on each move, so deltaX is measured per event while the y
                     // comparison still uses the touch-down point.
-                    this.touchStartX2 = ev.getX();
+                    this.lastTouchX = ev.getX();
                 } else {
                     return false;
                 }
@@ -164,6 +164,6 @@ public final class HourlyScroll extends SwipeScrollView {
                 break;
         }
 
-        return sc;
+        return handled;
     }
 }

@@ -22,10 +22,10 @@ public final class Swipe extends SwipeRefreshLayout {
     }
 
     /**
-     * Makes obj the activity's active refresh view, stopping the previous one's spinner first,
+     * Makes swipe the activity's active refresh view, stopping the previous one's spinner first,
      * then requests data. Does nothing while MainActivity.instance is null.
      */
-    public static void attachToActivity(Swipe obj) {
+    public static void attachToActivity(Swipe swipe) {
         MainActivity activity = MainActivity.instance;
 
         if (activity != null) {
@@ -35,7 +35,7 @@ public final class Swipe extends SwipeRefreshLayout {
                 current.setRefreshing(false);
             }
 
-            activity.swipeRefresh = obj;
+            activity.swipeRefresh = swipe;
             activity.requestDataPull();
         }
     }
