@@ -15,39 +15,39 @@ import okhttp3.Request
 import java.io.File
 
 /**
- * Plays the sound named by sourceUrl, reusing a cached copy in filesDir or downloading it first.
+ * Plays the sound named by soundName, reusing a cached copy in filesDir or downloading it first.
  */
 class SoundPlayTask(private val sound: SoundPlayerScope) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         kb1.Q(1000)
 
-        val file = findOrDownload(sound.sourceUrl)
+        val file = findOrDownload(sound.soundName)
 
         if (file == null) {
-            Log.e("Sound", "File ${sound.sourceUrl} does not exist")
+            Log.e("Sound", "File ${sound.soundName} does not exist")
             return
         } else {
             play(file)
         }
     }
 
-    private fun findOrDownload(sound: String?): File? {
-        if (sound == null) {
+    private fun findOrDownload(name: String?): File? {
+        if (name == null) {
             return null
         }
 
         // The sound name is used directly as the file name inside filesDir and as the last part of
         // the download URL.
-        val file = File(this.sound.context.filesDir, sound)
+        val file = File(sound.context.filesDir, name)
 
         if (file.exists()) {
             return file
         }
 
-        Log.d("Sound", "File $sound does not exist. Download it")
+        Log.d("Sound", "File $name does not exist. Download it")
 
-        return downloadSound(sound)
+        return downloadSound(name)
     }
 
     private fun downloadSound(name: String): File? {
@@ -114,12 +114,12 @@ class SoundPlayTask(private val sound: SoundPlayerScope) : suspend (CoroutineSco
         // From Lollipop on, any connected WiFi network among all networks makes this true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (cm != null)
-                cm.allNetworks?.forEach { n ->
-                    val nInfo = cm.getNetworkInfo(n)
-                    if (nInfo.type == ConnectivityManager.TYPE_WIFI)
-                        wifi = wifi or nInfo.isConnected
-                    if (nInfo.type == ConnectivityManager.TYPE_MOBILE)
-                        nInfo.isConnected
+                cm.allNetworks?.forEach { network ->
+                    val networkInfo = cm.getNetworkInfo(network)
+                    if (networkInfo.type == ConnectivityManager.TYPE_WIFI)
+                        wifi = wifi or networkInfo.isConnected
+                    if (networkInfo.type == ConnectivityManager.TYPE_MOBILE)
+                        networkInfo.isConnected
                 }
         } else {
             val wifiInfo: NetworkInfo? = cm?.getNetworkInfo(ConnectivityManager.TYPE_WIFI)

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class SoundPlayerScope
     implements kotlinx.coroutines.CoroutineScope {
   public MediaPlayer player;
-  public String sourceUrl;
+  public String soundName;
   public final Context context;
   @NotNull
   public final kotlin.coroutines.CoroutineContext scopeContext;

@@ -193,7 +193,7 @@ public class HomePageTest {
         setting("sound_effect", true);
         activity.requestDataPull();
         MediaPlayer first = play(page, null);
-        File cached = new File(activity.getFilesDir(), page.getSoundHelper().sourceUrl);
+        File cached = new File(activity.getFilesDir(), page.getSoundHelper().soundName);
         assertTrue(cached.length() > 0);
         DataSource file = DataSource.toDataSource(activity, Uri.fromFile(cached));
         assertEquals(file, shadowOf(first).getDataSource());
@@ -206,7 +206,7 @@ public class HomePageTest {
     public void soundOnlyWithTheSettingAndOnWifiUnlessAllowed() {
         start();
         CurrentConditions page = activity.findViewById(R.id.main_wrapper);
-        assertEquals(null, page.getSoundHelper().sourceUrl);
+        assertEquals(null, page.getSoundHelper().soundName);
         rainNow();
         setting("sound_effect", true);
         activity.requestDataPull();
