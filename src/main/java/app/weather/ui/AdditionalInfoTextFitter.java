@@ -3,8 +3,6 @@ package app.weather.ui;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 import ua.com.zenrilor.torritor.CurrentConditions;
 import ua.com.zenrilor.torritor.R;
 
@@ -18,7 +16,7 @@ public final class AdditionalInfoTextFitter implements Runnable {
     // Shrinks each label's text size until its text fits the measured width.
     @Override
     public final void run() {
-        for (TextView textView : (ArrayList<TextView>) (ArrayList) LocationManager.Companion.findTextViews(this.conditions.findViewById(R.id.additional_info_wrapper))) {
+        for (TextView textView : LocationManager.Companion.findTextViews(this.conditions.findViewById(R.id.additional_info_wrapper))) {
             float measuredWidth = (float) textView.getMeasuredWidth();
             // Views not yet measured have width 0 and are left unchanged.
             if (0.0f != measuredWidth) {

@@ -20,8 +20,8 @@ public final class TapCounterListener implements View.OnClickListener {
   public final void onClick(View view) {
     CurrentConditions conditions = this.conditions;
     // The counter lives on conditions, so it persists across clicks and is reset at five.
-    if (++conditions.pendingIndex == 5) {
-      conditions.pendingIndex = 0;
+    if (++conditions.tapCount == 5) {
+      conditions.tapCount = 0;
       Intent intent = new Intent(this.conditions.getContext(), LogActivity.class);
       Activity activity = MainActivity.instance;
       // If no MainActivity instance exists, the fifth tap still resets the count but opens

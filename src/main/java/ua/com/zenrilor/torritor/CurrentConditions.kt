@@ -58,8 +58,8 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
 
     var scopeContext: CoroutineContext = Dispatchers.Main + kb1.a(null)
     @JvmField
-    var pendingIndex = 0
-    var helper: CurrentWeatherView? = null
+    var tapCount = 0
+    var currentWeatherView: CurrentWeatherView? = null
 
     var soundHelper = SoundPlayerScope(context)
     var adView: AdView? = null
@@ -186,8 +186,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
             dirty = kb1.g1((mData as HourlyDataList).items, NegatedValueSelector.INSTANCE as (TimestampedItem) -> Boolean)
 
             data.forecasts.forEach {
-                val item = HourlyForecastItem(it)
-                appendEntry(item)
+                appendEntry(HourlyForecastItem(it))
             }
 
             // The range is read after the hourly items are appended, so it covers the new data.
@@ -198,22 +197,22 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
             // Add sun rising/set event
             sunTimes.forEach {
 
-                val day = it.key
-                val is_rise = it.value
+                val time = it.key
+                val isSunrise = it.value
 
                 // Sunrise and sunset times outside the graph's time range are skipped, so markers
                 // appear only within the plotted hours.
-                if (min > day || max < day) {
+                if (min > time || max < time) {
                     return@forEach
                 }
-                if (is_rise) {
-                    val h: HourlyForecastItem = HourlyForecastItem(day)
-                    h.isSunrise = true
-                    appendEntry(h)
+                if (isSunrise) {
+                    val item: HourlyForecastItem = HourlyForecastItem(time)
+                    item.isSunrise = true
+                    appendEntry(item)
                 } else {
-                    val h: HourlyForecastItem = HourlyForecastItem(day)
-                    h.isSunset = true
-                    appendEntry(h)
+                    val item: HourlyForecastItem = HourlyForecastItem(time)
+                    item.isSunset = true
+                    appendEntry(item)
                 }
             }
 
@@ -223,8 +222,9 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
             requestRedraw()
         }
 
-        // helper is null until the view is first attached, so this step is skipped before then.
-        helper?.run {
+        // currentWeatherView is null until the view is first attached, so this step is skipped
+        // before then.
+        currentWeatherView?.run {
             populateForecasts()
             bindForecast()
         }
@@ -262,7 +262,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
                     }
                     // When the graph or its now frame is null, null is passed to
                     // describeCondition.
-                    sourceUrl = provider.describeCondition(nowFrame?.let { kb1.w0(it) })
+                    soundName = provider.describeCondition(nowFrame?.let { kb1.w0(it) })
 
                     // Exceptions from starting playback are printed and dropped, so the forecast
                     // rendering above is unaffected.
@@ -302,7 +302,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
 
         // The text fitter runs 2000 ms after attach, not immediately.
         postDelayed(AdditionalInfoTextFitter(this), 2000)
-        helper = CurrentWeatherView(context)
+        currentWeatherView = CurrentWeatherView(context)
         // This view is registered as both the current and the hourly conditions view.
         // onDetachedFromWindow clears both.
         MainActivity.instance?.run {
@@ -312,8 +312,8 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
             // Messages 4 and 5 are sent only when a messenger exists and the service is bound.
             // Replies go to the activity's replyMessenger.
             if (null != serviceMessenger && serviceBound) {
-                for (v in arrayOf(4, 5)) {
-                    Message.obtain(null, v).also { message ->
+                for (what in arrayOf(4, 5)) {
+                    Message.obtain(null, what).also { message ->
                         message.replyTo = replyMessenger
                         try {
                             serviceMessenger?.send(message)
@@ -382,8 +382,8 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
             Log.e("Current conditions", "ADD closed")
         }
 
-        override fun onAdFailedToLoad(i: Int) {
-            Log.e("Current conditions", "ADD error: %s".format(i))
+        override fun onAdFailedToLoad(errorCode: Int) {
+            Log.e("Current conditions", "ADD error: %s".format(errorCode))
         }
 
         override fun onAdLeftApplication() {

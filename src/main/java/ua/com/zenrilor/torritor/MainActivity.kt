@@ -901,7 +901,7 @@ class MainActivity : AppCompatActivity() {
                 it.requestRedraw()
             }
 
-            it.helper?.let {
+            it.currentWeatherView?.let {
                 it.populateForecasts()
                 it.bindForecast();
             }
