@@ -191,8 +191,8 @@ class CurrentWeatherView(val context: Context) {
         }
 
         fun showDate() {
-            val forecast = entries.getOrNull(selectedIndex)
-            val date = forecast?.timeText
+            val entry = entries.getOrNull(selectedIndex)
+            val date = entry?.timeText
             MainActivity.instance?.findViewById<TextView?>(R.id.current_condition_date)?.text = date
         }
 
@@ -321,25 +321,22 @@ class CurrentWeatherView(val context: Context) {
                 } else {
                     ceilingWrapper?.visibility = View.VISIBLE
                     ceilingView?.let { view ->
-                        val flag = it.forecast
-                        val foredast = flag != null
-
-                        if (foredast) {
-                            val sa: String
+                        if (it.forecast != null) {
+                            val unitSuffix: String
 
                             // Ceiling unit codes: 1 uses the "m" string, 2 uses "ft", anything
                             // else has no suffix. The value is rounded to a whole number.
                             when(it.forecast?.ceilingUnits) {
                                 1 -> {
-                                    sa = MainActivity.instance?.resources?.getString(R.string.m) ?: "m"
+                                    unitSuffix = MainActivity.instance?.resources?.getString(R.string.m) ?: "m"
                                 }
                                 2 -> {
-                                    sa = MainActivity.instance?.resources?.getString(R.string.ft) ?: "ft"
+                                    unitSuffix = MainActivity.instance?.resources?.getString(R.string.ft) ?: "ft"
                                 }
-                                else -> {sa = ""}
+                                else -> {unitSuffix = ""}
                             }
 
-                            view.text = "%.0f%s".format(it.forecast?.ceiling, sa)
+                            view.text = "%.0f%s".format(it.forecast?.ceiling, unitSuffix)
                         } else {
                             view.text = ""
                         }
@@ -518,8 +515,8 @@ class CurrentWeatherView(val context: Context) {
                 iconForwardSet = AnimatorSet()
                 iconBackwardSet = AnimatorSet()
 
-                val iInterpolator = AnticipateOvershootInterpolator()
-                iconForwardSet?.setInterpolator(iInterpolator)
+                val iconInterpolator = AnticipateOvershootInterpolator()
+                iconForwardSet?.setInterpolator(iconInterpolator)
                 iconBackwardSet?.setInterpolator(interpolator)
 
                 if (icon != null) {
@@ -637,10 +634,10 @@ class CurrentWeatherView(val context: Context) {
                 tempForwardSet = AnimatorSet()
                 tempBackwardSet = AnimatorSet()
 
-                val tInterpolator = AnticipateOvershootInterpolator()
+                val tempInterpolator = AnticipateOvershootInterpolator()
 
                 tempForwardSet?.setInterpolator(interpolator)
-                tempBackwardSet?.setInterpolator(tInterpolator)
+                tempBackwardSet?.setInterpolator(tempInterpolator)
 
                 var tempSlideLeftRight: ObjectAnimator? = null
                 var tempSlideRightLeft: ObjectAnimator? = null
@@ -765,17 +762,17 @@ class CurrentWeatherView(val context: Context) {
                     }
                 })
 
-                val wnTextView = MainActivity.instance?.findViewById<View?>(R.id.current_weather_name)
+                val nameTextView = MainActivity.instance?.findViewById<View?>(R.id.current_weather_name)
                 nameForwardSet = AnimatorSet()
                 nameBackwardSet = AnimatorSet()
 
                 nameForwardSet?.setInterpolator(interpolator)
                 nameBackwardSet?.setInterpolator(interpolator)
 
-                if (wnTextView != null) {
-                    val nameParentBottom = wnTextView.top.toFloat()
-                    val nameSlideUp = ObjectAnimator.ofFloat(wnTextView, View.TRANSLATION_Y, nameParentBottom, 0f)
-                    val nameSlideDown = ObjectAnimator.ofFloat(wnTextView, View.TRANSLATION_Y, 0f, nameParentBottom)
+                if (nameTextView != null) {
+                    val nameParentBottom = nameTextView.top.toFloat()
+                    val nameSlideUp = ObjectAnimator.ofFloat(nameTextView, View.TRANSLATION_Y, nameParentBottom, 0f)
+                    val nameSlideDown = ObjectAnimator.ofFloat(nameTextView, View.TRANSLATION_Y, 0f, nameParentBottom)
 
 
                     // The name also moves the same way in both directions. It is updated at the
@@ -784,17 +781,17 @@ class CurrentWeatherView(val context: Context) {
                     nameBackwardSet?.playSequentially(nameSlideDown, nameSlideUp)
 
                     nameSlideDown.addListener(object : Animator.AnimatorListener {
-                        override fun onAnimationEnd(p0: Animator?) {
+                        override fun onAnimationEnd(animation: Animator?) {
                             dataPresenter?.showWeatherName()
                         }
 
-                        override fun onAnimationCancel(p0: Animator?) {
+                        override fun onAnimationCancel(animation: Animator?) {
                         }
 
-                        override fun onAnimationRepeat(p0: Animator?) {
+                        override fun onAnimationRepeat(animation: Animator?) {
                         }
 
-                        override fun onAnimationStart(p0: Animator?) {
+                        override fun onAnimationStart(animation: Animator?) {
                         }
                     })
                 }

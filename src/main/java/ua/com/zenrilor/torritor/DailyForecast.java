@@ -73,12 +73,11 @@ public final class DailyForecast extends LinearLayout
 		ImageView temperatureButton = (ImageView) findViewById(R.id.daily_temperature_button);
 		ImageView precipitationButton = (ImageView) findViewById(R.id.daily_precipitation_button);
 		ImageView windButton = (ImageView) findViewById(R.id.daily_wind_button);
-		LocationManager.Companion locationManagerCompanion = LocationManager.Companion;
 		Context context = getContext();
 		i.b(context, "context");
 		int color;
 		int filterColor;
-		if (locationManagerCompanion.isLightTheme(context)) {
+		if (LocationManager.Companion.isLightTheme(context)) {
 			color = ContextCompat.getColor(getContext(), R.color.light_bg);
 			filterColor = ContextCompat.getColor(getContext(), R.color.textColorMain);
 		} else {
@@ -93,27 +92,24 @@ public final class DailyForecast extends LinearLayout
 		setBackgroundColor(color);
 		ViewParent parent = getParent();
 		// The parent is painted only when it is a View.
-		View linearLayout = (View) (!(parent instanceof View) ? null : parent);
-		if (linearLayout != null) {
-			linearLayout.setBackgroundColor(color);
+		View parentView = (View) (!(parent instanceof View) ? null : parent);
+		if (parentView != null) {
+			parentView.setBackgroundColor(color);
 		}
 		if (temperatureButton != null) {
-			WeatherIconProvider.IconResolver iconResolver = WeatherIconProvider.IconResolver.INSTANCE;
 			Context context2 = getContext();
 			i.b(context2, "context");
-			temperatureButton.setBackgroundResource(iconResolver.resolveLightOrDark("temperature", context2));
+			temperatureButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("temperature", context2));
 		}
 		if (precipitationButton != null) {
-			WeatherIconProvider.IconResolver iconResolver2 = WeatherIconProvider.IconResolver.INSTANCE;
 			Context context3 = getContext();
 			i.b(context3, "context");
-			precipitationButton.setBackgroundResource(iconResolver2.resolveLightOrDark("umbrella", context3));
+			precipitationButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("umbrella", context3));
 		}
 		if (windButton != null) {
-			WeatherIconProvider.IconResolver iconResolver3 = WeatherIconProvider.IconResolver.INSTANCE;
 			Context context4 = getContext();
 			i.b(context4, "context");
-			windButton.setBackgroundResource(iconResolver3.resolveLightOrDark("wind", context4));
+			windButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("wind", context4));
 		}
 		if (temperatureButton != null) {
 			temperatureButton.setColorFilter(filterColor);
@@ -135,18 +131,15 @@ public final class DailyForecast extends LinearLayout
 			MobileAds.initialize(getContext(), NoOpAdListener.INSTANCE);
 			MainActivity activity = MainActivity.instance;
 			this.adView = activity != null ? (AdView) activity.findViewById(R.id.daily_page_add) : null;
-			AdView addView = this.adView;
-			if (addView != null) {
-				addView.setVisibility(View.VISIBLE);
+			if (this.adView != null) {
+				this.adView.setVisibility(View.VISIBLE);
 			}
 			AdRequest adRequest = new AdRequest.Builder().build();
-			AdView addView2 = this.adView;
-			if (addView2 != null) {
-				addView2.setAdListener(new AdEventLogger());
+			if (this.adView != null) {
+				this.adView.setAdListener(new AdEventLogger());
 			}
-			AdView adView3 = this.adView;
-			if (adView3 != null) {
-				adView3.loadAd(adRequest);
+			if (this.adView != null) {
+				this.adView.loadAd(adRequest);
 			}
 		}
 	}
