@@ -19,8 +19,8 @@ public final class TapCounterListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // The counter lives on conditions, so it persists across clicks and is reset at five.
-    if (++this.conditions.pendingIndex == 5) {
-      this.conditions.pendingIndex = 0;
+    if (++this.conditions.tapCount == 5) {
+      this.conditions.tapCount = 0;
       Intent intent = new Intent(this.conditions.getContext(), LogActivity.class);
       Activity activity = MainActivity.instance;
       // If no MainActivity instance exists, the fifth tap still resets the count but opens

@@ -1059,8 +1059,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                           0f :
                           ( ( bottomBorder - topBorder ) / range );
         for( HourlyForecastItem point : points ) {
-            // weatherIconCode holds the point's y pixel here.
-            point.weatherIconCode = (int) ( bottomBorder - ( point.windSpeed - min ) *
+            point.pointY = (int) ( bottomBorder - ( point.windSpeed - min ) *
                                                                     ratio );
         }
 
@@ -1078,9 +1077,9 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             horizontalPadding += spacing;
 
             if( index == 0 ) {
-                line.moveTo( point.index, point.weatherIconCode );
+                line.moveTo( point.index, point.pointY );
             } else {
-                line.lineTo( point.index, point.weatherIconCode );
+                line.lineTo( point.index, point.pointY );
             }
             index++;
         }
@@ -1093,7 +1092,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             canvas.drawText(
                 summaryText,
                 point.index - textPaint.measureText( summaryText ) / 2,
-                point.weatherIconCode - padding,
+                point.pointY - padding,
                 textPaint
             );
             // Time labels use the bitmap's bottom edge as their baseline; summaries sit padding
