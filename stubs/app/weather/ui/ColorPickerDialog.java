@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.azeesoft.lib.colorpicker.ColorEditDialog.OnColorEditedListener;
+import com.azeesoft.lib.colorpicker.ColorPickerDialog.OnColorPickedListener;
 import com.azeesoft.lib.colorpicker.HuePicker;
 import com.azeesoft.lib.colorpicker.OpacityPicker;
 import com.azeesoft.lib.colorpicker.SatValPicker;
@@ -32,7 +34,7 @@ public class ColorPickerDialog extends Dialog {
     /** Set while the dialog itself writes the hex text, so HexTextWatcher skips that one edit. */
     public boolean skipHexUpdate;
     public int selectedColor = Color.WHITE;
-    private m.b.a.a.c listener;
+    private OnColorPickedListener listener;
 
     public static ColorPickerDialog create(Context context) {
         return new ColorPickerDialog(context);
@@ -73,7 +75,7 @@ public class ColorPickerDialog extends Dialog {
         previewLayout.setOnClickListener(v -> editColor());
         pickButton.setOnClickListener(v -> {
             if (listener != null) {
-                listener.a(selectedColor, String.format("#%08x", selectedColor));
+                listener.onColorPicked(selectedColor, String.format("#%08x", selectedColor));
             }
             dismiss();
         });
@@ -88,11 +90,11 @@ public class ColorPickerDialog extends Dialog {
         applyColor(color, true);
     }
 
-    public m.b.a.a.c getListener() {
+    public OnColorPickedListener getListener() {
         return listener;
     }
 
-    public void setListener(m.b.a.a.c listener) {
+    public void setListener(OnColorPickedListener listener) {
         this.listener = listener;
     }
 
@@ -140,12 +142,12 @@ public class ColorPickerDialog extends Dialog {
     public void editColor() {
         EditText edit = new EditText(getContext());
         edit.setText(String.format("#%08x", selectedColor));
-        m.b.a.a.b.c edited = new AlphaChangeListener(this);
+        OnColorEditedListener edited = new AlphaChangeListener(this);
         new AlertDialog.Builder(getContext())
             .setView(edit)
             .setPositiveButton(android.R.string.ok, (d, which) -> {
                 try {
-                    edited.a(Color.parseColor(edit.getText().toString()));
+                    edited.onColorEdited(Color.parseColor(edit.getText().toString()));
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }

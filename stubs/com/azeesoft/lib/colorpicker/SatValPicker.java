@@ -1,8 +1,9 @@
 // Stand-in for com.azeesoft.lib.colorpicker.SatValPicker, the saturation/value square of the
 // azeesoft colour picker (not served here). Saturation grows to the right and value upwards; a
 // touch picks both, and the colour of the current hue, saturation and value goes to the listener
-// with its hex text. Field `g` is the library's "may update the hex text" flag, `b(hue)` sets a new
-// hue and `b` is its colour listener, under the names the app uses (HueListener, SatValListener).
+// with its hex text. Field `canUpdateHexVal` is the library's "may update the hex text" flag,
+// `refreshSatValPicker(hue)` sets a new hue and OnColorSelectedListener is its colour listener, which the
+// app uses (HueListener, SatValListener).
 package com.azeesoft.lib.colorpicker;
 
 import android.content.Context;
@@ -19,16 +20,16 @@ import android.view.View;
 
 public class SatValPicker extends View {
     /** Colour listener: called with the picked colour (opaque) and its hex text. */
-    public interface b {
-        void a(int color, String hex);
+    public interface OnColorSelectedListener {
+        void onColorSelected(int color, String hexVal);
     }
 
     /** Whether the next reported colour may rewrite the dialog's hex text. */
-    public boolean g = true;
+    public boolean canUpdateHexVal = true;
     private float hue;
     private float saturation = 1f;
     private float value = 1f;
-    private b listener;
+    private OnColorSelectedListener listener;
     private final Paint paint = new Paint();
     private final Paint marker = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -43,12 +44,12 @@ public class SatValPicker extends View {
         marker.setColor(Color.WHITE);
     }
 
-    public void setOnColorSelectedListener(b listener) {
+    public void setOnColorSelectedListener(OnColorSelectedListener listener) {
         this.listener = listener;
     }
 
     public void setCanUpdateHexVal(boolean canUpdateHexVal) {
-        g = canUpdateHexVal;
+        this.canUpdateHexVal = canUpdateHexVal;
     }
 
     /** Sets saturation and value (0 to 1) without reporting. */
@@ -59,7 +60,7 @@ public class SatValPicker extends View {
     }
 
     /** Takes a new hue (degrees) and reports the colour it gives with the current saturation and value. */
-    public void b(float hue) {
+    public void refreshSatValPicker(float hue) {
         this.hue = hue;
         invalidate();
         report();
@@ -91,7 +92,7 @@ public class SatValPicker extends View {
     private void report() {
         int color = Color.HSVToColor(new float[]{hue, saturation, value});
         if (listener != null) {
-            listener.a(color, String.format("%06x", color & 0xffffff));
+            listener.onColorSelected(color, String.format("%06x", color & 0xffffff));
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.daimajia.slider.library.SliderAdapter (AndroidImageSlider 1.1.5), see
-// SliderLayout: the pager adapter over the slides. `c_3` is its list of slides and `h()` tells the
-// pager that the list changed, the names the app calls.
+// SliderLayout: the pager adapter over the slides. `mImageContents` is its list of slides, the name the
+// app calls.
 package com.daimajia.slider.library;
 
 import android.view.View;
@@ -8,18 +8,16 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+
 import java.util.ArrayList;
 
 public class SliderAdapter extends PagerAdapter {
-    public final ArrayList<m.d.a.a.i.c> c_3 = new ArrayList<>();
-
-    public void h() {
-        notifyDataSetChanged();
-    }
+    public final ArrayList<BaseSliderView> mImageContents = new ArrayList<>();
 
     @Override
     public int getCount() {
-        return c_3.size();
+        return mImageContents.size();
     }
 
     @Override
@@ -29,7 +27,7 @@ public class SliderAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = c_3.get(position).getView();
+        View view = mImageContents.get(position).getView();
         container.addView(view);
         return view;
     }

@@ -1,17 +1,20 @@
 // Stand-in for com.daimajia.slider.library.SliderLayout (AndroidImageSlider 1.1.5). The served AAR
 // cannot run here: its pager and adapters extend the old support library (android.support.v4),
-// which is not served. This replacement shows the slides in a pager (m.d.a.a.k.c, an AndroidX
+// which is not served. This replacement shows the slides in a pager (ViewPagerEx, an AndroidX
 // ViewPager) and swipes between them; it never cycles on its own. Members carry the names the app
-// calls: `f` the pager, `g` the adapter, `e()` stops the automatic cycling.
+// calls: `mViewPager` the pager, `mSliderAdapter` the adapter, `stopAutoCycle()` stops the automatic
+// cycling.
 package com.daimajia.slider.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
+
 public class SliderLayout extends RelativeLayout {
-    public final m.d.a.a.k.c f;
-    public final SliderAdapter g;
+    public final ViewPagerEx mViewPager;
+    public final SliderAdapter mSliderAdapter;
 
     public SliderLayout(Context context) {
         this(context, null);
@@ -19,17 +22,17 @@ public class SliderLayout extends RelativeLayout {
 
     public SliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        g = new SliderAdapter();
-        f = new m.d.a.a.k.c(context);
-        f.setAdapter(g);
-        addView(f, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mSliderAdapter = new SliderAdapter();
+        mViewPager = new ViewPagerEx(context);
+        mViewPager.setAdapter(mSliderAdapter);
+        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Stops the automatic cycling; this replacement never cycles, so nothing is running. */
-    public void e() {
+    public void stopAutoCycle() {
     }
 
     public void setCurrentPosition(int position) {
-        f.setCurrentItem(position);
+        mViewPager.setCurrentItem(position);
     }
 }

@@ -1,6 +1,6 @@
 package app.weather.ui;
 
-public final class AlphaChangeListener implements m.b.a.a.b.c {
+public final class AlphaChangeListener implements com.azeesoft.lib.colorpicker.ColorEditDialog.OnColorEditedListener {
   public final ColorPickerDialog owner;
 
   public AlphaChangeListener(ColorPickerDialog owner) {
@@ -11,7 +11,7 @@ public final class AlphaChangeListener implements m.b.a.a.b.c {
    * Passes true as the second argument, where the hex watcher passes false.
    */
   @Override
-  public final void a(int color) {
+  public final void onColorEdited(int color) {
     this.owner.applyColor(color, true);
   }
 }

@@ -1,6 +1,6 @@
 package app.weather.ui;
 
-public final class AlphaValueListener implements m.b.a.a.c {
+public final class AlphaValueListener implements com.azeesoft.lib.colorpicker.ColorPickerDialog.OnColorPickedListener {
   public final WidgetConfigActivity owner;
 
   public AlphaValueListener(WidgetConfigActivity owner) {
@@ -8,7 +8,7 @@ public final class AlphaValueListener implements m.b.a.a.c {
   }
 
   @Override
-  public final void a(int i, String s) {
+  public final void onColorPicked(int i, String s) {
     // The hex string is ignored. The color is kept only in memory until the widget is saved.
     this.owner.bgColor = i;
   }

@@ -3,12 +3,12 @@ package app.weather.ui;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
-import m.b.a.a.c;
+import com.azeesoft.lib.colorpicker.ColorPickerDialog.OnColorPickedListener;
 
 /**
  * Validates the picked color string before storing its int value in the widget config.
  */
-public final class ColorChangeListener implements c {
+public final class ColorChangeListener implements OnColorPickedListener {
     public final WidgetConfigActivity model;
     public final ColorPickerDialog dialog;
 
@@ -18,7 +18,7 @@ public final class ColorChangeListener implements c {
     }
 
     @Override
-    public final void a(int color, String str) {
+    public final void onColorPicked(int color, String str) {
         try {
             // Color.parseColor throws on an unparsable string, so the int color is kept only when
             // the string parses.

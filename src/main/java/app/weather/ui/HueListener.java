@@ -3,7 +3,7 @@ package app.weather.ui;
 import com.azeesoft.lib.colorpicker.HuePicker;
 import com.azeesoft.lib.colorpicker.SatValPicker;
 
-public final class HueListener implements HuePicker.a {
+public final class HueListener implements HuePicker.OnHuePickedListener {
   public final ColorPickerDialog owner;
 
   public HueListener(ColorPickerDialog owner) {
@@ -11,11 +11,11 @@ public final class HueListener implements HuePicker.a {
   }
 
   @Override
-  public final void a(float i) {
+  public final void onPicked(float i) {
     // Both views may be unbound, so each update is skipped independently.
     if (this.owner.satValPicker != null) {
       SatValPicker satValPicker = this.owner.satValPicker;
-      satValPicker.b(i);
+      satValPicker.refreshSatValPicker(i);
     }
 
     if (this.owner.hueLabel != null) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.azeesoft.lib.colorpicker.OpacityPicker;
 
-public final class OpacityListener implements OpacityPicker.a {
+public final class OpacityListener implements OpacityPicker.OnOpacityPickedListener {
   public final ColorPickerDialog owner;
 
   public OpacityListener(ColorPickerDialog owner) {
@@ -14,7 +14,7 @@ public final class OpacityListener implements OpacityPicker.a {
   }
 
   @Override
-  public final void a(int opacity) {
+  public final void onPicked(int opacity) {
     LinearLayout previewLayout = this.owner.previewLayout;
     // The update runs only when the preview background is a ColorDrawable. Otherwise the opacity
     // change is ignored.
@@ -24,7 +24,7 @@ public final class OpacityListener implements OpacityPicker.a {
       // The color comes from the preview, while the opacity comes from the callback argument.
       int color = colorDrawable.getColor();
       boolean v = this.owner.opacityPicker != null ?
-                  this.owner.opacityPicker.k :
+                  this.owner.opacityPicker.canUpdateHexVal :
                   false;
       ColorPickerDialog.updateColor(this.owner, color, opacity, v);
       if (this.owner.opacityPicker != null) {

@@ -1,8 +1,8 @@
 package app.weather.ui;
 
-import m.d.a.a.k.c.h;
+import com.daimajia.slider.library.Tricks.ViewPagerEx.OnPageChangeListener;
 
-public final class PresetSelectListener implements h {
+public final class PresetSelectListener implements OnPageChangeListener {
     public final WidgetConfigActivity model;
 
     public PresetSelectListener(WidgetConfigActivity widgetConfigActivity) {
@@ -10,15 +10,15 @@ public final class PresetSelectListener implements h {
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // Selects the background at the page index; an index outside the array throws.
         WidgetConfigActivity model = this.model;
         model.selectedBackground = model.getBackgroundImages()[i];

@@ -2,7 +2,7 @@ package app.weather.ui;
 
 import com.azeesoft.lib.colorpicker.SatValPicker;
 
-public final class SatValListener implements SatValPicker.b {
+public final class SatValListener implements SatValPicker.OnColorSelectedListener {
   public final ColorPickerDialog owner;
 
   public SatValListener(ColorPickerDialog owner) {
@@ -10,13 +10,13 @@ public final class SatValListener implements SatValPicker.b {
   }
 
   @Override
-  public final void a(int color, String hex) {
+  public final void onColorSelected(int color, String hex) {
     // Opacity falls back to 0 and the flag to false when the pickers are unbound.
     int opacity = this.owner.opacityPicker != null ?
                   this.owner.opacityPicker.getProgress() :
                   0;
     boolean v = this.owner.satValPicker != null ?
-                this.owner.satValPicker.g :
+                this.owner.satValPicker.canUpdateHexVal :
                 false;
     ColorPickerDialog.updateColor(this.owner, color, opacity, v);
     if (this.owner.satValPicker != null) {

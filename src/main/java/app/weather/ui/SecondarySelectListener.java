@@ -1,8 +1,8 @@
 package app.weather.ui;
 
-import m.d.a.a.k.c.h;
+import com.daimajia.slider.library.Tricks.ViewPagerEx.OnPageChangeListener;
 
-public final class SecondarySelectListener implements h {
+public final class SecondarySelectListener implements OnPageChangeListener {
     public final WidgetConfigActivity model;
 
     public SecondarySelectListener(WidgetConfigActivity widgetConfigActivity) {
@@ -10,15 +10,15 @@ public final class SecondarySelectListener implements h {
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         WidgetConfigActivity model = this.model;
         // Selects the content image at the page index; an index outside the array throws.
         model.selectedContent = model.getContentImages()[i];

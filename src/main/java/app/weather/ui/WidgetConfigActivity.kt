@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import com.daimajia.slider.library.SliderLayout
+import com.daimajia.slider.library.SliderTypes.BaseSliderView
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView
 import java.lang.reflect.Field
 import ua.com.zenrilor.torritor.R
 
@@ -64,26 +66,26 @@ abstract class WidgetConfigActivity : Activity() {
         contentColorDialog.listener = ColorChangeListener(this, contentColorDialog)
         (findViewById<Button>(R.id.widget_config_content_color_button))?.setOnClickListener(DialogOpenListener(contentColorDialog))
         contentSlider = (findViewById<SliderLayout>(R.id.widget_layout_slider))?.apply {
-            e()
+            stopAutoCycle()
         }
 
         for (i in contentImages) {
-            val slide = m.d.a.a.i.d(applicationContext).apply {
-                b = getDrawableId(i)
+            val slide = DefaultSliderView(applicationContext).apply {
+                mRes = getDrawableId(i)
             }
             // Register the slide with the slider's adapter and refresh it
             contentSlider?.let { slider ->
-                val adapter = slider.g
-                slide.d = adapter
-                adapter.c_3.add(slide)
-                adapter.h()
+                val adapter = slider.mSliderAdapter
+                slide.mLoadListener = adapter
+                adapter.mImageContents.add(slide)
+                adapter.notifyDataSetChanged()
             }
         }
         contentSlider?.let { slider ->
             val listener = SecondarySelectListener(this)
-            val pager = slider.f
-            if (!pager.U.contains(listener)) {
-                pager.U.add(listener)
+            val pager = slider.mViewPager
+            if (!pager.mOnPageChangeListeners.contains(listener)) {
+                pager.mOnPageChangeListeners.add(listener)
             }
         }
         var contentWidth = 0
@@ -109,25 +111,25 @@ abstract class WidgetConfigActivity : Activity() {
         }
 
         backgroundSlider = (findViewById<SliderLayout>(R.id.widget_image_slider))?.apply {
-            e()
+            stopAutoCycle()
         }
         for (i in backgroundImages) {
-            val slide = m.d.a.a.i.d(applicationContext).apply {
-                b = getDrawableId(i)
+            val slide = DefaultSliderView(applicationContext).apply {
+                mRes = getDrawableId(i)
             }
             backgroundSlider?.let { slider ->
-                val adapter = slider.g
-                slide.d = adapter
-                adapter.c_3.add(slide)
-                adapter.h()
+                val adapter = slider.mSliderAdapter
+                slide.mLoadListener = adapter
+                adapter.mImageContents.add(slide)
+                adapter.notifyDataSetChanged()
             }
-            slide.e = m.d.a.a.i.c.c_2.CenterCrop
+            slide.mScaleType = BaseSliderView.ScaleType.CenterCrop
         }
         backgroundSlider?.let { slider ->
             val listener = PresetSelectListener(this@WidgetConfigActivity)
-            val pager = slider.f
-            if (!pager.U.contains(listener)) {
-                pager.U.add(listener)
+            val pager = slider.mViewPager
+            if (!pager.mOnPageChangeListeners.contains(listener)) {
+                pager.mOnPageChangeListeners.add(listener)
             }
         }
         selectedBackground = prefs?.getString(
@@ -223,8 +225,8 @@ abstract class WidgetConfigActivity : Activity() {
     }
 
     public override fun onDestroy() {
-        contentSlider?.e()
-        backgroundSlider?.e()
+        contentSlider?.stopAutoCycle()
+        backgroundSlider?.stopAutoCycle()
         super.onDestroy()
     }
 }

@@ -219,11 +219,11 @@ public class WidgetsTest {
         SliderLayout layouts = activity.findViewById(R.id.widget_layout_slider);
         SliderLayout backgrounds = activity.findViewById(R.id.widget_image_slider);
         String[] offered = activity.getContentImages();
-        assertEquals(2, layouts.g.getCount());
+        assertEquals(2, layouts.mSliderAdapter.getCount());
         assertEquals(offered[0], activity.selectedContent);
-        layouts.f.setCurrentItem(1);
+        layouts.mViewPager.setCurrentItem(1);
         assertEquals(offered[1], activity.selectedContent);
-        backgrounds.f.setCurrentItem(1);
+        backgrounds.mViewPager.setCurrentItem(1);
         assertEquals("background_42_1", activity.selectedBackground);
         pickColour(activity.findViewById(R.id.widget_config_bg_color_button), "80ff0000");
         pickColour(activity.findViewById(R.id.widget_config_content_color_button), "ff00ff00");
