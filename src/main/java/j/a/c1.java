@@ -6,12 +6,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Unlike b1, there is no once-only guard: each call to l or invoke runs the handler again.
+ * Unlike InvokeOnCancelling, there is no once-only guard: each call to either invoke runs the handler
+ * again.
  */
-public final class c1 extends g1<d1> {
+public final class c1 extends JobNode<Job> {
     public final kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> i_3;
 
-    public c1(@NotNull d1 job, @NotNull kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> handler) {
+    public c1(@NotNull Job job, @NotNull kotlin.jvm.functions.Function1<? super Throwable, kotlin.Unit> handler) {
         super(job);
         this.i_3 = (kotlin.jvm.functions.Function1<Throwable, kotlin.Unit>) handler;
     }
@@ -24,7 +25,7 @@ public final class c1 extends g1<d1> {
     }
 
     @Override
-    public void l(@Nullable Throwable cause) {
+    public void invoke(@Nullable Throwable cause) {
         // The cause may be null.
         i_3.invoke(cause);
     }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Implementers expose the context they run in, which must never be null.
  */
-public interface c0 {
+public interface CoroutineScope {
     @NotNull
     kotlin.coroutines.CoroutineContext getCoroutineContext();
 }
