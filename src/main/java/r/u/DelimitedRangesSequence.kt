@@ -4,7 +4,7 @@ package r.u
  * Splits input into the ranges between matches; nextMatch returns a match's start index and
  * length, or null when none remains.
  */
-class b(
+class DelimitedRangesSequence(
     val input: CharSequence,
     val startIndex: Int,
     val limit: Int,
