@@ -5,7 +5,7 @@ import android.util.Log
 
 import java.util.Locale
 
-import app.weather.util.StringOutlines
+import app.weather.util.StringBuilders
 
 import m.e.b.b.h.a.kb1
 
@@ -196,7 +196,7 @@ abstract class WeatherIconProvider(context: Context) : WeatherTextSource {
     }
 
     override fun toString(): String {
-      val s = StringOutlines.builder("Data(weatherIcon=")
+      val s = StringBuilders.builder("Data(weatherIcon=")
       s.append(this.weatherIcon)
       s.append(", weatherImage=")
       s.append(this.weatherImage)

@@ -15,7 +15,7 @@ import androidx.preference.PreferenceManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import common.core.support.util.Utils;
+import common.core.support.util.Clock;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -46,7 +46,7 @@ public final class RateMe extends LinearLayout {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         // Ask only after two days since installation
-        showFirstStep = ((getStatus() == 0) && (Utils.currentTime() - getInstallationDate() >= 172_800_000L));
+        showFirstStep = ((getStatus() == 0) && (Clock.currentTime() - getInstallationDate() >= 172_800_000L));
     }
 
     /**
@@ -79,7 +79,7 @@ public final class RateMe extends LinearLayout {
      * the stored remind-later time.
      */
     private boolean getDoShowStep2() {
-        return (getStatus() == 2) || (getStatus() == 4 && Utils.currentTime() - getRemindLaterDate() >= 172_800_000L);
+        return (getStatus() == 2) || (getStatus() == 4 && Clock.currentTime() - getRemindLaterDate() >= 172_800_000L);
     }
 
     public void showStep2() {
@@ -118,7 +118,7 @@ public final class RateMe extends LinearLayout {
         long date = prefs.getLong("rate_me_installed", 0);
 
         if ( date == 0 ) {
-            date = Utils.currentTime();
+            date = Clock.currentTime();
             prefs.edit().putLong("rate_me_installed", date).apply();
         }
 
@@ -132,7 +132,7 @@ public final class RateMe extends LinearLayout {
         long date = prefs.getLong("rate_me_remind_later", 0);
 
         if ( date == 0 ) {
-            date = Utils.currentTime();
+            date = Clock.currentTime();
             prefs.edit().putLong("rate_me_remind_later", date).apply();
         }
 
@@ -190,7 +190,7 @@ public final class RateMe extends LinearLayout {
      */
     public static void handleRemindLater(RateMe o) {
         o.setStatus(4);
-        o.setRemindLaterDate(Utils.currentTime());
+        o.setRemindLaterDate(Clock.currentTime());
         o.hideStep2();
         o.firebaseAnalytics.logEvent("rating_rating_later", o.getLogParams());
     }

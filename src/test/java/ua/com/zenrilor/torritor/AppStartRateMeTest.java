@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * J1 the app's start and J29 the rate-me prompt on the home page. The prompt reads the time through
- * common.core.support.util.Utils; instrumenting that package lets it read the device's clock, which the
+ * common.core.support.util.Clock; instrumenting that package lets it read the device's clock, which the
  * test moves on as days pass.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -3,7 +3,7 @@ package common.core.support.util;
 /**
  * Time source for the rate-me prompt's waits.
  */
-public final class Utils {
+public final class Clock {
     /**
      * The current time in epoch milliseconds, as stored and compared by RateMe.
      */
