@@ -2,7 +2,7 @@ package app.weather.ui;
 
 import com.azeesoft.lib.colorpicker.HuePicker;
 
-public final class HueListener implements HuePicker.a {
+public final class HueListener implements HuePicker.OnHuePickedListener {
   public final ColorPickerDialog owner;
 
   public HueListener(ColorPickerDialog owner) {
@@ -10,10 +10,10 @@ public final class HueListener implements HuePicker.a {
   }
 
   @Override
-  public final void a(float hue) {
+  public final void onPicked(float hue) {
     // Both views may be unbound, so each update is skipped independently.
     if (this.owner.satValPicker != null) {
-      this.owner.satValPicker.b(hue);
+      this.owner.satValPicker.refreshSatValPicker(hue);
     }
 
     if (this.owner.hueLabel != null) {

@@ -14,7 +14,7 @@ import androidx.preference.PreferenceManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import common.core.support.util.Utils;
+import common.core.support.util.Clock;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -45,7 +45,7 @@ public final class RateMe extends LinearLayout {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         // Ask only after two days since installation
-        showFirstStep = ((getStatus() == 0) && (Utils.currentTime() - getInstallationDate() >= 172_800_000L));
+        showFirstStep = ((getStatus() == 0) && (Clock.currentTime() - getInstallationDate() >= 172_800_000L));
     }
 
     /**
@@ -78,7 +78,7 @@ public final class RateMe extends LinearLayout {
      * the stored remind-later time.
      */
     private boolean getDoShowStep2() {
-        return (getStatus() == 2) || (getStatus() == 4 && Utils.currentTime() - getRemindLaterDate() >= 172_800_000L);
+        return (getStatus() == 2) || (getStatus() == 4 && Clock.currentTime() - getRemindLaterDate() >= 172_800_000L);
     }
 
     public void showStep2() {
@@ -117,7 +117,7 @@ public final class RateMe extends LinearLayout {
         long date = prefs.getLong("rate_me_installed", 0);
 
         if ( date == 0 ) {
-            date = Utils.currentTime();
+            date = Clock.currentTime();
             prefs.edit().putLong("rate_me_installed", date).apply();
         }
 
@@ -131,7 +131,7 @@ public final class RateMe extends LinearLayout {
         long date = prefs.getLong("rate_me_remind_later", 0);
 
         if ( date == 0 ) {
-            date = Utils.currentTime();
+            date = Clock.currentTime();
             prefs.edit().putLong("rate_me_remind_later", date).apply();
         }
 
@@ -188,7 +188,7 @@ public final class RateMe extends LinearLayout {
      */
     public static void handleRemindLater(RateMe rateMe) {
         rateMe.setStatus(4);
-        rateMe.setRemindLaterDate(Utils.currentTime());
+        rateMe.setRemindLaterDate(Clock.currentTime());
         rateMe.hideStep2();
         rateMe.firebaseAnalytics.logEvent("rating_rating_later", rateMe.getLogParams());
     }
