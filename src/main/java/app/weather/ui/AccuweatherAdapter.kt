@@ -1,7 +1,6 @@
 package app.weather.ui
 
 import android.content.Context
-import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.AccuweatherConnector
 import ua.com.zenrilor.torritor.AccuweatherConnector.AccuweatherCurrentConditions
 import ua.com.zenrilor.torritor.AccuweatherConnector.AccuweatherDailyResponse
@@ -32,7 +31,7 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
             if (0 == location.key) {
                 location.key = accuweatherConnector.getLocationKeyByGeoposition(
                         "${location.lat},${location.lng}",
-                        kb1.l0(this),
+                        EncodedText.key(this),
                         currentLanguage()
                 )!!.key
             }
@@ -40,7 +39,7 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
             // fetches, which pass a key from selectKey.
             val data = accuweatherConnector.getCurrentConditions(
                 location.key,
-                kb1.l0(this),
+                EncodedText.key(this),
                 currentLanguage(),
                 "true"
             )
@@ -208,7 +207,7 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
             if (0 == location.key) {
                 location.key = accuweatherConnector.getLocationKeyByGeoposition(
                         "${location.lat},${location.lng}",
-                        kb1.l0(this),
+                        EncodedText.key(this),
                         currentLanguage()
                 )!!.key
             }
@@ -241,7 +240,7 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
             if (0 == location.key) {
                 location.key = accuweatherConnector.getLocationKeyByGeoposition(
                         "${location.lat},${location.lng}",
-                        kb1.l0(this),
+                        EncodedText.key(this),
                         currentLanguage()
                 )!!.key
             }

@@ -2,7 +2,6 @@ package app.weather.ui
 
 import android.content.Context
 import kotlinx.coroutines.CancellationException
-import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.CurrentConditionsForecast
 import ua.com.zenrilor.torritor.DailyForecastItem
 import ua.com.zenrilor.torritor.DailyForecastObject
@@ -204,7 +203,7 @@ class DarkSkyAdapter(context: Context) : WeatherIconProvider(context) {
             val lang = currentLanguage()
 
             DarkSkyConnector.FACTORY.createConnector().getForecast(
-                kb1.l0(this),
+                EncodedText.key(this),
                 location.lat,
                 location.lng,
                 lang,

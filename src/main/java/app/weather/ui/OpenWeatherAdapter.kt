@@ -1,7 +1,6 @@
 package app.weather.ui
 
 import android.content.Context
-import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.CurrentConditionsForecast
 import ua.com.zenrilor.torritor.DailyForecastItem
 import ua.com.zenrilor.torritor.DailyForecastObject
@@ -37,7 +36,7 @@ internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(contex
             // A new connector is created on every call.
             val connector = OpenWeatherConnector.ConnectorFactory.FACTORY.createConnector()
             // A null response passes through as null without being mapped.
-            connector.getCurrentConditions(location.lat, location.lng, kb1.l0(this), currentLanguage())?.toCurrentConditionsForecast()
+            connector.getCurrentConditions(location.lat, location.lng, EncodedText.key(this), currentLanguage())?.toCurrentConditionsForecast()
         } catch (e: Throwable) {
             e.printStackTrace()
             null
@@ -47,7 +46,7 @@ internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(contex
     override suspend fun fetchDaily(location: LocationResult): DailyForecastObject? {
         return try {
             val connector = OpenWeatherConnector.ConnectorFactory.FACTORY.createConnector()
-            connector.getDailyForecast(location.lat, location.lng, kb1.l0(this), currentLanguage())?.toDailyForecastObject()
+            connector.getDailyForecast(location.lat, location.lng, EncodedText.key(this), currentLanguage())?.toDailyForecastObject()
         } catch (e: Throwable) {
             e.printStackTrace()
             null
@@ -57,7 +56,7 @@ internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(contex
     override suspend fun fetchHourly(location: LocationResult): HourlyForecastObject? {
         return try {
             val connector = OpenWeatherConnector.ConnectorFactory.FACTORY.createConnector()
-            connector.getHourlyForecast(location.lat, location.lng, kb1.l0(this), currentLanguage())?.toHourlyForecastObject()
+            connector.getHourlyForecast(location.lat, location.lng, EncodedText.key(this), currentLanguage())?.toHourlyForecastObject()
         } catch (e: Throwable) {
             e.printStackTrace()
             null

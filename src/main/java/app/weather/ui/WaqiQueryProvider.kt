@@ -1,7 +1,6 @@
 package app.weather.ui
 
 import android.content.Context
-import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.WaqiConnector
 
 class WaqiQueryProvider(context: Context) : WeatherTextSource {
@@ -15,12 +14,12 @@ class WaqiQueryProvider(context: Context) : WeatherTextSource {
 
     override fun getDescription() = token
 
-    override fun translate(query: String) = kb1.i(this, query)
+    override fun translate(query: String) = EncodedText.translate(this, query)
 
     // Returns null when the request fails.
     suspend fun fetchCurrentConditions(latitude: Double, longitude: Double): WaqiConnector.Response? {
         return try {
-            WaqiConnector.FACTORY.createConnector().getFeed(latitude, longitude, kb1.l0(this))
+            WaqiConnector.FACTORY.createConnector().getFeed(latitude, longitude, EncodedText.key(this))
         } catch (ex: Throwable) {
             // Every Throwable is printed and mapped to null instead of propagating, so callers
             // must handle null.

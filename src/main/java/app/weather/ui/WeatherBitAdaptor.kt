@@ -1,7 +1,6 @@
 package app.weather.ui
 
 import android.content.Context
-import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.CurrentConditionsForecast
 import ua.com.zenrilor.torritor.DailyForecastItem
 import ua.com.zenrilor.torritor.DailyForecastObject
@@ -51,7 +50,7 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 			WeatherBitConnector.factory.create().getCurrentWeather(
 				location.lat,
 				location.lng,
-				kb1.l0(this),
+				EncodedText.key(this),
 				currentLanguage(),
 				"M"
 			)?.toCurrentForecast()
@@ -66,7 +65,7 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 			WeatherBitConnector.factory.create().getDailyForecast(
 				location.lat,
 				location.lng,
-				kb1.l0(this),
+				EncodedText.key(this),
 				currentLanguage(),
 				"M",
 				16
@@ -82,7 +81,7 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 			WeatherBitConnector.factory.create().getHourlyForecast(
 				location.lat,
 				location.lng,
-				kb1.l0(this),
+				EncodedText.key(this),
 				currentLanguage(),
 				"M",
 				120

@@ -7,8 +7,6 @@ import java.util.Locale
 
 import app.weather.util.StringOutlines
 
-import m.e.b.b.h.a.kb1
-
 import ua.com.zenrilor.torritor.CurrentConditionsForecast
 import ua.com.zenrilor.torritor.DailyForecastObject
 import ua.com.zenrilor.torritor.HourlyForecastObject
@@ -55,7 +53,7 @@ abstract class WeatherIconProvider(context: Context) : WeatherTextSource {
 
   // Picks a random key whose index is listed in allowedIndexes, giving up after 100 attempts.
   open fun pickRandomKey(allowedIndexes: IntArray?): String {
-    val keys: List<String> = kb1.v1(this)
+    val keys: List<String> = EncodedText.keys(this)
     var count = 0
 
     // Because count is pre-incremented, the body runs at most 99 times. A null allowedIndexes is
@@ -101,7 +99,7 @@ abstract class WeatherIconProvider(context: Context) : WeatherTextSource {
   abstract fun describeCondition(resolver: Data?): String?
 
   override fun translate(input: String): String {
-    return kb1.i(this, input)
+    return EncodedText.translate(this, input)
   }
 
   abstract fun iconCode(resolver: Data): String
