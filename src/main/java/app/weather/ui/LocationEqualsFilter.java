@@ -1,10 +1,11 @@
 package app.weather.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import ua.com.zenrilor.torritor.LocationResult;
 
 /**
- * Accepts a location when r.q.c.i.a holds for it and the stored result; a null candidate never
- * reaches that test.
+ * Accepts a location when Intrinsics.areEqual holds for it and the stored result; a null
+ * candidate never reaches that test.
  */
 public final class LocationEqualsFilter extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<LocationResult, Boolean> {
     public LocationEqualsFilter(LocationResult result) {
@@ -15,12 +16,8 @@ public final class LocationEqualsFilter extends kotlin.jvm.internal.Lambda<Boole
     @Override
     public Boolean invoke(LocationResult o) {
         LocationResult it = (LocationResult) o;
-        if (it == null) {
-            r.q.c.i.f("it");
-            throw null;
-        } else {
-            return r.q.c.i.a(it, result);
-        }
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Intrinsics.areEqual(it, result);
     }
 
     public final LocationResult result;

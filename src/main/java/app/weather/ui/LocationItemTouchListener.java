@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ua.com.zenrilor.torritor.LocationItem;
 import ua.com.zenrilor.torritor.MainActivity;
 import ua.com.zenrilor.torritor.R;
@@ -29,7 +31,7 @@ public final class LocationItemTouchListener implements View.OnTouchListener {
         int c;
         float sliderX;
         LocationItem item;
-        r.q.c.i.b(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
 
         // Actions 0, 1 and 2 are the MotionEvent down, up and move actions.
         switch (event.getAction()) {

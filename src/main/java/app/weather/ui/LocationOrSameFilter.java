@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import ua.com.zenrilor.torritor.LocationResult;
 
 public final class LocationOrSameFilter extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<LocationResult, Boolean> {
@@ -15,6 +16,6 @@ public final class LocationOrSameFilter extends kotlin.jvm.internal.Lambda<Boole
         LocationResult result = (LocationResult) o;
         // Entries flagged isAutoLocation always pass and skip the check against the stored
         // location.
-        return result.isAutoLocation || r.q.c.i.a(result, location);
+        return result.isAutoLocation || Intrinsics.areEqual(result, location);
     }
 }

@@ -2,6 +2,8 @@ package app.weather.ui;
 
 import android.animation.Animator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -16,18 +18,12 @@ public final class RotateAnimListener implements Animator.AnimatorListener {
     }
     @Override
     public void onAnimationCancel(@NotNull Animator animation) {
-        if (animation == null) {
-            r.q.c.i.f("animation");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationEnd(@NotNull Animator animation) {
-        if (animation == null) {
-            r.q.c.i.f("animation");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(animation, "animation");
 
         CurrentWeatherView.ForecastPresenter presenter = this.owner.dataPresenter;
         if (presenter != null) {
@@ -38,17 +34,11 @@ public final class RotateAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationRepeat(@NotNull Animator animation) {
-        if (animation == null) {
-            r.q.c.i.f("animation");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationStart(@NotNull Animator animation) {
-        if (animation == null) {
-            r.q.c.i.f("animation");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

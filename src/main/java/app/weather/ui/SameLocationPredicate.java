@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import ua.com.zenrilor.torritor.LocationResult;
 
 public final class SameLocationPredicate extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<LocationResult, Boolean> {
@@ -16,6 +17,6 @@ public final class SameLocationPredicate extends kotlin.jvm.internal.Lambda<Bool
     @Override
     public Boolean invoke(LocationResult o) {
         LocationResult result = (LocationResult) o;
-        return r.q.c.i.a(result, location);
+        return Intrinsics.areEqual(result, location);
     }
 }

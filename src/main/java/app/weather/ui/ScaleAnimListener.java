@@ -2,6 +2,8 @@ package app.weather.ui;
 
 import android.animation.Animator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -17,21 +19,15 @@ public final class ScaleAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(@NotNull Animator animation) {
-        if (animation == null) {
-            r.q.c.i.f("animation");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationEnd(@NotNull Animator animation) {
-        if (animation == null) {
-            r.q.c.i.f("animation");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(animation, "animation");
         CurrentWeatherView.ForecastPresenter p = this.owner.dataPresenter;
         if (p == null) {
-            r.q.c.i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         p.showTemperature();
@@ -39,17 +35,11 @@ public final class ScaleAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationRepeat(@NotNull Animator animation) {
-        if (animation == null) {
-            r.q.c.i.f("animation");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationStart(@NotNull Animator animation) {
-        if (animation == null) {
-            r.q.c.i.f("animation");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -2,6 +2,8 @@ package app.weather.ui;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ua.com.zenrilor.torritor.UpgradeActivity;
 
 /**
@@ -18,7 +20,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         UpgradeActivity activity = this.activity;
-        r.q.c.i.b(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         UpgradeActivity.onBuyButtonClick(activity, v);
     }
 }

@@ -1,6 +1,6 @@
 package app.torritor.ui.section;
 
-import r.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SectionTitleMapper<I, O> implements androidx.arch.core.util.Function {
     public static final SectionTitleMapper INSTANCE = new SectionTitleMapper<>();
@@ -11,7 +11,7 @@ public final class SectionTitleMapper<I, O> implements androidx.arch.core.util.F
         StringBuilder builder = new StringBuilder("Hello world from section: ");
         // A null section number is never mapped; it fails here.
         if (input == null) {
-            i.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         // For example, 3 gives "Hello world from section: 3".
