@@ -2,9 +2,8 @@ package app.weather.ui;
 
 import android.content.Context;
 
+import kotlin.LazyKt;
 import kotlin.reflect.KProperty;
-
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +28,7 @@ public final class ApiClientHolder {
     this.context = context;
     // Every holder is given the same shared factory instance, and the stored context plays no part
     // in building the client.
-    this.client$delegate = kb1.I0(OkHttpClientFactory.INSTANCE);
+    this.client$delegate = LazyKt.lazy(OkHttpClientFactory.INSTANCE);
   }
 
   @NotNull

@@ -3,8 +3,8 @@ package app.weather.ui
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.MainActivity
 import ua.com.zenrilor.torritor.R
 
@@ -24,17 +24,14 @@ class AutocompleteSearchJob(
     suspend operator fun CoroutineScope.invoke(): Any? {
         // Both progress-bar calls do nothing when MainActivity.instance is null or the view is not
         // found.
-        kb1.G0(
-            this,
-            Dispatchers.Main
-        ) {
+        launch(Dispatchers.Main) {
             MainActivity.instance?.findViewById<View>(R.id.autocomplete_progress_bar)
                 ?.setVisibility(View.VISIBLE)
         }
         // The result is stored even when null or empty, and before the hide step, so readers of
         // resultsHolder see it once the bar disappears.
         resultsHolder.element = geocoder.autocomplete(query)
-        return kb1.G0(this, Dispatchers.Main) {
+        return launch(Dispatchers.Main) {
             MainActivity.instance?.findViewById<View?>(R.id.autocomplete_progress_bar)
                 ?.setVisibility(View.GONE)
         }

@@ -17,7 +17,7 @@ import androidx.preference.PreferenceManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import m.e.b.b.h.a.kb1
+import kotlin.math.roundToInt
 import ua.com.zenrilor.torritor.Forecast
 import ua.com.zenrilor.torritor.HourlyGraph
 import ua.com.zenrilor.torritor.MainActivity
@@ -148,7 +148,7 @@ class CurrentWeatherView(val context: Context) {
      */
     fun populateForecasts() {
         if (dataPresenter != null) {
-            kb1.g1(dataPresenter.entries, NotNullPredicate.INSTANCE as (ForecastEntry) -> Boolean)
+            dataPresenter.entries.removeAll(NotNullPredicate.INSTANCE)
         }
         MainActivity.instance?.findViewById<HourlyGraph>(R.id.hourly_graph)?.sliderFrames
             ?.forEach { frame ->
@@ -199,7 +199,7 @@ class CurrentWeatherView(val context: Context) {
         fun showTemperature() {
             (MainActivity.instance?.findViewById<View?>(R.id.current_tempreature) as? TextView)?.text =
                 entries.getOrNull(selectedIndex)?.let {
-                    "%s°".format(kb1.m1(it.forecast?.temperature ?: 0.0))
+                    "%s°".format((it.forecast?.temperature ?: 0.0).roundToInt())
                 }
 
             (MainActivity.instance?.findViewById<View?>(R.id.current_temperature_unit) as? TextView)?.text =
@@ -215,7 +215,7 @@ class CurrentWeatherView(val context: Context) {
                 val feelsLike = it.forecast?.let { forecast ->
                     if (forecast.realTemperatureValue == Double.MAX_VALUE) Double.MAX_VALUE else forecast.convertToFahrenheit(forecast.realTemperatureValue)
                 } ?: 0.0
-                "%s°".format(kb1.m1(feelsLike))
+                "%s°".format(feelsLike.roundToInt())
             }
         }
 
@@ -248,7 +248,7 @@ class CurrentWeatherView(val context: Context) {
                 var drawable: Drawable? = null
                 val activity = MainActivity.instance
                 if (activity != null) {
-                    val resolver = kb1.w0(forecast, false, 1, null)
+                    val resolver = forecast.getIconData(false)
                     val resourceName = "dark_" + weatherIconProvider.iconCode(resolver)
                     // getIdentifier returns 0 for a missing resource. It is logged, and the 0 is
                     // still passed on to loadDrawable.
@@ -303,7 +303,7 @@ class CurrentWeatherView(val context: Context) {
                     dewPointWrapper?.visibility = View.VISIBLE
                     dewPointView?.let { view ->
                         view.text =
-                            String.format("%s°", kb1.m1(it.forecast?.devPoint ?: 0.0))
+                            String.format("%s°", (it.forecast?.devPoint ?: 0.0).roundToInt())
                     }
                 }
 

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import m.e.b.b.h.a.kb1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -64,7 +64,7 @@ public final class ForecastFormatter {
             // Pair each threshold with its label
             Iterator<Double> thresholdIterator = thresholds.iterator();
             Iterator<String> labelIterator = labels.iterator();
-            List<kotlin.Pair> result = new ArrayList<>(Math.min(kb1.E(thresholds, 10), kb1.E(labels, 10)));
+            List<kotlin.Pair> result = new ArrayList<>(Math.min(thresholds.size(), labels.size()));
             // Pairing stops at the shorter list, and surplus thresholds or labels are ignored.
             while (thresholdIterator.hasNext() && labelIterator.hasNext()) {
                 result.add(new kotlin.Pair(thresholdIterator.next(), labelIterator.next()));
@@ -88,10 +88,7 @@ public final class ForecastFormatter {
          * Keeps the given list itself, so later edits to that list change the labels.
          */
         public final void setLabels(@NotNull List<String> l) {
-            if (l == null) {
-                r.q.c.i.f("<set-?>");
-                throw null;
-            }
+            Intrinsics.checkNotNullParameter(l, "<set-?>");
 
             this.labels = l;
         }

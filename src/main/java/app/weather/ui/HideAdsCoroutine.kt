@@ -2,12 +2,12 @@ package app.weather.ui
 
 import android.view.ViewGroup
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import ua.com.zenrilor.torritor.DailyForecast
-import m.e.b.b.h.a.kb1
 
 // Waits briefly, then detaches the ad view from its parent and releases it
 suspend fun DailyForecast.hideAds() {
-    kb1.Q(100)
+    delay(100)
     adView?.also {
         (it.parent as? ViewGroup)?.removeView(adView)
         adView?.destroy()

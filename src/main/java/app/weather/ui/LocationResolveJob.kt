@@ -5,8 +5,8 @@ import android.util.Log
 import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m.e.b.b.h.a.kb1
 import ua.com.zenrilor.torritor.LocationResult
 
 /**
@@ -35,14 +35,14 @@ class LocationResolveJob(private var manager: LocationManager,
                         // refreshing weather.
                         if (manager.mLocations.size > 0 && prevActiveLocation?.isActive != true) {
                             // Add without making it the active location
-                            kb1.g1(manager.mLocations, LocationOrSameFilter(result))
+                            manager.mLocations.removeAll(LocationOrSameFilter(result))
                             manager.mLocations.add(result)
                             result.isAutoLocation = true
 
                             manager.locationsChanged = true
                         } else {
                             // Otherwise the result becomes current and the only active entry.
-                            kb1.g1(manager.mLocations, LocationKeepFilter(result))
+                            manager.mLocations.removeAll(LocationKeepFilter(result))
                             manager.mLocations.add(result)
                             result.isAutoLocation = true
 
@@ -67,7 +67,7 @@ class LocationResolveJob(private var manager: LocationManager,
 
             manager.tryInitialize(false)
         } else {
-            kb1.G0(this, Dispatchers.Main, null) {
+            launch(Dispatchers.Main) {
                 Toast.makeText(manager.mContext, "Internet error", Toast.LENGTH_SHORT).show()
             }
             // The failure path forces initialization with true; the success path passes false to

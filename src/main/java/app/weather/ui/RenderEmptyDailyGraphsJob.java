@@ -1,12 +1,12 @@
 package app.weather.ui;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,7 +41,7 @@ public final class RenderEmptyDailyGraphsJob extends SuspendLambda implements Fu
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
-        kb1.D1(result);
+        ResultKt.throwOnFailure(result);
         DailyGraph dailyGraph = this.$graph;
         // A null graph is skipped and the job still completes with Unit.
         if (dailyGraph != null) {

@@ -10,7 +10,7 @@ import android.os.Build
 import android.util.Log
 import androidx.preference.PreferenceManager
 import kotlinx.coroutines.CoroutineScope
-import m.e.b.b.h.a.kb1
+import kotlinx.coroutines.delay
 import okhttp3.Request
 import java.io.File
 
@@ -20,7 +20,7 @@ import java.io.File
 class SoundPlayTask(private val sound: SoundPlayerScope) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        kb1.Q(1000)
+        delay(1000)
 
         val file = findOrDownload(sound.sourceUrl)
 

@@ -3,8 +3,6 @@ package app.weather.ui;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import m.e.b.b.h.a.kb1;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class SoundPlayerScope
@@ -24,6 +22,6 @@ public final class SoundPlayerScope
 
   public SoundPlayerScope(@NotNull Context context) {
     this.context = context;
-    this.scopeContext = kotlinx.coroutines.Dispatchers.getMain().plus(kb1.a(null, 1));
+    this.scopeContext = kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.JobKt.Job(null));
   }
 }

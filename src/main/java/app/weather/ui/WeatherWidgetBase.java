@@ -41,8 +41,6 @@ import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
 
-import m.e.b.b.h.a.kb1;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -373,7 +371,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
             if( null != forecast ) {
                 conditionIconRes = iconProvider != null ?
                                        Integer.valueOf(
-                                           iconProvider.getIconResId( kb1.w0( forecast, false, 1, null ),
+                                           iconProvider.getIconResId( forecast.getIconData( false ),
                                                                       context, colorSet
                                            )
                                        ) :
@@ -639,8 +637,8 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                                                0;
                         Integer conditionIcon = ( ( context != null ) && ( iconProvider != null ) ) ?
                                                     Integer.valueOf(
-                                                          iconProvider.getIconResId( kb1
-                                                                                         .w0( forecast, false, 1, null ),
+                                                          iconProvider.getIconResId( forecast
+                                                                                         .getIconData( false ),
                                                                                      context, itemColorSet
                                           )
                                                     ) :
@@ -774,7 +772,7 @@ public abstract class WeatherWidgetBase extends AppWidgetProvider {
                                 conditionIcon = iconProvider != null ?
                                                     Integer
                                                         .valueOf( iconProvider.getIconResId(
-                                                            kb1.w0( dailyForecastItem.day, false, 1, null ),
+                                                            dailyForecastItem.day.getIconData( false ),
                                                             context, itemColorSet
                                                         ) ) :
                                                     null;

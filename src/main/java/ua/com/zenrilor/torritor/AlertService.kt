@@ -22,7 +22,7 @@ import app.weather.ui.LocationManager
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Date
-import m.e.b.b.h.a.kb1
+import kotlin.math.roundToInt
 
 /**
  * One-shot started service: it runs every check for the active location, then stops itself.
@@ -85,14 +85,14 @@ class AlertService : Service() {
                         String.format(
                             "%s %s° %s",
                             context.resources.getString(R.string.tomorrow),
-                            kb1.m1(delta),
+                            delta.roundToInt(),
                             context.resources.getString(R.string.warmer)
                         )
                     } else {
                         String.format(
                             "%s %s° %s",
                             context.resources.getString(R.string.tomorrow),
-                            kb1.m1(Math.abs(delta)),
+                            Math.abs(delta).roundToInt(),
                             context.resources.getString(R.string.colder)
                         )
                     }

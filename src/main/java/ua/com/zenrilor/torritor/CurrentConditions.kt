@@ -34,21 +34,22 @@ import app.weather.ui.RenderEmptyGraphsJob
 import app.weather.ui.SoundPlayTask
 import app.weather.ui.SoundPlayerScope
 import app.weather.ui.TapCounterListener
-import app.weather.ui.TimestampedItem
 import app.weather.ui.WeatherBitAdaptor
 import app.weather.ui.WeatherIconProvider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 import java.util.Calendar
 
 import kotlin.coroutines.CoroutineContext
-
-import m.e.b.b.h.a.kb1
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(context, attrs), CoroutineScope {
@@ -56,7 +57,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
     override val coroutineContext: CoroutineContext
         get() = scopeContext
 
-    var scopeContext: CoroutineContext = Dispatchers.Main + kb1.a(null)
+    var scopeContext: CoroutineContext = Dispatchers.Main + Job()
     @JvmField
     var pendingIndex = 0
     var helper: CurrentWeatherView? = null
@@ -183,7 +184,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
         // Graph
         val graph = findViewById<HourlyGraph?>(R.id.hourly_graph)
         graph?.run {
-            dirty = kb1.g1((mData as HourlyDataList).items, NegatedValueSelector.INSTANCE as (TimestampedItem) -> Boolean)
+            dirty = (mData as HourlyDataList).items.removeAll(NegatedValueSelector.INSTANCE)
 
             data.forecasts.forEach {
                 val item = HourlyForecastItem(it)
@@ -231,12 +232,8 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
 
 
 
-        kb1.G0(
-            this,
-            Dispatchers.Main,
-            null
-        ) {
-            kb1.Q(500)
+        launch(Dispatchers.Main) {
+            delay(500)
             graph?.scrollToNow()
 
             soundHelper.run {
@@ -262,12 +259,12 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
                     }
                     // When the graph or its now frame is null, null is passed to
                     // describeCondition.
-                    sourceUrl = provider.describeCondition(nowFrame?.let { kb1.w0(it) })
+                    sourceUrl = provider.describeCondition(nowFrame?.getIconData(false))
 
                     // Exceptions from starting playback are printed and dropped, so the forecast
                     // rendering above is unaffected.
                     try {
-                        kb1.G0(soundHelper, Dispatchers.IO, null, SoundPlayTask(soundHelper))
+                        soundHelper.launch(Dispatchers.IO, block = SoundPlayTask(soundHelper))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -298,7 +295,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A scope cancelled at an earlier detach gets a fresh job.
-        if (!isActive) scopeContext = Dispatchers.Main + kb1.a(null)
+        if (!isActive) scopeContext = Dispatchers.Main + Job()
 
         // The text fitter runs 2000 ms after attach, not immediately.
         postDelayed(AdditionalInfoTextFitter(this), 2000)
@@ -344,11 +341,9 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
             graph?.appendEntry(HourlyForecastItem(baseTime + i.toLong() * 1000 * 60 * 60))
         }
 
-        kb1.G0(
-            GlobalScope,
+        GlobalScope.launch(
             Dispatchers.Main,
-            null,
-            RenderEmptyGraphsJob(graph, null), 2, null
+            block = RenderEmptyGraphsJob(graph, null) as suspend CoroutineScope.() -> Unit
         )
 
         // Ads show at once only when proConfigSaved is true. Otherwise showAds is queued in
@@ -369,7 +364,7 @@ class CurrentConditions(context: Context, attrs: AttributeSet) : ScrollView(cont
             currentConditionsView = null
             hourlyConditionsView = null
         }
-        kb1.q(coroutineContext)
+        coroutineContext.cancel()
         (adView?.getParent() as? ViewGroup)?.removeView(adView)
         adView?.destroy()
     }

@@ -28,7 +28,6 @@ import app.weather.ui.LocationManager
 import app.weather.ui.OpenWeatherAdapter
 import app.weather.ui.WeatherBitAdaptor
 import app.weather.ui.WeatherIconProvider
-import m.e.b.b.h.a.kb1
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,6 +35,7 @@ import java.util.Locale
 
 import kotlin.math.abs
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, attrs) {
     /**
@@ -59,14 +59,14 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
     private var touchDownX = 0f
     private var touchDownY = 0f
 
-    private val textSize = kb1.n1(12 * mDensity)
-    private val valueTextSize = kb1.n1(12 * mDensity)
+    private val textSize = (12 * mDensity).roundToInt()
+    private val valueTextSize = (12 * mDensity).roundToInt()
     private var textHeight = 0
-    private val dotRadius = kb1.n1(3 * mDensity)
-    private val padding = kb1.n1(5 * mDensity)
-    private val cornerRadius = kb1.n1(10 * mDensity)
-    private val bigTextSize = kb1.n1(20 * mDensity)
-    private val lineWidth2 = kb1.n1(4 * mDensity)
+    private val dotRadius = (3 * mDensity).roundToInt()
+    private val padding = (5 * mDensity).roundToInt()
+    private val cornerRadius = (10 * mDensity).roundToInt()
+    private val bigTextSize = (20 * mDensity).roundToInt()
+    private val lineWidth2 = (4 * mDensity).roundToInt()
     private var labelOffset = 0
     private var bottomY = 0f
     private var topY = 0f
@@ -852,10 +852,10 @@ open class DailyGraph(context: Context, attrs: AttributeSet?) : Graph(context, a
         return when (currentType) {
             1 -> String.format(
                 "%s°",
-                kb1.m1(
+                (
                     if (isDay) entry.dailyForecast?.day?.temperature ?: 0.0
                     else entry.dailyForecast?.night?.temperature ?: 0.0
-                )
+                ).roundToInt()
             )
             2 -> String.format(
                 Locale.getDefault(),

@@ -7,10 +7,10 @@ import android.view.MotionEvent;
 import app.weather.ui.HourlyGraphScrollBackJob;
 import app.weather.ui.SwipeScrollView;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -95,7 +95,7 @@ public final class HourlyScroll extends SwipeScrollView {
                         // Distance from the current point to the graph offset, taken before the
                         // scroll-back job starts. Point x 300 and offset 120 give 180.
                         hourlyGraph.initialScrollX = hourlyGraph.currentPoint[0] - hourlyGraph.getGraphOffset();
-                        kb1.G0(hourlyGraph, Dispatchers.getMain(), null, new HourlyGraphScrollBackJob(hourlyGraph), 2,null);
+                        BuildersKt.launch(hourlyGraph, Dispatchers.getMain(), CoroutineStart.DEFAULT, new HourlyGraphScrollBackJob(hourlyGraph));
                     }
                 }
 
@@ -117,7 +117,7 @@ public final class HourlyScroll extends SwipeScrollView {
 
                                 Job job = hourlyGraph.scrollJob;
                                 if (job != null && !job.isCancelled()) {
-                                    kb1.p(job, null, 1, null);
+                                    job.cancel(null);
                                 }
                                 // The offset moves opposite to deltaX: offset 50 with deltaX -10
                                 // becomes 60.

@@ -49,13 +49,14 @@ import app.weather.ui.OpenWeatherAdapter
 import app.weather.ui.PermissionRequestAction
 import app.weather.ui.PurchaseConsumeListener
 import app.weather.ui.RenderDailyForecastJob
-import app.weather.ui.TimestampedItem
 import app.weather.ui.ValueSelector
 import app.weather.ui.WeatherBitAdaptor
 import app.weather.ui.WeatherIconProvider
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.io.ByteArrayInputStream
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
@@ -73,7 +74,6 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
-import m.e.b.b.h.a.kb1
 
 class MainActivity : AppCompatActivity() {
     @JvmField var serviceMessenger: Messenger? = null
@@ -895,7 +895,7 @@ class MainActivity : AppCompatActivity() {
                 hourlyForecastItem.isNow = true
 
                 val hourlyDataList = it.mData as HourlyDataList
-                kb1.g1(hourlyDataList.items, ValueSelector.INSTANCE as (TimestampedItem) -> Boolean)
+                hourlyDataList.items.removeAll(ValueSelector.INSTANCE)
                 hourlyDataList.addIfAbsent(hourlyForecastItem)
                 it.markCurrentHour()
                 it.requestRedraw()
@@ -927,7 +927,7 @@ class MainActivity : AppCompatActivity() {
                 dailyGraph?.appendEntry(dailyForecastEntry)
             }
 
-            kb1.G0(GlobalScope, Dispatchers.Main, null, RenderDailyForecastJob(dailyGraph, null), 2, null);
+            GlobalScope.launch(Dispatchers.Main, block = RenderDailyForecastJob(dailyGraph, null) as suspend CoroutineScope.() -> Unit);
         }
     }
 }

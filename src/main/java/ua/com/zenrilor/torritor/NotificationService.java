@@ -34,7 +34,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
-import m.e.b.b.h.a.kb1;
+import kotlin.math.MathKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -153,7 +153,7 @@ public final class NotificationService extends Service {
 				locationParts[1] = countryResult != null ? countryResult.countryId : null;
 				// A missing name or country is printed as "null" in this string.
 				location = String.format("%s, %s", Arrays.copyOf(locationParts, 2));
-				resolver = kb1.w0(cc, false, 1, null);
+				resolver = cc.getIconData(false);
 				String iconName = "light_" + weatherIconProvider.iconCode(resolver);
 
 				Resources resources = context.getResources();
@@ -230,7 +230,7 @@ public final class NotificationService extends Service {
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context , "ForegroundServiceChannel");
 			notificationBuilder.setCustomContentView(notificationLayout);
 			// Small icon
-			Object[] iconArgs = new Object[]{kb1.m1(currentTemperature)};
+			Object[] iconArgs = new Object[]{MathKt.roundToInt(currentTemperature)};
 			// Resource names cannot contain '-', so "temp-3" becomes "temp_3".
 			String smallIconName = String.format("temp%s", Arrays.copyOf(iconArgs, iconArgs.length));
 			smallIconName = smallIconName.replace("-", "_");

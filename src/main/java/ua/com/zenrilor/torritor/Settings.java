@@ -45,12 +45,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -567,7 +566,7 @@ public final class Settings extends ConstraintLayout {
                     new WeatherBitAdaptor( context )
             );
 
-            List<Option> options = new ArrayList<>( kb1.E( channels, 10 ) );
+            List<Option> options = new ArrayList<>( CollectionsKt.collectionSizeOrDefault( channels, 10 ) );
             for ( Object o : channels ) {
                 // Every entry must implement WeatherIconProvider, or the cast throws
                 // ClassCastException.
@@ -593,7 +592,7 @@ public final class Settings extends ConstraintLayout {
      */
     public Settings( @NotNull Context context, @NotNull AttributeSet attrs ) {
         super( context, attrs );
-        mWeatherChannels$delegate = kb1.I0( new WeatherChannelsLoader( context ) );
+        mWeatherChannels$delegate = LazyKt.lazy( new WeatherChannelsLoader( context ) );
     }
 
     @SuppressWarnings( "unchecked" )
