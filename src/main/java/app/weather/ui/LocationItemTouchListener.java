@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ua.com.zenrilor.torritor.LocationItem;
 import ua.com.zenrilor.torritor.MainActivity;
 import ua.com.zenrilor.torritor.R;
@@ -28,7 +30,7 @@ public final class LocationItemTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         int c;
         float sliderX;
-        r.q.c.i.b(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
 
         // Actions 0, 1 and 2 are the MotionEvent down, up and move actions.
         switch (event.getAction()) {
