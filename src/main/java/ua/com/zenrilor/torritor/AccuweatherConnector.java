@@ -2,13 +2,8 @@ package ua.com.zenrilor.torritor;
 
 import j.b.b;
 import j.b.c;
-import j.b.f;
-import j.b.q_2;
-import j.b.t.c0;
-import j.b.t.l_2;
+import kotlinx.serialization.MissingFieldException;
 import j.b.t.o0;
-import j.b.t.s0;
-import j.b.t.u_2;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -18,7 +13,6 @@ import kotlinx.serialization.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
 
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -34,6 +28,14 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.Converter;
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * This is the endpoint contract, together with the response models and their serializers. Each
@@ -96,7 +98,7 @@ public interface AccuweatherConnector {
 
         public AccuweatherDailyResponse(int seen, @Nullable List<AccuweatherDailyForecast> dailyForecasts) {
             if ((seen & 1) == 0) {
-                throw new f("DailyForecasts");
+                throw new MissingFieldException("DailyForecasts");
             }
             this.dailyForecasts = dailyForecasts;
         }
@@ -133,11 +135,11 @@ public interface AccuweatherConnector {
          * Element 0, DailyForecasts, is a list whose items each go through
          * AccuweatherDailyForecast.Serializer.
          */
-        public static final class $serializer implements j.b.t.o_2<AccuweatherDailyResponse> {
+        public static final class $serializer implements GeneratedSerializer<AccuweatherDailyResponse> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{new j.b.t.d<>(AccuweatherDailyForecast.Serializer.INSTANCE)};
+                return new KSerializer[]{new ArrayListSerializer<>(AccuweatherDailyForecast.Serializer.INSTANCE)};
             }
 
             @Override
@@ -165,7 +167,7 @@ public interface AccuweatherConnector {
                             throw null;
                         } else {
                             // Index 0 matches the position of DailyForecasts in the descriptor.
-                            output.f(serialDesc, 0, new j.b.t.d<>(AccuweatherDailyForecast.Serializer.INSTANCE), obj.dailyForecasts);
+                            output.f(serialDesc, 0, new ArrayListSerializer<>(AccuweatherDailyForecast.Serializer.INSTANCE), obj.dailyForecasts);
                             output.b(serialDesc);
                         }
                     }
@@ -180,7 +182,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -214,7 +216,7 @@ public interface AccuweatherConnector {
                                 // read all elements in order
                                 done = true;
                             case 0:
-                                j.b.t.d listSerializer = new j.b.t.d<>(AccuweatherDailyForecast.Serializer.INSTANCE);
+                                ArrayListSerializer listSerializer = new ArrayListSerializer<>(AccuweatherDailyForecast.Serializer.INSTANCE);
                                 // A repeated key finds its bit already set and hands the list read
                                 // so far to y. A first occurrence goes through f with no prior
                                 // value.
@@ -232,9 +234,9 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherDailyResponse(seen, list);
                             default:
-                                // Any index other than -2, -1 or 0 ends decoding with q_2 carrying
+                                // Any index other than -2, -1 or 0 ends decoding with UnknownFieldException carrying
                                 // that index.
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -284,31 +286,31 @@ public interface AccuweatherConnector {
 
         /**
          * The checks run in declaration order, so the first absent key is the one reported.
-         * Example: seen = 31 (bits 0 to 4) passes five checks and throws f("AirAndPollen").
+         * Example: seen = 31 (bits 0 to 4) passes five checks and throws MissingFieldException("AirAndPollen").
          */
         public AccuweatherDailyForecast(int seen, long epochDate, @Nullable AccuweatherSun sun, @Nullable AccuweatherDailyTemperature temperature, @Nullable AccuweatherDailyItem day, @Nullable AccuweatherDailyItem night, @Nullable List<AirAndPollen> airAndPollen) {
             if ((seen & 1) == 0) {
-                throw new f("EpochDate");
+                throw new MissingFieldException("EpochDate");
             } else {
                 this.epochDate = epochDate;
                 if ((seen & 2) == 0) {
-                    throw new f("Sun");
+                    throw new MissingFieldException("Sun");
                 } else {
                     this.sun = sun;
                     if ((seen & 4) == 0) {
-                        throw new f("Temperature");
+                        throw new MissingFieldException("Temperature");
                     } else {
                         this.temperature = temperature;
                         if ((seen & 8) == 0) {
-                            throw new f("Day");
+                            throw new MissingFieldException("Day");
                         } else {
                             this.day = day;
                             if ((seen & 16) == 0) {
-                                throw new f("Night");
+                                throw new MissingFieldException("Night");
                             } else {
                                 this.night = night;
                                 if ((seen & 32) == 0) {
-                                    throw new f("AirAndPollen");
+                                    throw new MissingFieldException("AirAndPollen");
                                 } else {
                                     this.airAndPollen = airAndPollen;
                                 }
@@ -369,13 +371,13 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherDailyForecast> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherDailyForecast> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
                 // This order must match the element indices, from 0 (EpochDate) through 5
                 // (AirAndPollen).
-                return new KSerializer[]{c0.b, AccuweatherSun.Serializer.INSTANCE, AccuweatherDailyTemperature.Serializer.INSTANCE, AccuweatherDailyItem.Serializer.INSTANCE, AccuweatherDailyItem.Serializer.INSTANCE, new j.b.t.d<>(AirAndPollen.Serializer.INSTANCE)};
+                return new KSerializer[]{LongSerializer.INSTANCE, AccuweatherSun.Serializer.INSTANCE, AccuweatherDailyTemperature.Serializer.INSTANCE, AccuweatherDailyItem.Serializer.INSTANCE, AccuweatherDailyItem.Serializer.INSTANCE, new ArrayListSerializer<>(AirAndPollen.Serializer.INSTANCE)};
             }
 
             @Override
@@ -404,7 +406,7 @@ public interface AccuweatherConnector {
                             output.f(serialDesc, 2, AccuweatherDailyTemperature.Serializer.INSTANCE, obj.temperature);
                             output.f(serialDesc, 3, AccuweatherDailyItem.Serializer.INSTANCE, obj.day);
                             output.f(serialDesc, 4, AccuweatherDailyItem.Serializer.INSTANCE, obj.night);
-                            output.f(serialDesc, 5, new j.b.t.d<>(AirAndPollen.Serializer.INSTANCE), obj.airAndPollen);
+                            output.f(serialDesc, 5, new ArrayListSerializer<>(AirAndPollen.Serializer.INSTANCE), obj.airAndPollen);
                             output.b(serialDesc);
                         }
                     }
@@ -419,7 +421,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -486,7 +488,7 @@ public interface AccuweatherConnector {
                                     continue;
                                 }
                             case 5:
-                                j.b.t.d listSerializer = new j.b.t.d<>(AirAndPollen.Serializer.INSTANCE);
+                                ArrayListSerializer listSerializer = new ArrayListSerializer<>(AirAndPollen.Serializer.INSTANCE);
                                 airAndPollen = (List) ((seen & 32) != 0 ? input.y(this.getDescriptor(), 5, listSerializer, airAndPollen) : input.f(this.getDescriptor(), 5, listSerializer));
                                 seen |= 32;
                                 if (!done) {
@@ -498,7 +500,7 @@ public interface AccuweatherConnector {
                                 // an absent key can fail the constructor checks.
                                 return new AccuweatherDailyForecast(seen, epochDate, sun, temperature, day, night, airAndPollen);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -535,11 +537,11 @@ public interface AccuweatherConnector {
 
         public AccuweatherSun(int seen, long epochRise, long epochSet) {
             if ((seen & 1) == 0) {
-                throw new f("EpochRise");
+                throw new MissingFieldException("EpochRise");
             } else {
                 this.epochRise = epochRise;
                 if ((seen & 2) == 0) {
-                    throw new f("EpochSet");
+                    throw new MissingFieldException("EpochSet");
                 } else {
                     this.epochSet = epochSet;
                 }
@@ -583,11 +585,11 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherSun> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherSun> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{c0.b, c0.b};
+                return new KSerializer[]{LongSerializer.INSTANCE, LongSerializer.INSTANCE};
             }
 
             @Override
@@ -625,7 +627,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -669,7 +671,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherSun(seen, epochRise, epochSet);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -705,11 +707,11 @@ public interface AccuweatherConnector {
 
         public AccuweatherDailyTemperature(int seen, @Nullable AccuweatherMerticValue minimum, @Nullable AccuweatherMerticValue maximum) {
             if ((seen & 1) == 0) {
-                throw new f("Minimum");
+                throw new MissingFieldException("Minimum");
             } else {
                 this.minimum = minimum;
                 if ((seen & 2) == 0) {
-                    throw new f("Maximum");
+                    throw new MissingFieldException("Maximum");
                 } else {
                     this.maximum = maximum;
                 }
@@ -749,7 +751,7 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherDailyTemperature> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherDailyTemperature> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
@@ -791,7 +793,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -835,7 +837,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherDailyTemperature(seen, minimum, maximum);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -882,35 +884,35 @@ public interface AccuweatherConnector {
 
         public AccuweatherDailyItem(int seen, @Nullable String iconPhrase, int icon, @Nullable AccuweatherWindHourly wind, @Nullable AccuweatherWindGustsDaily windGust, @Nullable AccuweatherMerticValue totalLiquid, @Nullable AccuweatherMerticValue rain, @Nullable AccuweatherMerticValue ice, @Nullable AccuweatherMerticValue snow) {
             if ((seen & 1) == 0) {
-                throw new f("IconPhrase");
+                throw new MissingFieldException("IconPhrase");
             } else {
                 this.iconPhrase = iconPhrase;
                 if ((seen & 2) == 0) {
-                    throw new f("Icon");
+                    throw new MissingFieldException("Icon");
                 } else {
                     this.icon = icon;
                     if ((seen & 4) == 0) {
-                        throw new f("Wind");
+                        throw new MissingFieldException("Wind");
                     } else {
                         this.wind = wind;
                         if ((seen & 8) == 0) {
-                            throw new f("WindGust");
+                            throw new MissingFieldException("WindGust");
                         } else {
                             this.windGust = windGust;
                             if ((seen & 16) == 0) {
-                                throw new f("TotalLiquid");
+                                throw new MissingFieldException("TotalLiquid");
                             } else {
                                 this.totalLiquid = totalLiquid;
                                 if ((seen & 32) == 0) {
-                                    throw new f("Rain");
+                                    throw new MissingFieldException("Rain");
                                 } else {
                                     this.rain = rain;
                                     if ((seen & 64) == 0) {
-                                        throw new f("Ice");
+                                        throw new MissingFieldException("Ice");
                                     } else {
                                         this.ice = ice;
                                         if ((seen & 128) == 0) {
-                                            throw new f("Snow");
+                                            throw new MissingFieldException("Snow");
                                         } else {
                                             this.snow = snow;
                                         }
@@ -972,11 +974,11 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherDailyItem> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherDailyItem> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{s0.b, u_2.b, AccuweatherWindHourly.Serializer.INSTANCE, AccuweatherWindGustsDaily.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE};
+                return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE, AccuweatherWindHourly.Serializer.INSTANCE, AccuweatherWindGustsDaily.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE};
             }
 
             @Override
@@ -1022,7 +1024,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -1108,7 +1110,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherDailyItem(seen, iconPhrase, icon, wind, windGust, totalLiquid, rain, ice, snow);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -1148,7 +1150,7 @@ public interface AccuweatherConnector {
 
         public AccuweatherWindGustsDaily(int seen, @Nullable AccuweatherMerticValue speed) {
             if ((seen & 1) == 0) {
-                throw new f("Speed");
+                throw new MissingFieldException("Speed");
             } else {
                 this.speed = speed;
             }
@@ -1182,7 +1184,7 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherWindGustsDaily> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherWindGustsDaily> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
@@ -1223,7 +1225,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -1258,7 +1260,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherWindGustsDaily(seen, speed);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -1294,19 +1296,19 @@ public interface AccuweatherConnector {
 
         public AirAndPollen(int seen, @Nullable String name, int value, @Nullable String category, int categoryValue) {
             if ((seen & 1) == 0) {
-                throw new f("Name");
+                throw new MissingFieldException("Name");
             } else {
                 this.name = name;
                 if ((seen & 2) == 0) {
-                    throw new f("Value");
+                    throw new MissingFieldException("Value");
                 } else {
                     this.value = value;
                     if ((seen & 4) == 0) {
-                        throw new f("Category");
+                        throw new MissingFieldException("Category");
                     } else {
                         this.category = category;
                         if ((seen & 8) == 0) {
-                            throw new f("CategoryValue");
+                            throw new MissingFieldException("CategoryValue");
                         } else {
                             this.categoryValue = categoryValue;
                         }
@@ -1352,11 +1354,11 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AirAndPollen> {
+        public static final class Serializer implements GeneratedSerializer<AirAndPollen> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{s0.b, u_2.b, s0.b, u_2.b};
+                return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE};
             }
 
             @Override
@@ -1396,7 +1398,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -1454,7 +1456,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AirAndPollen(seen, name, value, category, categoryValue);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -1492,11 +1494,11 @@ public interface AccuweatherConnector {
 
         public AccuweatherWindHourly(int seen, @Nullable AccuweatherWindDirection direction, @Nullable AccuweatherMerticValue speed) {
             if ((seen & 1) == 0) {
-                throw new f("Direction");
+                throw new MissingFieldException("Direction");
             } else {
                 this.direction = direction;
                 if ((seen & 2) == 0) {
-                    throw new f("Speed");
+                    throw new MissingFieldException("Speed");
                 } else {
                     this.speed = speed;
                 }
@@ -1534,7 +1536,7 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherWindHourly> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherWindHourly> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
@@ -1576,7 +1578,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -1618,7 +1620,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherWindHourly(seen, direction, speed);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -1681,79 +1683,79 @@ public interface AccuweatherConnector {
 
         /**
          * The checks stop at the first missing key in declaration order. Example: seen = 131071
-         * (bits 0 to 16) passes every check but the last and throws f("Snow").
+         * (bits 0 to 16) passes every check but the last and throws MissingFieldException("Snow").
          */
         public AccuweatherHourlyForecast(int seen, long epochDateTime, @Nullable String iconPhrase, int weatherIcon, @Nullable AccuweatherMerticValue temperature, @Nullable AccuweatherMerticValue realFeelTemperature, double relativeHumidity, @Nullable AccuweatherMerticValue dewPoint, @Nullable AccuweatherWindHourly wind, @Nullable AccuweatherWindGustsDaily windGust, int uvIndex, @Nullable String uvIndexText, @Nullable AccuweatherMerticValue visibility, double cloudCover, @Nullable AccuweatherMerticValue ceiling, @Nullable AccuweatherMerticValue totalLiquid, @Nullable AccuweatherMerticValue rain, @Nullable AccuweatherMerticValue ice, @Nullable AccuweatherMerticValue snow) {
             if ((seen & 1) == 0) {
-                throw new f("EpochDateTime");
+                throw new MissingFieldException("EpochDateTime");
             } else {
                 this.epochDateTime = epochDateTime;
                 if ((seen & 2) == 0) {
-                    throw new f("IconPhrase");
+                    throw new MissingFieldException("IconPhrase");
                 } else {
                     this.iconPhrase = iconPhrase;
                     if ((seen & 4) == 0) {
-                        throw new f("WeatherIcon");
+                        throw new MissingFieldException("WeatherIcon");
                     } else {
                         this.weatherIcon = weatherIcon;
                         if ((seen & 8) == 0) {
-                            throw new f("Temperature");
+                            throw new MissingFieldException("Temperature");
                         } else {
                             this.temperature = temperature;
                             if ((seen & 16) == 0) {
-                                throw new f("RealFeelTemperature");
+                                throw new MissingFieldException("RealFeelTemperature");
                             } else {
                                 this.realFeelTemperature = realFeelTemperature;
                                 if ((seen & 32) == 0) {
-                                    throw new f("RelativeHumidity");
+                                    throw new MissingFieldException("RelativeHumidity");
                                 } else {
                                     this.relativeHumidity = relativeHumidity;
                                     if ((seen & 64) == 0) {
-                                        throw new f("DewPoint");
+                                        throw new MissingFieldException("DewPoint");
                                     } else {
                                         this.dewPoint = dewPoint;
                                         if ((seen & 128) == 0) {
-                                            throw new f("Wind");
+                                            throw new MissingFieldException("Wind");
                                         } else {
                                             this.wind = wind;
                                             if ((seen & 256) == 0) {
-                                                throw new f("WindGust");
+                                                throw new MissingFieldException("WindGust");
                                             } else {
                                                 this.windGust = windGust;
                                                 if ((seen & 512) == 0) {
-                                                    throw new f("UVIndex");
+                                                    throw new MissingFieldException("UVIndex");
                                                 } else {
                                                     this.uvIndex = uvIndex;
                                                     if ((seen & 1024) == 0) {
-                                                        throw new f("UVIndexText");
+                                                        throw new MissingFieldException("UVIndexText");
                                                     } else {
                                                         this.uvIndexText = uvIndexText;
                                                         if ((seen & 2048) == 0) {
-                                                            throw new f("Visibility");
+                                                            throw new MissingFieldException("Visibility");
                                                         } else {
                                                             this.visibility = visibility;
                                                             if ((seen & 4096) == 0) {
-                                                                throw new f("CloudCover");
+                                                                throw new MissingFieldException("CloudCover");
                                                             } else {
                                                                 this.cloudCover = cloudCover;
                                                                 if ((seen & 8192) == 0) {
-                                                                    throw new f("Ceiling");
+                                                                    throw new MissingFieldException("Ceiling");
                                                                 } else {
                                                                     this.ceiling = ceiling;
                                                                     if ((seen & 16384) == 0) {
-                                                                        throw new f("TotalLiquid");
+                                                                        throw new MissingFieldException("TotalLiquid");
                                                                     } else {
                                                                         this.totalLiquid = totalLiquid;
                                                                         if ((seen & 32768) == 0) {
-                                                                            throw new f("Rain");
+                                                                            throw new MissingFieldException("Rain");
                                                                         } else {
                                                                             this.rain = rain;
                                                                             if ((seen & 65536) == 0) {
-                                                                                throw new f("Ice");
+                                                                                throw new MissingFieldException("Ice");
                                                                             } else {
                                                                                 this.ice = ice;
                                                                                 if ((seen & 131072) == 0) {
-                                                                                    throw new f("Snow");
+                                                                                    throw new MissingFieldException("Snow");
                                                                                 } else {
                                                                                     this.snow = snow;
                                                                                 }
@@ -1858,13 +1860,13 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class $serializer implements j.b.t.o_2<AccuweatherHourlyForecast> {
+        public static final class $serializer implements GeneratedSerializer<AccuweatherHourlyForecast> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
                 // Entry k serializes element k. The two doubles sit at 5 and 12, and the ints at 2
                 // and 9.
-                return new KSerializer[]{c0.b, s0.b, u_2.b, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, l_2.b, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherWindHourly.Serializer.INSTANCE, AccuweatherWindGustsDaily.Serializer.INSTANCE, u_2.b, s0.b, AccuweatherMerticValue.Serializer.INSTANCE, l_2.b, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE};
+                return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, DoubleSerializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherWindHourly.Serializer.INSTANCE, AccuweatherWindGustsDaily.Serializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, DoubleSerializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE, AccuweatherMerticValue.Serializer.INSTANCE};
             }
 
             @Override
@@ -1920,7 +1922,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -2076,7 +2078,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherHourlyForecast(seen, epochDateTime, iconPhrase, weatherIcon, temperature, realFeelTemperature, relativeHumidity, dewPoint, wind, windGust, uvIndex, uvIndexText, visibility, cloudCover, ceiling, totalLiquid, rain, ice, snow);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -2126,7 +2128,7 @@ public interface AccuweatherConnector {
 
         public AccuweatherPrecipitationSummary(int seen, @Nullable AccuweatherValue precipitation) {
             if ((seen & 1) == 0) {
-                throw new f("Precipitation");
+                throw new MissingFieldException("Precipitation");
             } else {
                 this.precipitation = precipitation;
             }
@@ -2160,7 +2162,7 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherPrecipitationSummary> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherPrecipitationSummary> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
@@ -2201,7 +2203,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -2236,7 +2238,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherPrecipitationSummary(seen, precipitation);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -2269,7 +2271,7 @@ public interface AccuweatherConnector {
 
         public AccuweatherWindGusts(int seen, @Nullable AccuweatherValue speed) {
             if ((seen & 1) == 0) {
-                throw new f("Speed");
+                throw new MissingFieldException("Speed");
             } else {
                 this.speed = speed;
             }
@@ -2303,7 +2305,7 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherWindGusts> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherWindGusts> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
@@ -2344,7 +2346,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -2379,7 +2381,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherWindGusts(seen, speed);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -2414,11 +2416,11 @@ public interface AccuweatherConnector {
 
         public AccuweatherWind(int seen, @Nullable AccuweatherWindDirection direction, @Nullable AccuweatherValue speed) {
             if ((seen & 1) == 0) {
-                throw new f("Direction");
+                throw new MissingFieldException("Direction");
             } else {
                 this.direction = direction;
                 if ((seen & 2) == 0) {
-                    throw new f("Speed");
+                    throw new MissingFieldException("Speed");
                 } else {
                     this.speed = speed;
                 }
@@ -2456,7 +2458,7 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherWind> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherWind> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
@@ -2498,7 +2500,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -2540,7 +2542,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherWind(seen, direction, speed);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -2575,11 +2577,11 @@ public interface AccuweatherConnector {
 
         public AccuweatherWindDirection(int seen, double degrees, @Nullable String localized) {
             if ((seen & 1) == 0) {
-                throw new f("Degrees");
+                throw new MissingFieldException("Degrees");
             } else {
                 this.degrees = degrees;
                 if ((seen & 2) == 0) {
-                    throw new f("Localized");
+                    throw new MissingFieldException("Localized");
                 } else {
                     this.localized = localized;
                 }
@@ -2621,11 +2623,11 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherWindDirection> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherWindDirection> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{l_2.b, s0.b};
+                return new KSerializer[]{DoubleSerializer.INSTANCE, StringSerializer.INSTANCE};
             }
 
             @Override
@@ -2663,7 +2665,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -2705,7 +2707,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherWindDirection(seen, degrees, localized);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -2739,7 +2741,7 @@ public interface AccuweatherConnector {
 
         public AccuweatherValue(int seen, @Nullable AccuweatherMerticValue metric) {
             if ((seen & 1) == 0) {
-                throw new f("Metric");
+                throw new MissingFieldException("Metric");
             } else {
                 this.metric = metric;
             }
@@ -2773,7 +2775,7 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherValue> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherValue> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
@@ -2814,7 +2816,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -2849,7 +2851,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherValue(seen, metric);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -2880,7 +2882,7 @@ public interface AccuweatherConnector {
 
         public AccuweatherMerticValue(int seen, double value) {
             if ((seen & 1) == 0) {
-                throw new f("Value");
+                throw new MissingFieldException("Value");
             } else {
                 this.value = value;
             }
@@ -2915,11 +2917,11 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherMerticValue> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherMerticValue> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{l_2.b};
+                return new KSerializer[]{DoubleSerializer.INSTANCE};
             }
 
             @Override
@@ -2956,7 +2958,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -2991,7 +2993,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherMerticValue(seen, value);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -3049,71 +3051,71 @@ public interface AccuweatherConnector {
 
         /**
          * Example: seen = 32767 (bits 0 to 14) fails only the last check and throws
-         * f("PrecipitationSummary").
+         * MissingFieldException("PrecipitationSummary").
          */
         public AccuweatherCurrentConditions(int seen, long epochTime, @Nullable String weatherText, int weatherIcon, @Nullable AccuweatherValue temperature, @Nullable AccuweatherValue realFeelTemperature, double relativeHumidity, @Nullable AccuweatherValue dewPoint, @Nullable AccuweatherWind wind, @Nullable AccuweatherWindGusts windGust, int uvIndex, @Nullable String uvIndexText, @Nullable AccuweatherValue visibility, double cloudCover, @Nullable AccuweatherValue ceiling, @Nullable AccuweatherValue pressure, @Nullable AccuweatherPrecipitationSummary precipitationSummary) {
             if ((seen & 1) == 0) {
-                throw new f("EpochTime");
+                throw new MissingFieldException("EpochTime");
             } else {
                 this.epochTime = epochTime;
                 if ((seen & 2) == 0) {
-                    throw new f("WeatherText");
+                    throw new MissingFieldException("WeatherText");
                 } else {
                     this.weatherText = weatherText;
                     if ((seen & 4) == 0) {
-                        throw new f("WeatherIcon");
+                        throw new MissingFieldException("WeatherIcon");
                     } else {
                         this.weatherIcon = weatherIcon;
                         if ((seen & 8) == 0) {
-                            throw new f("Temperature");
+                            throw new MissingFieldException("Temperature");
                         } else {
                             this.temperature = temperature;
                             if ((seen & 16) == 0) {
-                                throw new f("RealFeelTemperature");
+                                throw new MissingFieldException("RealFeelTemperature");
                             } else {
                                 this.realFeelTemperature = realFeelTemperature;
                                 if ((seen & 32) == 0) {
-                                    throw new f("RelativeHumidity");
+                                    throw new MissingFieldException("RelativeHumidity");
                                 } else {
                                     this.relativeHumidity = relativeHumidity;
                                     if ((seen & 64) == 0) {
-                                        throw new f("DewPoint");
+                                        throw new MissingFieldException("DewPoint");
                                     } else {
                                         this.dewPoint = dewPoint;
                                         if ((seen & 128) == 0) {
-                                            throw new f("Wind");
+                                            throw new MissingFieldException("Wind");
                                         } else {
                                             this.wind = wind;
                                             if ((seen & 256) == 0) {
-                                                throw new f("WindGust");
+                                                throw new MissingFieldException("WindGust");
                                             } else {
                                                 this.windGust = windGust;
                                                 if ((seen & 512) == 0) {
-                                                    throw new f("UVIndex");
+                                                    throw new MissingFieldException("UVIndex");
                                                 } else {
                                                     this.uvIndex = uvIndex;
                                                     if ((seen & 1024) == 0) {
-                                                        throw new f("UVIndexText");
+                                                        throw new MissingFieldException("UVIndexText");
                                                     } else {
                                                         this.uvIndexText = uvIndexText;
                                                         if ((seen & 2048) == 0) {
-                                                            throw new f("Visibility");
+                                                            throw new MissingFieldException("Visibility");
                                                         } else {
                                                             this.visibility = visibility;
                                                             if ((seen & 4096) == 0) {
-                                                                throw new f("CloudCover");
+                                                                throw new MissingFieldException("CloudCover");
                                                             } else {
                                                                 this.cloudCover = cloudCover;
                                                                 if ((seen & 8192) == 0) {
-                                                                    throw new f("Ceiling");
+                                                                    throw new MissingFieldException("Ceiling");
                                                                 } else {
                                                                     this.ceiling = ceiling;
                                                                     if ((seen & 16384) == 0) {
-                                                                        throw new f("Pressure");
+                                                                        throw new MissingFieldException("Pressure");
                                                                     } else {
                                                                         this.pressure = pressure;
                                                                         if ((seen & 32768) == 0) {
-                                                                            throw new f("PrecipitationSummary");
+                                                                            throw new MissingFieldException("PrecipitationSummary");
                                                                         } else {
                                                                             this.precipitationSummary = precipitationSummary;
                                                                         }
@@ -3205,11 +3207,11 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class $serializer implements j.b.t.o_2<AccuweatherCurrentConditions> {
+        public static final class $serializer implements GeneratedSerializer<AccuweatherCurrentConditions> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{c0.b, s0.b, u_2.b, AccuweatherValue.Serializer.INSTANCE, AccuweatherValue.Serializer.INSTANCE, l_2.b, AccuweatherValue.Serializer.INSTANCE, AccuweatherWind.Serializer.INSTANCE, AccuweatherWindGusts.Serializer.INSTANCE, u_2.b, s0.b, AccuweatherValue.Serializer.INSTANCE, l_2.b, AccuweatherValue.Serializer.INSTANCE, AccuweatherValue.Serializer.INSTANCE, AccuweatherPrecipitationSummary.Serializer.INSTANCE};
+                return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, AccuweatherValue.Serializer.INSTANCE, AccuweatherValue.Serializer.INSTANCE, DoubleSerializer.INSTANCE, AccuweatherValue.Serializer.INSTANCE, AccuweatherWind.Serializer.INSTANCE, AccuweatherWindGusts.Serializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, AccuweatherValue.Serializer.INSTANCE, DoubleSerializer.INSTANCE, AccuweatherValue.Serializer.INSTANCE, AccuweatherValue.Serializer.INSTANCE, AccuweatherPrecipitationSummary.Serializer.INSTANCE};
             }
 
             @Override
@@ -3264,7 +3266,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -3404,7 +3406,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherCurrentConditions(seen, epochTime, weatherText, weatherIcon, temperature, realFeelTemperature, relativeHumidity, dewPoint, wind, windGust, uvIndex, uvIndexText, visibility, cloudCover, ceiling, pressure, precipitationSummary);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -3451,7 +3453,7 @@ public interface AccuweatherConnector {
 
         public LocationKey(int seen, int key) {
             if ((seen & 1) == 0) {
-                throw new f("Key");
+                throw new MissingFieldException("Key");
             } else {
                 this.key = key;
             }
@@ -3486,11 +3488,11 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class $serializer implements j.b.t.o_2<LocationKey> {
+        public static final class $serializer implements GeneratedSerializer<LocationKey> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{u_2.b};
+                return new KSerializer[]{IntSerializer.INSTANCE};
             }
 
             @Override
@@ -3527,7 +3529,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -3562,7 +3564,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new LocationKey(seen, key);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -3600,19 +3602,19 @@ public interface AccuweatherConnector {
 
         public AccuweatherAutocompleteLocation(int seen, int key, @Nullable String localizedName, @Nullable AccuweatherRegion administrativeArea, @Nullable AccuweatherRegion country) {
             if ((seen & 1) == 0) {
-                throw new f("Key");
+                throw new MissingFieldException("Key");
             } else {
                 this.key = key;
                 if ((seen & 2) == 0) {
-                    throw new f("LocalizedName");
+                    throw new MissingFieldException("LocalizedName");
                 } else {
                     this.localizedName = localizedName;
                     if ((seen & 4) == 0) {
-                        throw new f("AdministrativeArea");
+                        throw new MissingFieldException("AdministrativeArea");
                     } else {
                         this.administrativeArea = administrativeArea;
                         if ((seen & 8) == 0) {
-                            throw new f("Country");
+                            throw new MissingFieldException("Country");
                         } else {
                             this.country = country;
                         }
@@ -3658,11 +3660,11 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherAutocompleteLocation> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherAutocompleteLocation> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{u_2.b, s0.b, AccuweatherRegion.Serializer.INSTANCE, AccuweatherRegion.Serializer.INSTANCE};
+                return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, AccuweatherRegion.Serializer.INSTANCE, AccuweatherRegion.Serializer.INSTANCE};
             }
 
             @Override
@@ -3702,7 +3704,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -3758,7 +3760,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherAutocompleteLocation(seen, key, localizedName, administrativeArea, country);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -3796,11 +3798,11 @@ public interface AccuweatherConnector {
 
         public AccuweatherRegion(int seen, @Nullable String id, @Nullable String localizedName) {
             if ((seen & 1) == 0) {
-                throw new f("ID");
+                throw new MissingFieldException("ID");
             } else {
                 this.id = id;
                 if ((seen & 2) == 0) {
-                    throw new f("LocalizedName");
+                    throw new MissingFieldException("LocalizedName");
                 } else {
                     this.localizedName = localizedName;
                 }
@@ -3838,11 +3840,11 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherRegion> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherRegion> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{s0.b, s0.b};
+                return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
             }
 
             @Override
@@ -3880,7 +3882,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -3922,7 +3924,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherRegion(seen, id, localizedName);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -3963,23 +3965,23 @@ public interface AccuweatherConnector {
 
         public AccuweatherLocation(int seen, int key, @Nullable String localizedName, @Nullable AccuweatherRegion region, @Nullable AccuweatherRegion country, @Nullable AccuweatherGeoPosition geoPosition) {
             if ((seen & 1) == 0) {
-                throw new f("Key");
+                throw new MissingFieldException("Key");
             } else {
                 this.key = key;
                 if ((seen & 2) == 0) {
-                    throw new f("LocalizedName");
+                    throw new MissingFieldException("LocalizedName");
                 } else {
                     this.localizedName = localizedName;
                     if ((seen & 4) == 0) {
-                        throw new f("Region");
+                        throw new MissingFieldException("Region");
                     } else {
                         this.region = region;
                         if ((seen & 8) == 0) {
-                            throw new f("Country");
+                            throw new MissingFieldException("Country");
                         } else {
                             this.country = country;
                             if ((seen & 16) == 0) {
-                                throw new f("GeoPosition");
+                                throw new MissingFieldException("GeoPosition");
                             } else {
                                 this.geoPosition = geoPosition;
                             }
@@ -4029,11 +4031,11 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherLocation> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherLocation> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{u_2.b, s0.b, AccuweatherRegion.Serializer.INSTANCE, AccuweatherRegion.Serializer.INSTANCE, AccuweatherGeoPosition.Serializer.INSTANCE};
+                return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, AccuweatherRegion.Serializer.INSTANCE, AccuweatherRegion.Serializer.INSTANCE, AccuweatherGeoPosition.Serializer.INSTANCE};
             }
 
             @Override
@@ -4074,7 +4076,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -4137,7 +4139,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherLocation(seen, key, localizedName, region, country, geoPosition);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -4174,11 +4176,11 @@ public interface AccuweatherConnector {
 
         public AccuweatherGeoPosition(int seen, double latitude, double longitude) {
             if ((seen & 1) == 0) {
-                throw new f("Latitude");
+                throw new MissingFieldException("Latitude");
             } else {
                 this.latitude = latitude;
                 if ((seen & 2) == 0) {
-                    throw new f("Longitude");
+                    throw new MissingFieldException("Longitude");
                 } else {
                     this.longitude = longitude;
                 }
@@ -4217,11 +4219,11 @@ public interface AccuweatherConnector {
             return builder.toString();
         }
 
-        public static final class Serializer implements j.b.t.o_2<AccuweatherGeoPosition> {
+        public static final class Serializer implements GeneratedSerializer<AccuweatherGeoPosition> {
             @NotNull
             @Override
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{l_2.b, l_2.b};
+                return new KSerializer[]{DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE};
             }
 
             @Override
@@ -4259,7 +4261,7 @@ public interface AccuweatherConnector {
                     throw null;
                 }
                 if (old != null) {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
                 Intrinsics.f("old");
@@ -4301,7 +4303,7 @@ public interface AccuweatherConnector {
                                 input.b(this.getDescriptor());
                                 return new AccuweatherGeoPosition(seen, latitude, longitude);
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
@@ -4351,7 +4353,7 @@ public interface AccuweatherConnector {
             builder.client(new OkHttpClient(clientBuilder));
             kotlinx.serialization.json.Json json = new kotlinx.serialization.json.Json(new kotlinx.serialization.json.JsonConfiguration(true, true, true, true, false, false, false, "    ", false, "type", kotlinx.serialization.UpdateMode.OVERWRITE), kotlinx.serialization.modules.EmptyModule.INSTANCE);
             Intrinsics.b(parseType, "contentType");
-            Converter.Factory factory = kb1.I(json, parseType);
+            Converter.Factory factory = KotlinSerializationConverterFactory.create(json, parseType);
             // The converter factory goes straight into the builder's converter factories, ahead of
             // the builder.build() call below that builds the service.
             List<Converter.Factory> adapters = builder.converterFactories();

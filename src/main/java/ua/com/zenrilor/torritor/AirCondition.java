@@ -39,7 +39,6 @@ import java.util.regex.Pattern;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -48,6 +47,8 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * View that shows an air-quality header and one row per pollutant image for the current location.
@@ -71,7 +72,7 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
     private LocationResult location;
 
     @NotNull
-    public final CoroutineContext scopeContext = Dispatchers.getMain().plus(kb1.a(null, 1));
+    public final CoroutineContext scopeContext = Dispatchers.getMain().plus(JobKt.Job(null));
 
     public AirCondition(@NotNull Context context, @NotNull AttributeSet attrs) {
         super(context, attrs);
@@ -551,7 +552,7 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        kb1.q(this.getCoroutineContext(), null, 1, null);
+        JobKt.cancel(this.getCoroutineContext(), null);
     }
 
     /**
@@ -597,7 +598,7 @@ public final class AirCondition extends ConstraintLayout implements CoroutineSco
                     this.updateHeader(airQuality);
                 }
 
-                kb1.G0(this, Dispatchers.getIO(), null, new CurrentConditionsCoroutine(this, provider, location), 2, null);
+                BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CurrentConditionsCoroutine(this, provider, location));
             }
         }
 

@@ -2,25 +2,24 @@ package ua.com.zenrilor.torritor;
 
 import j.b.b;
 import j.b.c;
-import j.b.q_2;
-import j.b.t.c0;
-import j.b.t.l_2;
 import j.b.t.o0;
-import j.b.t.o_2;
-import j.b.t.s0;
-import j.b.t.u_2;
 
 import kotlinx.serialization.Decoder;
 import kotlinx.serialization.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
 
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import r.q.c.i;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Extends Forecast with one extra serialized element, temp24Diff, at index 23, after the 23
@@ -49,7 +48,7 @@ public final class CurrentConditionsForecast extends Forecast
 		}
 	}
 
-	public static final class $serializer implements o_2<CurrentConditionsForecast> {
+	public static final class $serializer implements GeneratedSerializer<CurrentConditionsForecast> {
 		public static final $serializer INSTANCE;
 		public static final SerialDescriptor $$serialDesc;
 
@@ -58,7 +57,7 @@ public final class CurrentConditionsForecast extends Forecast
 		public KSerializer<?>[] childSerializers() {
 			// Must hold 24 entries in the same order as the elements registered in the static
 			// block. Entry n serves element n.
-			return new KSerializer[] {c0.b, l_2.b, l_2.b, s0.b, u_2.b, s0.b, l_2.b, l_2.b, l_2.b, s0.b, u_2.b, s0.b, l_2.b, l_2.b, l_2.b, l_2.b, l_2.b, l_2.b, l_2.b, l_2.b, l_2.b, l_2.b, l_2.b, l_2.b};
+			return new KSerializer[] {LongSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE};
 		}
 
 		@Override
@@ -260,7 +259,7 @@ public final class CurrentConditionsForecast extends Forecast
 						c.b(serialDesc);
 						return new CurrentConditionsForecast(bitMask0, date, temperatureValue, realTemperatureValue, weatherText, weatherIcon, weatherImage, windValue, windGustsValue, windDirectionRange, windDirectionName, uvIndex, uvIndexText, precipitationValue, relativeHumidityValue, pressureValue, visibilityValue, devPointValue, ceilingValue, cloudCoverValue, rainValue, snowValue, iceValue, ozoneValue, temp24Diff);
 					default:
-						throw new q_2(index);
+						throw new UnknownFieldException(index);
 				}
 			}
 		}
@@ -278,7 +277,7 @@ public final class CurrentConditionsForecast extends Forecast
 				i.f("decoder");
 				throw null;
 			} else if (old != null) {
-				kb1.Z0(this, decoder);
+				KSerializer.DefaultImpls.patch(this, decoder, old);
 				throw null;
 			} else {
 				i.f("old");

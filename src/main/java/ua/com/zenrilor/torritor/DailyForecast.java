@@ -32,11 +32,12 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 
 import r.q.c.i;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Layout holding the daily graph and its ad. While attached, it registers itself on
@@ -175,7 +176,7 @@ public final class DailyForecast extends LinearLayout
 		for (int i = 0; dailyGraph != null && i <= 9; i++) {
 			dailyGraph.appendEntry(new DailyForecastEntry(((long) ((i * 1000) * 60 * 60 * 24)) + now));
 		}
-		kb1.G0(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new RenderEmptyDailyGraphsJob(dailyGraph, null), 2, null);
+		BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RenderEmptyDailyGraphsJob(dailyGraph, null));
 		applyTheme();
 		// Until the pro config is saved, showAds is deferred by queuing a reference in
 		// pendingActions. If there is no activity or no list, nothing is queued here.
@@ -225,6 +226,6 @@ public final class DailyForecast extends LinearLayout
 			MainActivity.instance.dailyForecastView = null;
 		}
 		// Unregisters first, then starts HideAdsCoroutine with this view.
-		kb1.G0(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new HideAdsCoroutine(this), 2, null);
+		BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new HideAdsCoroutine(this));
 	}
 }

@@ -15,7 +15,6 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.SerialClassDescImpl;
 import kotlinx.serialization.internal.StringSerializer;
 
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -385,7 +384,7 @@ public final class DailyForecastItem {
             @Override
             @NotNull
             public AirQuality patch(@NotNull Decoder decoder, @NotNull AirQuality old) {
-                kb1.Z0(this, decoder);
+                KSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
 
@@ -556,7 +555,7 @@ public final class DailyForecastItem {
         @Override
         @NotNull
         public DailyForecastItem patch(@NotNull Decoder decoder, @NotNull DailyForecastItem old) {
-            kb1.Z0(this, decoder);
+            KSerializer.DefaultImpls.patch(this, decoder, old);
             throw null;
         }
 

@@ -5,11 +5,7 @@ import j.b.CompositeEncoder;
 import kotlinx.serialization.MissingFieldException;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.ArrayListSerializer;
-import j.b.t.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import j.b.t.IntSerializer;
-import j.b.t.LongSerializer;
-import j.b.t.StringSerializer;
 import j.b.t.o0;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonConfiguration;
@@ -22,7 +18,6 @@ import kotlinx.serialization.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
 
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -39,6 +34,11 @@ import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Retrofit service for the forecast endpoint. Instances come from FACTORY.createConnector(), which
@@ -98,7 +98,7 @@ public interface DarkSkyConnector {
             Json converter = new Json(
                     new JsonConfiguration(true, true, true, true, false, false, false, "    ", false, "type", kotlinx.serialization.UpdateMode.OVERWRITE), kotlinx.serialization.modules.EmptyModule.INSTANCE);
             Intrinsics.b(mediaType, "contentType");
-            Converter.Factory factory = kb1.I(converter, mediaType);
+            Converter.Factory factory = KotlinSerializationConverterFactory.create(converter, mediaType);
             List<Converter.Factory> factories = retrofitBuilder.converterFactories();
             java.util.Objects.requireNonNull(factory, "factory == null");
             factories.add(factory);
@@ -599,7 +599,7 @@ public interface DarkSkyConnector {
                 // Entry i serves index i, so this array must keep the descriptor order: Long for
                 // time at 0, String for precipType at 4, Int for uvIndex at 15, Double elsewhere
                 // past 2.
-                return new KSerializer[]{LongSerializer.b, StringSerializer.b, StringSerializer.b, DoubleSerializer.b, StringSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, IntSerializer.b, DoubleSerializer.b, DoubleSerializer.b};
+                return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, DoubleSerializer.INSTANCE, StringSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, IntSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE};
             }
 
             @Override
@@ -618,7 +618,7 @@ public interface DarkSkyConnector {
                     Intrinsics.f("old");
                     throw null;
                 } else {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
             }
@@ -735,7 +735,7 @@ public interface DarkSkyConnector {
                     Intrinsics.f("old");
                     throw null;
                 } else {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
             }
@@ -895,7 +895,7 @@ public interface DarkSkyConnector {
                     Intrinsics.f("old");
                     throw null;
                 } else {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
             }
@@ -1368,7 +1368,7 @@ public interface DarkSkyConnector {
                     Intrinsics.f("old");
                     throw null;
                 } else {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
             }
@@ -1458,7 +1458,7 @@ public interface DarkSkyConnector {
             public KSerializer<?>[] childSerializers() {
                 // Entry i serves index i: Long at 0, 3 and 4, String at 1, 2 and 7, Int for
                 // uvIndex at 17, Double for the rest.
-                return new KSerializer[]{LongSerializer.b, StringSerializer.b, StringSerializer.b, LongSerializer.b, LongSerializer.b, DoubleSerializer.b, DoubleSerializer.b, StringSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, IntSerializer.b, DoubleSerializer.b, DoubleSerializer.b};
+                return new KSerializer[]{LongSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, StringSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, IntSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE};
             }
 
             @Override
@@ -1618,7 +1618,7 @@ public interface DarkSkyConnector {
                     Intrinsics.f("old");
                     throw null;
                 } else {
-                    kb1.Z0(this, decoder);
+                    KSerializer.DefaultImpls.patch(this, decoder, old);
                     throw null;
                 }
             }

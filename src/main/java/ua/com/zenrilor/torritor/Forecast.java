@@ -26,7 +26,6 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -952,7 +951,7 @@ public class Forecast implements WeatherIconProvider.IconSource {
         @Override
         @NotNull
         public Forecast patch(@NotNull Decoder decoder, @NotNull Forecast old) {
-            kb1.Z0(this, decoder);
+            KSerializer.DefaultImpls.patch(this, decoder, old);
             throw null;
         }
 

@@ -2,12 +2,8 @@ package ua.com.zenrilor.torritor;
 
 import j.b.b;
 import j.b.c;
-import j.b.f;
-import j.b.q_2;
-import j.b.t.l_2;
+import kotlinx.serialization.MissingFieldException;
 import j.b.t.o0;
-import j.b.t.o_2;
-import j.b.t.s0;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -17,7 +13,6 @@ import kotlinx.serialization.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
 
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,6 +26,14 @@ import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.Converter;
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * "https://geocode.arcgis.com/arcgis/rest/services/World/GeocodeServer/"
@@ -122,7 +125,7 @@ public interface GeocodeConnector {
             return "AutocompleteResult(suggestions=" + suggestions + ", error=" + error + ")";
         }
 
-        public static final class $serializer implements o_2<AutocompleteResult> {
+        public static final class $serializer implements GeneratedSerializer<AutocompleteResult> {
             public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor $$serialDesc;
 
@@ -158,7 +161,7 @@ public interface GeocodeConnector {
                                 if (!i.a(obj.suggestions, null)
                                         || output.x(serialDesc, 0) != false) {
                                     output.o(serialDesc, 0,
-                                            new j.b.t.d<>(Suggestion.$serializer.INSTANCE),
+                                            new ArrayListSerializer<>(Suggestion.$serializer.INSTANCE),
                                             obj.suggestions);
                                 }
                                 if (!i.a(obj.error, null)
@@ -187,10 +190,10 @@ public interface GeocodeConnector {
             @NotNull
             public KSerializer<?>[] childSerializers() {
                 // One entry per element, in index order. Both elements are optional, and both
-                // serializers go through kb1.M0.
+                // serializers go through getNullable.
                 return new KSerializer[]{
-                        kb1.M0(new j.b.t.d<>(Suggestion.$serializer.INSTANCE)),
-                        kb1.M0(Error.$serializer.INSTANCE)
+                        BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(Suggestion.$serializer.INSTANCE)),
+                        BuiltinSerializersKt.getNullable(Error.$serializer.INSTANCE)
                 };
             }
 
@@ -200,7 +203,7 @@ public interface GeocodeConnector {
                     old) {
                 if (decoder != null) {
                     if (old != null) {
-                        kb1.Z0(this, decoder);
+                        KSerializer.DefaultImpls.patch(this, decoder, old);
                         throw null;
                     }
                     i.f("old");
@@ -243,7 +246,7 @@ public interface GeocodeConnector {
                             // case breaks early only when readAll is false, so one -2 reads
                             // element 0 and then element 1 in order.
                             case 0:
-                                j.b.t.d listSerial = new j.b.t.d<>(
+                                ArrayListSerializer listSerial = new ArrayListSerializer<>(
                                         Suggestion.$serializer.INSTANCE);
                                 // The first read of element 0 goes through input.e. If the same
                                 // index arrives again, bit 1 is already set, and the list read
@@ -267,10 +270,10 @@ public interface GeocodeConnector {
                                 done = readAll;
                                 break;
                             default:
-                                // Any index other than -2, -1 or a known element index throws q_2
+                                // Any index other than -2, -1 or a known element index throws UnknownFieldException
                                 // with that index. An element added to the descriptor without a
                                 // matching case makes decoding fail here.
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                     input.b(serialDesc);
@@ -302,15 +305,15 @@ public interface GeocodeConnector {
             // 3. Since 3 & 4 is 0, f("isCollection") is thrown. Only presence is checked; a
             // present value is stored as received.
             if ((seen & 1) == 0) {
-                throw new f("text");
+                throw new MissingFieldException("text");
             }
             this.text = text;
             if ((seen & 2) == 0) {
-                throw new f("magicKey");
+                throw new MissingFieldException("magicKey");
             }
             this.magicKey = magicKey;
             if ((seen & 4) == 0) {
-                throw new f("isCollection");
+                throw new MissingFieldException("isCollection");
             }
             this.isCollection = isCollection;
         }
@@ -338,7 +341,7 @@ public interface GeocodeConnector {
                     + isCollection + ")";
         }
 
-        public static final class $serializer implements o_2<Suggestion> {
+        public static final class $serializer implements GeneratedSerializer<Suggestion> {
             public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor $$serialDesc;
 
@@ -394,7 +397,7 @@ public interface GeocodeConnector {
                                 done = readAll;
                                 break;
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                     input.b(serialDesc);
@@ -437,8 +440,8 @@ public interface GeocodeConnector {
             @NotNull
             public KSerializer<?>[] childSerializers() {
                 // Entries follow element order: text, magicKey, isCollection. None goes through
-                // kb1.M0, unlike the optional elements in the response classes.
-                return new KSerializer[]{s0.b, s0.b, j.b.t.f.b};
+                // getNullable, unlike the optional elements in the response classes.
+                return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE};
             }
 
             @Override
@@ -452,7 +455,7 @@ public interface GeocodeConnector {
             public Suggestion patch(@NotNull Decoder decoder, @NotNull Suggestion old) {
                 if (decoder != null) {
                     if (old != null) {
-                        kb1.Z0(this, decoder);
+                        KSerializer.DefaultImpls.patch(this, decoder, old);
                         throw null;
                     }
                     i.f("old");
@@ -512,7 +515,7 @@ public interface GeocodeConnector {
             return "Candidates(candidates=" + candidates + ", error=" + error + ")";
         }
 
-        public static final class $serializer implements o_2<Candidates> {
+        public static final class $serializer implements GeneratedSerializer<Candidates> {
             public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor $$serialDesc;
 
@@ -545,7 +548,7 @@ public interface GeocodeConnector {
                                 // -2: read every element in order
                                 readAll = true;
                             case 0:
-                                j.b.t.d listSerial = new j.b.t.d<>(Candidate
+                                ArrayListSerializer listSerial = new ArrayListSerializer<>(Candidate
                                         .$serializer.INSTANCE);
                                 // A repeated index 0 passes the list read earlier to input.D. The
                                 // first read uses input.e.
@@ -565,7 +568,7 @@ public interface GeocodeConnector {
                                 done = readAll;
                                 break;
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                     input.b(serialDesc);
@@ -579,8 +582,8 @@ public interface GeocodeConnector {
             @NotNull
             public KSerializer<?>[] childSerializers() {
                 return new KSerializer[]{
-                        kb1.M0(new j.b.t.d<>(Candidate.$serializer.INSTANCE)),
-                        kb1.M0(Error.$serializer.INSTANCE)};
+                        BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(Candidate.$serializer.INSTANCE)),
+                        BuiltinSerializersKt.getNullable(Error.$serializer.INSTANCE)};
             }
 
             @Override
@@ -588,7 +591,7 @@ public interface GeocodeConnector {
             public Candidates patch(@NotNull Decoder decoder, @NotNull Candidates old) {
                 if (decoder != null) {
                     if (old != null) {
-                        kb1.Z0(this, decoder);
+                        KSerializer.DefaultImpls.patch(this, decoder, old);
                         throw null;
                     }
                     i.f("old");
@@ -612,7 +615,7 @@ public interface GeocodeConnector {
                                 if (!i.a(obj.candidates, null)
                                         || output.x(serialDesc, 0) != false) {
                                     output.o(serialDesc, 0,
-                                            new j.b.t.d<>(Candidate
+                                            new ArrayListSerializer<>(Candidate
                                                     .$serializer.INSTANCE),
                                             obj.candidates);
                                 }
@@ -647,7 +650,7 @@ public interface GeocodeConnector {
     /**
      * One required element. It is read through input.y and input.f and written with output.f, not
      * through the e/D/o calls used for the optional elements. Its childSerializers entry has no
-     * kb1.M0.
+     * getNullable.
      */
     final class Candidate {
         @NotNull
@@ -656,7 +659,7 @@ public interface GeocodeConnector {
         // bit 0 of seen is set when the location was present in the input
         public Candidate(int seen, @Nullable Location location) {
             if ((seen & 1) == 0) {
-                throw new f("location");
+                throw new MissingFieldException("location");
             }
             this.location = location;
         }
@@ -678,7 +681,7 @@ public interface GeocodeConnector {
             return "Candidate(location=" + location + ")";
         }
 
-        public static final class $serializer implements o_2<Candidate> {
+        public static final class $serializer implements GeneratedSerializer<Candidate> {
             public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor $$serialDesc;
 
@@ -706,7 +709,7 @@ public interface GeocodeConnector {
             public Candidate patch(@NotNull Decoder decoder, @NotNull Candidate old) {
                 if (decoder != null) {
                     if (old != null) {
-                        kb1.Z0(this, decoder);
+                        KSerializer.DefaultImpls.patch(this, decoder, old);
                         throw null;
                     }
                     i.f("old");
@@ -747,7 +750,7 @@ public interface GeocodeConnector {
                                 done = readAll;
                                 break;
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                     input.b(serialDesc);
@@ -797,11 +800,11 @@ public interface GeocodeConnector {
         // bit k of seen is set when element k was present in the input
         public Location(int seen, double x, double y) {
             if ((seen & 1) == 0) {
-                throw new f("x");
+                throw new MissingFieldException("x");
             }
             this.x = x;
             if ((seen & 2) == 0) {
-                throw new f("y");
+                throw new MissingFieldException("y");
             }
             this.y = y;
         }
@@ -836,7 +839,7 @@ public interface GeocodeConnector {
             return "Location(x=" + x + ", y=" + y + ")";
         }
 
-        public static final class $serializer implements o_2<Location> {
+        public static final class $serializer implements GeneratedSerializer<Location> {
             public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor $$serialDesc;
 
@@ -852,7 +855,7 @@ public interface GeocodeConnector {
             @NotNull
             public KSerializer<?>[] childSerializers() {
                 // One entry per coordinate, x then y, matching the descriptor order.
-                return new KSerializer[]{l_2.b, l_2.b};
+                return new KSerializer[]{DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE};
             }
 
             @Override
@@ -909,7 +912,7 @@ public interface GeocodeConnector {
                                 readAll = true;
                             case 0:
                                 // Example: input holding only x leaves flags = 1. Since 1 & 2 is
-                                // 0, the constructor throws f("y").
+                                // 0, the constructor throws MissingFieldException("y").
                                 x = input.x(serialDesc, 0);
                                 flags |= 1;
                                 if (!readAll) {
@@ -921,7 +924,7 @@ public interface GeocodeConnector {
                                 done = readAll;
                                 break;
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                     input.b(serialDesc);
@@ -936,7 +939,7 @@ public interface GeocodeConnector {
             public Location patch(@NotNull Decoder decoder, @NotNull Location old) {
                 if (decoder != null) {
                     if (old != null) {
-                        kb1.Z0(this, decoder);
+                        KSerializer.DefaultImpls.patch(this, decoder, old);
                         throw null;
                     }
                     i.f("old");
@@ -1007,7 +1010,7 @@ public interface GeocodeConnector {
                     + error + ")";
         }
 
-        public static final class $serializer implements o_2<LocationItem> {
+        public static final class $serializer implements GeneratedSerializer<LocationItem> {
             public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor $$serialDesc;
 
@@ -1075,7 +1078,7 @@ public interface GeocodeConnector {
                                 done = readAll;
                                 break;
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                     input.b(serialDesc);
@@ -1089,9 +1092,9 @@ public interface GeocodeConnector {
             @NotNull
             public KSerializer<?>[] childSerializers() {
                 return new KSerializer[]{
-                        kb1.M0(Address.$serializer.INSTANCE),
-                        kb1.M0(Location.$serializer.INSTANCE),
-                        kb1.M0(Error.$serializer.INSTANCE)};
+                        BuiltinSerializersKt.getNullable(Address.$serializer.INSTANCE),
+                        BuiltinSerializersKt.getNullable(Location.$serializer.INSTANCE),
+                        BuiltinSerializersKt.getNullable(Error.$serializer.INSTANCE)};
             }
 
             @Override
@@ -1145,7 +1148,7 @@ public interface GeocodeConnector {
             public LocationItem patch(@NotNull Decoder decoder, @NotNull LocationItem old) {
                 if (decoder != null) {
                     if (old != null) {
-                        kb1.Z0(this, decoder);
+                        KSerializer.DefaultImpls.patch(this, decoder, old);
                         throw null;
                     }
                     i.f("old");
@@ -1176,19 +1179,19 @@ public interface GeocodeConnector {
         public Address(int seen, @Nullable String placeName, @Nullable String region, @Nullable String
                 countryCode, @Nullable String territory) {
             if ((seen & 1) == 0) {
-                throw new f("PlaceName");
+                throw new MissingFieldException("PlaceName");
             }
             this.placeName = placeName;
             if ((seen & 2) == 0) {
-                throw new f("Region");
+                throw new MissingFieldException("Region");
             }
             this.region = region;
             if ((seen & 4) == 0) {
-                throw new f("CountryCode");
+                throw new MissingFieldException("CountryCode");
             }
             this.countryCode = countryCode;
             if ((seen & 8) == 0) {
-                throw new f("Territory");
+                throw new MissingFieldException("Territory");
             }
             this.territory = territory;
         }
@@ -1220,7 +1223,7 @@ public interface GeocodeConnector {
                     + countryCode + ", Territory=" + territory + ")";
         }
 
-        public static final class $serializer implements o_2<Address> {
+        public static final class $serializer implements GeneratedSerializer<Address> {
             public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor $$serialDesc;
 
@@ -1240,7 +1243,7 @@ public interface GeocodeConnector {
             @Override
             @NotNull
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{s0.b, s0.b, s0.b, s0.b};
+                return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
             }
 
             @Override
@@ -1248,7 +1251,7 @@ public interface GeocodeConnector {
             public Address patch(@NotNull Decoder decoder, @NotNull Address old) {
                 if (decoder != null) {
                     if (old != null) {
-                        kb1.Z0(this, decoder);
+                        KSerializer.DefaultImpls.patch(this, decoder, old);
                         throw null;
                     }
                     i.f("old");
@@ -1306,7 +1309,7 @@ public interface GeocodeConnector {
                                 done = readAll;
                                 break;
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                     input.b(serialDesc);
@@ -1365,10 +1368,10 @@ public interface GeocodeConnector {
 
         // bit 0 of seen is set when the message was present in the input
         public Error(int seen, @Nullable String message) {
-            // Required element: a missing message throws f("message"), whether the Error sits in
+            // Required element: a missing message throws MissingFieldException("message"), whether the Error sits in
             // AutocompleteResult, Candidates or LocationItem.
             if ((seen & 1) == 0) {
-                throw new f("message");
+                throw new MissingFieldException("message");
             }
             this.message = message;
         }
@@ -1390,7 +1393,7 @@ public interface GeocodeConnector {
             return "Error(message=" + message + ")";
         }
 
-        public static final class $serializer implements o_2<Error> {
+        public static final class $serializer implements GeneratedSerializer<Error> {
             public static final $serializer INSTANCE = new $serializer();
             public static final SerialDescriptor $$serialDesc;
 
@@ -1412,7 +1415,7 @@ public interface GeocodeConnector {
             public Error patch(@NotNull Decoder decoder, @NotNull Error old) {
                 if (decoder != null) {
                     if (old != null) {
-                        kb1.Z0(this, decoder);
+                        KSerializer.DefaultImpls.patch(this, decoder, old);
                         throw null;
                     }
                     i.f("old");
@@ -1447,7 +1450,7 @@ public interface GeocodeConnector {
                                 done = readAll;
                                 break;
                             default:
-                                throw new q_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                     input.b(serialDesc);
@@ -1460,8 +1463,8 @@ public interface GeocodeConnector {
             @Override
             @NotNull
             public KSerializer<?>[] childSerializers() {
-                // A single entry for element 0, with no kb1.M0, because message is required.
-                return new KSerializer[]{s0.b};
+                // A single entry for element 0, with no getNullable, because message is required.
+                return new KSerializer[]{StringSerializer.INSTANCE};
             }
 
             @Override
@@ -1515,7 +1518,7 @@ public interface GeocodeConnector {
             kotlinx.serialization.json.Json converterFactory = new kotlinx.serialization.json.Json(new kotlinx.serialization.json.JsonConfiguration(true, true, true, true,
                     false, false, false, "    ", false, "type", kotlinx.serialization.UpdateMode.OVERWRITE), kotlinx.serialization.modules.EmptyModule.INSTANCE);
             i.b(contentType, "contentType");
-            Converter.Factory factory = kb1.I(converterFactory, contentType);
+            Converter.Factory factory = KotlinSerializationConverterFactory.create(converterFactory, contentType);
             List<Converter.Factory> factories = builder.converterFactories();
 
             java.util.Objects.requireNonNull(factory, "factory == null");

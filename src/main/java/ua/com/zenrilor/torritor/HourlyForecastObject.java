@@ -15,7 +15,6 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.SerialClassDescImpl;
 
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -105,7 +104,7 @@ public final class HourlyForecastObject {
         @Override
         @NotNull
         public HourlyForecastObject patch(@NotNull Decoder decoder, @NotNull HourlyForecastObject old) {
-            kb1.Z0(this, decoder);
+            KSerializer.DefaultImpls.patch(this, decoder, old);
             throw null;
         }
 

@@ -5,14 +5,7 @@ import android.util.Log;
 
 import j.b.b;
 import j.b.c;
-import j.b.q_2;
-import j.b.t.c0;
-import j.b.t.f;
-import j.b.t.l_2;
 import j.b.t.o0;
-import j.b.t.o_2;
-import j.b.t.s0;
-import j.b.t.u_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,10 +18,17 @@ import kotlinx.serialization.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
 
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Saved location plus its cached forecasts and update times. A time of 0 means that part was never
@@ -232,7 +232,7 @@ public final class LocationResult {
      * Serializer for kotlinx.serialization. Element indices 0 to 16 must match the registration
      * order in the static block, the childSerializers order and the seen bits in the constructor.
      */
-    public static final class $serializer implements o_2<LocationResult> {
+    public static final class $serializer implements GeneratedSerializer<LocationResult> {
         public static final LocationResult.$serializer INSTANCE;
         public static final SerialDescriptor $$serialDesc;
 
@@ -241,7 +241,7 @@ public final class LocationResult {
         public LocationResult patch(@NotNull Decoder decoder, @NotNull LocationResult old) {
             // Never returns normally. If the preceding call returns, throw null raises a
             // NullPointerException.
-            kb1.Z0(this, decoder);
+            KSerializer.DefaultImpls.patch(this, decoder, old);
             throw null;
         }
 
@@ -250,12 +250,12 @@ public final class LocationResult {
         public KSerializer<?>[] childSerializers() {
             // One entry per element, in index order: int key, four strings, two doubles, two
             // booleans, three longs, one boolean, then the four nullable nested objects.
-            return new KSerializer[]{u_2.b, s0.b,
-                    s0.b, s0.b, s0.b, l_2.b,
-                    l_2.b, f.b, f.b, c0.b,
-                    c0.b, c0.b, f.b, kb1.M0(CurrentConditionsForecast.$serializer.INSTANCE),
-                    kb1.M0(HourlyForecastObject.$serializer.INSTANCE), kb1.M0(DailyForecastObject.$serializer.INSTANCE),
-                    kb1.M0(WaqiConnector.Data.$serializer.INSTANCE)};
+            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE,
+                    StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, DoubleSerializer.INSTANCE,
+                    DoubleSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, LongSerializer.INSTANCE,
+                    LongSerializer.INSTANCE, LongSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(CurrentConditionsForecast.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(HourlyForecastObject.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(DailyForecastObject.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(WaqiConnector.Data.$serializer.INSTANCE)};
         }
 
         @NotNull
@@ -287,7 +287,7 @@ public final class LocationResult {
             boolean readAll = false;
             while (true) {
                 // Index -1 ends the object, -2 switches to reading every element in order, and any
-                // other unknown index throws q_2.
+                // other unknown index throws UnknownFieldException.
                 int index = input.h(desc);
                 switch (index) {
                     case -2:
@@ -419,7 +419,7 @@ public final class LocationResult {
                         // seen stay clear.
                         return new LocationResult(seen, key, name, countryId, countryName, zoneName, lat, lng, isActive, isAutoLocation, currentConditionsUpdateTime, hourlyForecastLastUpdate, dailyForecastLastUpdate, isDirty, currentConditions, hourlyForecast, dailyForecast, airQuality);
                     default:
-                        throw new q_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
         }
@@ -497,7 +497,7 @@ public final class LocationResult {
             INSTANCE = serializer;
             // The order of the calls below fixes element indices 0 to 16. Reordering them shifts
             // the indices and seen bits used everywhere above.
-            o0 descriptor = new o0("ua.com.zenrilor.torritor.LocationResult", (o_2<?>) serializer);
+            o0 descriptor = new o0("ua.com.zenrilor.torritor.LocationResult", (GeneratedSerializer<?>) serializer);
             // The true flag marks the element optional, which lets deserialize accept input that
             // omits it.
             descriptor.f("key", true);

@@ -5,11 +5,7 @@ import j.b.CompositeEncoder;
 import kotlinx.serialization.MissingFieldException;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.ArrayListSerializer;
-import j.b.t.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import j.b.t.IntSerializer;
-import j.b.t.LongSerializer;
-import j.b.t.StringSerializer;
 import j.b.t.o0;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonConfiguration;
@@ -22,7 +18,6 @@ import kotlinx.serialization.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
 
-import m.e.b.b.h.a.kb1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,6 +33,12 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Retrofit interface for the weather endpoints. Each method is a Kotlin suspend function: the
@@ -126,7 +127,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -158,10 +159,10 @@ public interface OpenWeatherConnector {
 			public KSerializer<?>[] childSerializers() {
 				// Entries sit at the same positions as the registered names. Swapping two entries
 				// would pair a property with the wrong serializer. Only the nullable precipitation
-				// goes through kb1.M0.
-				return new KSerializer[]{ LongSerializer.b, Clouds.$serializer.INSTANCE, Main.$serializer.INSTANCE,
-					Sys.$serializer.INSTANCE, DoubleSerializer.b, new ArrayListSerializer<>( Weather.$serializer.INSTANCE ),
-					Wind.$serializer.INSTANCE, kb1.M0( Precipitation.$serializer.INSTANCE ) };
+				// goes through BuiltinSerializersKt.getNullable.
+				return new KSerializer[]{ LongSerializer.INSTANCE, Clouds.$serializer.INSTANCE, Main.$serializer.INSTANCE,
+					Sys.$serializer.INSTANCE, DoubleSerializer.INSTANCE, new ArrayListSerializer<>( Weather.$serializer.INSTANCE ),
+					Wind.$serializer.INSTANCE, BuiltinSerializersKt.getNullable( Precipitation.$serializer.INSTANCE ) };
 			}
 
 			@NotNull
@@ -460,7 +461,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -481,7 +482,7 @@ public interface OpenWeatherConnector {
 			@NotNull
 			@Override
 			public KSerializer<?>[] childSerializers() {
-				return new KSerializer[]{ DoubleSerializer.b };
+				return new KSerializer[]{ DoubleSerializer.INSTANCE };
 			}
 
 			@NotNull
@@ -602,7 +603,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -623,7 +624,7 @@ public interface OpenWeatherConnector {
 			@NotNull
 			@Override
 			public KSerializer<?>[] childSerializers() {
-				return new KSerializer[]{ LongSerializer.b, LongSerializer.b };
+				return new KSerializer[]{ LongSerializer.INSTANCE, LongSerializer.INSTANCE };
 			}
 
 			@NotNull
@@ -769,7 +770,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -795,7 +796,7 @@ public interface OpenWeatherConnector {
 			@NotNull
 			@Override
 			public KSerializer<?>[] childSerializers() {
-				return new KSerializer[]{ DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b };
+				return new KSerializer[]{ DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE };
 			}
 
 			@NotNull
@@ -969,7 +970,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -991,7 +992,7 @@ public interface OpenWeatherConnector {
 			@NotNull
 			@Override
 			public KSerializer<?>[] childSerializers() {
-				return new KSerializer[]{ StringSerializer.b, StringSerializer.b, IntSerializer.b };
+				return new KSerializer[]{ StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE };
 			}
 
 			@NotNull
@@ -1146,7 +1147,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -1169,7 +1170,7 @@ public interface OpenWeatherConnector {
 			@NotNull
 			@Override
 			public KSerializer<?>[] childSerializers() {
-				return new KSerializer[]{ DoubleSerializer.b, DoubleSerializer.b };
+				return new KSerializer[]{ DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE };
 			}
 
 			@NotNull
@@ -1316,7 +1317,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -1339,7 +1340,7 @@ public interface OpenWeatherConnector {
 			@NotNull
 			@Override
 			public KSerializer<?>[] childSerializers() {
-				return new KSerializer[]{ DoubleSerializer.b, StringSerializer.b };
+				return new KSerializer[]{ DoubleSerializer.INSTANCE, StringSerializer.INSTANCE };
 			}
 
 			@NotNull
@@ -1479,7 +1480,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -1640,7 +1641,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -1668,10 +1669,10 @@ public interface OpenWeatherConnector {
 			@NotNull
 			@Override
 			public KSerializer<?>[] childSerializers() {
-				// Positions 5 and 6 both go through kb1.M0 because rain and snow are nullable.
-				return new KSerializer[]{ Clouds.$serializer.INSTANCE, LongSerializer.b, Main.$serializer.INSTANCE,
+				// Positions 5 and 6 both go through getNullable because rain and snow are nullable.
+				return new KSerializer[]{ Clouds.$serializer.INSTANCE, LongSerializer.INSTANCE, Main.$serializer.INSTANCE,
 					new ArrayListSerializer<>( Weather.$serializer.INSTANCE ), Wind.$serializer.INSTANCE,
-					kb1.M0( Precipitation1h.$serializer.INSTANCE ), kb1.M0( Precipitation1h.$serializer.INSTANCE ) };
+					BuiltinSerializersKt.getNullable( Precipitation1h.$serializer.INSTANCE ), BuiltinSerializersKt.getNullable( Precipitation1h.$serializer.INSTANCE ) };
 			}
 
 			@NotNull
@@ -1917,7 +1918,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -1938,7 +1939,7 @@ public interface OpenWeatherConnector {
 			@NotNull
 			@Override
 			public KSerializer<?>[] childSerializers() {
-				return new KSerializer[]{ DoubleSerializer.b };
+				return new KSerializer[]{ DoubleSerializer.INSTANCE };
 			}
 
 			@NotNull
@@ -2053,7 +2054,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -2212,7 +2213,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -2249,10 +2250,10 @@ public interface OpenWeatherConnector {
 				// Positions 0, 10 and 11 are longs, 1 is DailyTemperature, 4 is the Weather list,
 				// and the remaining seven are doubles. Positions 8 and 9 need no nullable wrapper
 				// because rain and snow are plain doubles with defaults.
-				return new KSerializer[]{ LongSerializer.b, DailyTemperature.$serializer.INSTANCE, DoubleSerializer.b,
-					DoubleSerializer.b, new ArrayListSerializer<>( Weather.$serializer.INSTANCE ), DoubleSerializer.b,
-					DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, DoubleSerializer.b, LongSerializer.b,
-					LongSerializer.b };
+				return new KSerializer[]{ LongSerializer.INSTANCE, DailyTemperature.$serializer.INSTANCE, DoubleSerializer.INSTANCE,
+					DoubleSerializer.INSTANCE, new ArrayListSerializer<>( Weather.$serializer.INSTANCE ), DoubleSerializer.INSTANCE,
+					DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE, LongSerializer.INSTANCE,
+					LongSerializer.INSTANCE };
 			}
 
 			@NotNull
@@ -2565,7 +2566,7 @@ public interface OpenWeatherConnector {
 					Intrinsics.f( "decoder" );
 					throw null;
 				} else if( old != null ) {
-					kb1.Z0( this, decoder );
+					KSerializer.DefaultImpls.patch( this, decoder, old );
 					throw null;
 				} else {
 					Intrinsics.f( "old" );
@@ -2586,7 +2587,7 @@ public interface OpenWeatherConnector {
 			@NotNull
 			@Override
 			public KSerializer<?>[] childSerializers() {
-				return new KSerializer[]{ DoubleSerializer.b, DoubleSerializer.b };
+				return new KSerializer[]{ DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE };
 			}
 
 			@NotNull
@@ -2734,7 +2735,7 @@ public interface OpenWeatherConnector {
 			Intrinsics.b( contentType, "contentType" );
 			// This is the only converter factory this code adds. It must be appended to the
 			// builder's list before the build call below.
-			Converter.Factory converterFactory = kb1.I( json, contentType );
+			Converter.Factory converterFactory = KotlinSerializationConverterFactory.create( json, contentType );
 			List<Converter.Factory> converterFactories = retrofitBuilder.converterFactories();
 			java.util.Objects.requireNonNull( converterFactory, "factory == null" );
 			converterFactories.add( converterFactory );

@@ -24,7 +24,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonConfiguration;
 
-import m.e.b.b.h.a.kb1;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -38,6 +37,8 @@ import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 public interface WaqiConnector {
 
@@ -143,7 +144,7 @@ public interface WaqiConnector {
             @Override
             @NotNull
             public ValueInt patch(@NotNull Decoder decoder, @NotNull ValueInt old) {
-                kb1.Z0(this, decoder);
+                KSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
 
@@ -252,7 +253,7 @@ public interface WaqiConnector {
             @Override
             @NotNull
             public ValueDouble patch(@NotNull Decoder decoder, @NotNull ValueDouble old) {
-                kb1.Z0(this, decoder);
+                KSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
 
@@ -427,18 +428,18 @@ public interface WaqiConnector {
                 // Entries follow descriptor order: the first two serve the ValueInt elements pm10
                 // and pm25, and the other ten serve the ValueDouble elements.
                 return new KSerializer[]{
-                    kb1.M0(ValueInt.$serializer.INSTANCE),
-                    kb1.M0(ValueInt.$serializer.INSTANCE),
-                    kb1.M0(ValueDouble.$serializer.INSTANCE),
-                    kb1.M0(ValueDouble.$serializer.INSTANCE),
-                    kb1.M0(ValueDouble.$serializer.INSTANCE),
-                    kb1.M0(ValueDouble.$serializer.INSTANCE),
-                    kb1.M0(ValueDouble.$serializer.INSTANCE),
-                    kb1.M0(ValueDouble.$serializer.INSTANCE),
-                    kb1.M0(ValueDouble.$serializer.INSTANCE),
-                    kb1.M0(ValueDouble.$serializer.INSTANCE),
-                    kb1.M0(ValueDouble.$serializer.INSTANCE),
-                    kb1.M0(ValueDouble.$serializer.INSTANCE)
+                    BuiltinSerializersKt.getNullable(ValueInt.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ValueInt.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ValueDouble.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ValueDouble.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ValueDouble.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ValueDouble.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ValueDouble.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ValueDouble.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ValueDouble.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ValueDouble.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ValueDouble.$serializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(ValueDouble.$serializer.INSTANCE)
                 };
             }
 
@@ -592,7 +593,7 @@ public interface WaqiConnector {
             @Override
             @NotNull
             public Iaqi patch(@NotNull Decoder decoder, @NotNull Iaqi old) {
-                kb1.Z0(this, decoder);
+                KSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
 
@@ -841,7 +842,7 @@ public interface WaqiConnector {
             @Override
             @NotNull
             public City patch(@NotNull Decoder decoder, @NotNull City old) {
-                kb1.Z0(this, decoder);
+                KSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
 
@@ -1005,7 +1006,7 @@ public interface WaqiConnector {
             @Override
             @NotNull
             public Time patch(@NotNull Decoder decoder, @NotNull Time old) {
-                kb1.Z0(this, decoder);
+                KSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
 
@@ -1214,7 +1215,7 @@ public interface WaqiConnector {
             @Override
             @NotNull
             public Data patch(@NotNull Decoder decoder, @NotNull Data old) {
-                kb1.Z0(this, decoder);
+                KSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
 
@@ -1316,7 +1317,7 @@ public interface WaqiConnector {
             @Override
             @NotNull
             public KSerializer<?>[] childSerializers() {
-                return new KSerializer[]{StringSerializer.INSTANCE, kb1.M0(Data.$serializer.INSTANCE), StringSerializer.INSTANCE};
+                return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(Data.$serializer.INSTANCE), StringSerializer.INSTANCE};
             }
 
             @Override
@@ -1381,7 +1382,7 @@ public interface WaqiConnector {
             @Override
             @NotNull
             public Response patch(@NotNull Decoder decoder, @NotNull Response old) {
-                kb1.Z0(this, decoder);
+                KSerializer.DefaultImpls.patch(this, decoder, old);
                 throw null;
             }
 
@@ -1469,7 +1470,7 @@ public interface WaqiConnector {
                 "    ",
                 false, "type", kotlinx.serialization.UpdateMode.OVERWRITE),
                 kotlinx.serialization.modules.EmptyModule.INSTANCE);
-            Converter.Factory converterFactory = kb1.I(json, contentType);
+            Converter.Factory converterFactory = KotlinSerializationConverterFactory.create(json, contentType);
             List<Converter.Factory> converterFactories = rBuilder.converterFactories();
             // Throws NullPointerException with "factory == null" when the factory is null. It has
             // to be in the list before build() for the built Retrofit to use it.

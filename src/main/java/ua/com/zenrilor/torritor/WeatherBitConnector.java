@@ -24,7 +24,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonConfiguration;
 
-import m.e.b.b.h.a.kb1;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -37,6 +36,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
 /**
  * Retrofit service for the Weatherbit REST API. Every call sends the coordinates, API key,
@@ -177,7 +177,7 @@ public interface WeatherBitConnector {
 			@Override
 			@NotNull
 			public DailyItem patch(@NotNull Decoder decoder, @NotNull DailyItem old) {
-				kb1.Z0(this, decoder);
+				KSerializer.DefaultImpls.patch(this, decoder, old);
 				throw null;
 			}
 
@@ -297,7 +297,7 @@ public interface WeatherBitConnector {
 			@Override
 			@NotNull
 			public HourlyItem patch(@NotNull Decoder decoder, @NotNull HourlyItem old) {
-				kb1.Z0(this, decoder);
+				KSerializer.DefaultImpls.patch(this, decoder, old);
 				throw null;
 			}
 
@@ -415,7 +415,7 @@ public interface WeatherBitConnector {
 			@Override
 			@NotNull
 			public CurrentItem patch(@NotNull Decoder decoder, @NotNull CurrentItem old) {
-				kb1.Z0(this, decoder);
+				KSerializer.DefaultImpls.patch(this, decoder, old);
 				throw null;
 			}
 
@@ -789,7 +789,7 @@ public interface WeatherBitConnector {
 			@Override
 			@NotNull
 			public Daily patch(@NotNull Decoder decoder, @NotNull Daily old) {
-				kb1.Z0(this, decoder);
+				KSerializer.DefaultImpls.patch(this, decoder, old);
 				throw null;
 			}
 
@@ -1288,7 +1288,7 @@ public interface WeatherBitConnector {
 			@Override
 			@NotNull
 			public Hourly patch(@NotNull Decoder decoder, @NotNull Hourly old) {
-				kb1.Z0(this, decoder);
+				KSerializer.DefaultImpls.patch(this, decoder, old);
 				throw null;
 			}
 
@@ -1695,7 +1695,7 @@ public interface WeatherBitConnector {
 			@Override
 			@NotNull
 			public Current patch(@NotNull Decoder decoder, @NotNull Current old) {
-				kb1.Z0(this, decoder);
+				KSerializer.DefaultImpls.patch(this, decoder, old);
 				throw null;
 			}
 
@@ -1936,7 +1936,7 @@ public interface WeatherBitConnector {
 			@Override
 			@NotNull
 			public Weather patch(@NotNull Decoder decoder, @NotNull Weather old) {
-				kb1.Z0(this, decoder);
+				KSerializer.DefaultImpls.patch(this, decoder, old);
 				throw null;
 			}
 
@@ -2032,7 +2032,7 @@ public interface WeatherBitConnector {
 			retrofitBuilder.baseUrl(System.getProperty("torritor.server", " https://api.weatherbit.io") + "/v2.0/");
 			retrofitBuilder.client(new OkHttpClient(clientBuilder));
 			Json json = new Json(new JsonConfiguration(true, true, true, true, false, false, false, "    ", false, "type", kotlinx.serialization.UpdateMode.OVERWRITE), kotlinx.serialization.modules.EmptyModule.INSTANCE);
-			Converter.Factory converterFactory = kb1.I(json, contentType);
+			Converter.Factory converterFactory = KotlinSerializationConverterFactory.create(json, contentType);
 			// The factory is appended straight to the builder's list. checkNotNull throws
 			// NullPointerException with the given message when it is null.
 			List<Converter.Factory> converterFactories = retrofitBuilder.converterFactories();
