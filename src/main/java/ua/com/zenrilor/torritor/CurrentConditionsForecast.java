@@ -13,7 +13,7 @@ import kotlinx.serialization.SerialDescriptor;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import r.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -68,7 +68,7 @@ public final class CurrentConditionsForecast extends Forecast
 			int bitMask0 = 0;
 			// A null decoder never gets past this check.
 			if (decoder == null) {
-				i.f("decoder");
+				Intrinsics.checkNotNullParameter(decoder, "decoder");
 				throw null;
 			}
 			SerialDescriptor serialDesc = $$serialDesc;
@@ -274,13 +274,13 @@ public final class CurrentConditionsForecast extends Forecast
 		@NotNull
 		public CurrentConditionsForecast patch(@NotNull Decoder decoder, @NotNull CurrentConditionsForecast old) {
 			if (decoder == null) {
-				i.f("decoder");
+				Intrinsics.checkNotNullParameter(decoder, "decoder");
 				throw null;
 			} else if (old != null) {
 				KSerializer.DefaultImpls.patch(this, decoder, old);
 				throw null;
 			} else {
-				i.f("old");
+				Intrinsics.checkNotNullParameter(old, "old");
 				throw null;
 			}
 		}
@@ -288,7 +288,7 @@ public final class CurrentConditionsForecast extends Forecast
 		@Override
 		public void serialize(@NotNull Encoder encoder, @NotNull CurrentConditionsForecast obj) {
 			if (encoder == null) {
-				i.f("encoder");
+				Intrinsics.checkNotNullParameter(encoder, "encoder");
 				throw null;
 			} else if (obj != null) {
 				SerialDescriptor serialDesc = $$serialDesc;
@@ -310,10 +310,10 @@ public final class CurrentConditionsForecast extends Forecast
 					output.b(serialDesc);
 					return;
 				}
-				i.f("output");
+				Intrinsics.checkNotNullParameter(output, "output");
 				throw null;
 			} else {
-				i.f("obj");
+				Intrinsics.checkNotNullParameter(obj, "obj");
 				throw null;
 			}
 		}

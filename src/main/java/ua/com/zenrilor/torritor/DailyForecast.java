@@ -35,7 +35,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 import org.jetbrains.annotations.NotNull;
 
-import r.q.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -51,10 +51,10 @@ public final class DailyForecast extends LinearLayout
 	public DailyForecast(@NotNull Context context, @NotNull AttributeSet attrs) {
 		super(context, attrs);
 		if (context == null) {
-			i.f("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		} else if (attrs == null) {
-			i.f("attrs");
+			Intrinsics.checkNotNullParameter(attrs, "attrs");
 			throw null;
 		}
 	}
@@ -75,7 +75,7 @@ public final class DailyForecast extends LinearLayout
 		ImageView precipitationButton = (ImageView) findViewById(R.id.daily_precipitation_button);
 		ImageView windButton = (ImageView) findViewById(R.id.daily_wind_button);
 		Context context = getContext();
-		i.b(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		int color;
 		int filterColor;
 		if (LocationManager.Companion.isLightTheme(context)) {
@@ -99,17 +99,17 @@ public final class DailyForecast extends LinearLayout
 		}
 		if (temperatureButton != null) {
 			Context context2 = getContext();
-			i.b(context2, "context");
+			Intrinsics.checkNotNullExpressionValue(context2, "context");
 			temperatureButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("temperature", context2));
 		}
 		if (precipitationButton != null) {
 			Context context3 = getContext();
-			i.b(context3, "context");
+			Intrinsics.checkNotNullExpressionValue(context3, "context");
 			precipitationButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("umbrella", context3));
 		}
 		if (windButton != null) {
 			Context context4 = getContext();
-			i.b(context4, "context");
+			Intrinsics.checkNotNullExpressionValue(context4, "context");
 			windButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("wind", context4));
 		}
 		if (temperatureButton != null) {
