@@ -13,7 +13,7 @@ class DataServiceStopJob(private var service: DataService) : Function<Unit> {
         if (service._inBackground) {
             // Awaited before stopSelf, so the air-quality fetch finishes while the service still
             // runs.
-            service._util.getAirQuality()
+            service.locationManager.getAirQuality()
         }
         service.stopSelf()
     }

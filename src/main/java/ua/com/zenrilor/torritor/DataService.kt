@@ -36,39 +36,39 @@ class DataService: CoroutineScope, Service() {
     private var _subscribed = false
     private val _clients = ArrayList<Messenger>()
     private val _clientMessenger = Messenger(ClientHandler())
-    internal val _util = LocationManager(this)
+    internal val locationManager = LocationManager(this)
 
     val wakeLock: PowerManager.WakeLock by lazy {
-        val pm = getSystemService(POWER_SERVICE) as PowerManager
-        pm.newWakeLock(android.os.PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag")
+        val powerManager = getSystemService(POWER_SERVICE) as PowerManager
+        powerManager.newWakeLock(android.os.PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag")
     }
 
     fun registerRefreshCallbacks() {
-        if (_subscribed) return _util.initialize()
+        if (_subscribed) return locationManager.initialize()
         _subscribed = true
         // Each subscription forwards a LocationManager event to all clients, using the message
         // codes the clients expect.
-        _util.subscribe("current_conditions_refreshed") { sendCurrentConditions() }
+        locationManager.subscribe("current_conditions_refreshed") { sendCurrentConditions() }
 
-        _util.subscribe("hourly_forecast_refreshed") {
-            val location = _util.getActiveLocation()
+        locationManager.subscribe("hourly_forecast_refreshed") {
+            val location = locationManager.getActiveLocation()
             if (location != null && location.hasHourlyForecast()) {
                 val msg = Message.obtain(null, 8, location.hourlyForecast)
                 sendToClients(msg)
             }
         }
 
-        _util.subscribe("daily_forecast_refreshed") { sendDailyForecast() }
+        locationManager.subscribe("daily_forecast_refreshed") { sendDailyForecast() }
 
-        _util.subscribe("active_location_changed") { sendActiveLocation() }
+        locationManager.subscribe("active_location_changed") { sendActiveLocation() }
 
-        _util.subscribe("initialized") { sendDataReady() }
+        locationManager.subscribe("initialized") { sendDataReady() }
 
-        _util.subscribe("no_locations") { sendNoLocations(); startRefresh() }
+        locationManager.subscribe("no_locations") { sendNoLocations(); startRefresh() }
 
-        _util.subscribe("current_location_changed") {
+        locationManager.subscribe("current_location_changed") {
             // Only a known automatic location is sent. A null one produces no message.
-            val location: LocationResult? = _util.getAutoLocation()
+            val location: LocationResult? = locationManager.getAutoLocation()
             if (location != null) {
                 val msg = Message.obtain(null, 22, location)
                 sendToClients(msg)
@@ -76,9 +76,9 @@ class DataService: CoroutineScope, Service() {
         }
 
         // Triggered once initialization has ended
-        _util.subscribe("init_end") { startRefresh() }
+        locationManager.subscribe("init_end") { startRefresh() }
 
-        _util.initialize()
+        locationManager.initialize()
     }
 
     /**
@@ -114,7 +114,7 @@ class DataService: CoroutineScope, Service() {
 
     private fun sendActiveLocation(){
         Log.d("DataService", "Sending new active location")
-        val location: LocationResult? = _util.getActiveLocation()
+        val location: LocationResult? = locationManager.getActiveLocation()
         if (location != null) {
             val msg = Message.obtain(null, 14, location)
             sendToClients(msg)
@@ -123,7 +123,7 @@ class DataService: CoroutineScope, Service() {
 
     private fun sendCurrentConditions() {
         Log.d("DataService", "Current conditions refreshed")
-        val location = _util.getActiveLocation()
+        val location = locationManager.getActiveLocation()
         if (location != null){
             if (!location.hasCurrentConditions()) {
                 Log.e("DataService", "Current conditions error -empty data")
@@ -135,7 +135,7 @@ class DataService: CoroutineScope, Service() {
     }
 
     private fun sendDailyForecast() {
-        val location = _util.getActiveLocation()
+        val location = locationManager.getActiveLocation()
         if (location != null && location.hasDailyForecast()) {
             val msg = Message.obtain(null, 9, location.dailyForecast)
             sendToClients(msg)
@@ -144,18 +144,18 @@ class DataService: CoroutineScope, Service() {
 
     private fun sendLocationsList() {
         Log.d("DataService", "Sending locations list")
-        val msg = Message.obtain(null, 13, _util.mLocations)
+        val msg = Message.obtain(null, 13, locationManager.mLocations)
         sendToClients(msg)
     }
 
     /**
-     * Joins every child job of _util's context, so the service only stops once initialization work
+     * Joins every child job of locationManager's context, so the service only stops once initialization work
      * has finished. It stops itself only for an alarm-started background run, which then goes
      * through onDestroy to save and release the wake lock.
      */
     private fun startRefresh() = launch {
         // Wait for the jobs started during initialization
-        _util.coroutineContext[Job]?.children?.forEach { it.join() }
+        locationManager.coroutineContext[Job]?.children?.forEach { it.join() }
         if (_inBackground) stopSelf()
     }
 
@@ -169,13 +169,13 @@ class DataService: CoroutineScope, Service() {
 
     override fun onDestroy() {
        launch(Dispatchers.IO) {
-           _util.saveLocations()
+           locationManager.saveLocations()
 
            withContext(Dispatchers.Main) {
                updateNotificationsAndWidgets()
            }
 
-           _util.coroutineContext.cancel()
+           locationManager.coroutineContext.cancel()
            delay(200)
            // Cancelling the scope also cancels this coroutine, but the lines below still run
            // because nothing after this point suspends.
@@ -186,14 +186,14 @@ class DataService: CoroutineScope, Service() {
        }
     }
 
-    override fun onStartCommand(i: Intent?, f: Int, s: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Every start queues the next run with the refresh delay. FLAG_CANCEL_CURRENT replaces any
         // pending alarm with request code 1, so only one is ever outstanding.
         scheduleAlarm( applicationContext, true )
-        if (i != null) {
-            val start = i.getBooleanExtra("inbackground", false)
+        if (intent != null) {
+            val startedInBackground = intent.getBooleanExtra("inbackground", false)
 
-            if (start) {
+            if (startedInBackground) {
                 _inBackground = true
 
                 if (!wakeLock.isHeld)
@@ -202,11 +202,11 @@ class DataService: CoroutineScope, Service() {
                     wakeLock.acquire(5 * 60000L)
 
                 // Clearing the flag forces a fresh initialization on each background run.
-                _util.initialized = false
+                locationManager.initialized = false
                 registerRefreshCallbacks()
             }
         }
-        return super.onStartCommand(i, f, s)
+        return super.onStartCommand(intent, flags, startId)
     }
 
     private fun updateNotificationsAndWidgets() {
@@ -218,26 +218,26 @@ class DataService: CoroutineScope, Service() {
 
     companion object {
         @JvmOverloads
-        fun scheduleAlarm(context: Context, _delay: Boolean, _flag: Int = PendingIntent.FLAG_CANCEL_CURRENT) {
+        fun scheduleAlarm(context: Context, withDelay: Boolean, flags: Int = PendingIntent.FLAG_CANCEL_CURRENT) {
             // Schedule next run
-            val cancelIntent = Intent( context, DataService::class.java ).apply {
+            val serviceIntent = Intent( context, DataService::class.java ).apply {
                 setPackage( context.packageName )
                 putExtra("inbackground", true )
             }
 
-            val cancelPendingIntent = PendingIntent.getService( context, 1,
-                cancelIntent, _flag )
+            val pendingIntent = PendingIntent.getService( context, 1,
+                serviceIntent, flags )
 
-            // A false _delay makes the alarm fire immediately.
-            val delay = if( _delay ) LocationManager.getUpdateIntervalMs( context ) else 0
+            // A false withDelay makes the alarm fire immediately.
+            val delay = if( withDelay ) LocationManager.getUpdateIntervalMs( context ) else 0
 
-            val am = context.getSystemService( Context.ALARM_SERVICE) as? AlarmManager
+            val alarmManager = context.getSystemService( Context.ALARM_SERVICE) as? AlarmManager
             // setExact is used from KitKat on because plain set() may be batched and deferred
             // there.
             if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
-                am?.setExact( AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, cancelPendingIntent )
+                alarmManager?.setExact( AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, pendingIntent )
             } else {
-                am?.set( AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, cancelPendingIntent )
+                alarmManager?.set( AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, pendingIntent )
             }
         }
     }
@@ -253,7 +253,7 @@ class DataService: CoroutineScope, Service() {
                     // A client registering after initialization gets 19 straight away, since the
                     // "initialized" event has already fired. Otherwise initialization is started
                     // and 19 arrives through the callback.
-                    if(_util.initialized)
+                    if(locationManager.initialized)
                         try {
                             msg.replyTo.send( Message.obtain(null, 19) )
                         } catch (e: RemoteException){
@@ -270,28 +270,28 @@ class DataService: CoroutineScope, Service() {
 
                 4 -> {
                     Log.d("DataService", "Request for current conditions")
-                    _util.refreshWeather( 1 )
+                    locationManager.refreshWeather( 1 )
                 }
 
                 5 -> {
                     Log.d("DataService", "Request for hourly forecast")
-                    _util.refreshWeather( 2 )
+                    locationManager.refreshWeather( 2 )
                 }
 
                 6 -> {
                     Log.d("DataService", "Request for daily forecast")
-                    _util.refreshWeather( 4 )
+                    locationManager.refreshWeather( 4 )
                 }
 
                 15 -> {
                     Log.d("DataService", "Request for autolocation")
-                    _util.requestDeviceLocation()
+                    locationManager.requestDeviceLocation()
                 }
 
                 // Location permission granted
                 23 -> {
-                    if (LocationManager.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION, _util.mContext)) {
-                        _util.requestDeviceLocation()
+                    if (LocationManager.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION, locationManager.mContext)) {
+                        locationManager.requestDeviceLocation()
                     }
                     super.handleMessage(msg)
                 }
@@ -305,11 +305,10 @@ class DataService: CoroutineScope, Service() {
                             // Any entry for the same place is removed first, so re-adding a
                             // location replaces it instead of duplicating it. The new id goes back
                             // to clients in arg1 of message 17.
-                            _util.mLocations.removeAll (SameLocationPredicate(location) as (LocationResult) -> Boolean)
-                            _util.mLocations.add(location)
-                            _util.locationsChanged = true
-                            val id = location.key
-                            sendToClients(Message.obtain(null, 17, id, 0 ))
+                            locationManager.mLocations.removeAll (SameLocationPredicate(location))
+                            locationManager.mLocations.add(location)
+                            locationManager.locationsChanged = true
+                            sendToClients(Message.obtain(null, 17, location.key, 0 ))
                         }
                     }
                 }
@@ -321,25 +320,25 @@ class DataService: CoroutineScope, Service() {
 
                 // Set active location by its name
                 10 -> {
-                    // A null or unknown key sets the active location to null.
-                    val locationKey = msg.obj as? String
-                    val location = _util.mLocations.firstOrNull { it.name == locationKey }
+                    // A null or unknown name sets the active location to null.
+                    val locationName = msg.obj as? String
+                    val location = locationManager.mLocations.firstOrNull { it.name == locationName }
 
-                   _util.setActiveLocation(location)
+                   locationManager.setActiveLocation(location)
                 }
 
                 // Delete location by its name
                 18 -> {
-                    val locationKey = msg.obj as? String
-                    val location = _util.mLocations.find { it.name == locationKey }
+                    val locationName = msg.obj as? String
+                    val location = locationManager.mLocations.find { it.name == locationName }
                     if (location != null) {
                         Log.d("Util", "Deleting location from the locations list")
-                        if (_util.mLocations.removeAll(LocationEqualsFilter(location) as (LocationResult) -> Boolean))
-                            _util.locationsChanged = true
+                        if (locationManager.mLocations.removeAll(LocationEqualsFilter(location)))
+                            locationManager.locationsChanged = true
                         // Deleting the active location leaves it null, so a new one is picked. The
-                        // list is sent even when no location matched the key.
-                        if (_util.getActiveLocation() == null)
-                            _util.activateLocation()
+                        // list is sent even when no location matched the name.
+                        if (locationManager.getActiveLocation() == null)
+                            locationManager.activateLocation()
                     }
                     sendLocationsList()
                 }
@@ -352,7 +351,7 @@ class DataService: CoroutineScope, Service() {
                 // Air quality data received
                 24 -> {
                     (msg.obj as? WaqiConnector.Data)?.let { aqi ->
-                        _util.getActiveLocation()?.apply {
+                        locationManager.getActiveLocation()?.apply {
                             isDirty = true
                             airQuality = aqi
                         }
@@ -362,11 +361,11 @@ class DataService: CoroutineScope, Service() {
                 // Force all locations to be refreshed
                 25 -> {
                     // Zeroing the update times and setting isDirty marks every location as stale.
-                    _util.mLocations.forEach { l ->
-                        l.currentConditionsUpdateTime = 0
-                        l.hourlyForecastLastUpdate = 0
-                        l.dailyForecastLastUpdate = 0
-                        l.isDirty = true
+                    locationManager.mLocations.forEach { location ->
+                        location.currentConditionsUpdateTime = 0
+                        location.hourlyForecastLastUpdate = 0
+                        location.dailyForecastLastUpdate = 0
+                        location.isDirty = true
                     }
                 }
 

@@ -65,7 +65,7 @@ public class DailyRadarAirTest {
     }
 
     private LocationResult serviceActive() {
-        return service.get_util$torritor().getActiveLocation();
+        return service.getLocationManager$torritor().getActiveLocation();
     }
 
     /** The texts a view draws. */

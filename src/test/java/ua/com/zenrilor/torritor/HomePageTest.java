@@ -276,7 +276,7 @@ public class HomePageTest {
 
     /** The stand-in's sky follows the hour; rain (AccuWeather's icon 12) now, the graph's "now" item, has a sound at any hour. */
     private void rainNow() {
-        harness.service.get_util$torritor().getActiveLocation().currentConditions.weatherIcon = 12;
+        harness.service.getLocationManager$torritor().getActiveLocation().currentConditions.weatherIcon = 12;
     }
 
     /** Runs until the page's sound player is a started player other than the one given. */

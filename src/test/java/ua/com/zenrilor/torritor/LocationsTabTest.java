@@ -171,7 +171,7 @@ public class LocationsTabTest {
         assertTrue(until(() -> names(list).contains(name) && text(activity, R.id.current_condition_header).equals(name), 10000));
         assertEquals(View.GONE, add.getVisibility());
         assertEquals(2, list.getChildCount());
-        LocationResult active = service.get_util$torritor().getActiveLocation();
+        LocationResult active = service.getLocationManager$torritor().getActiveLocation();
         assertEquals(name, active.name);
         assertEquals(place, active.lat + "," + active.lng);
     }
@@ -203,14 +203,14 @@ public class LocationsTabTest {
         adapter.onBindViewHolder(holder, order.indexOf("Porto"));
         adapter.onBindViewHolder(holder, order.indexOf("Lisbon"));
         holder.getTopSliderView().performClick();
-        assertFalse(until(() -> !service.get_util$torritor().getActiveLocation().name.equals("Lisbon"), 2000));
+        assertFalse(until(() -> !service.getLocationManager$torritor().getActiveLocation().name.equals("Lisbon"), 2000));
 
         // A tap on another row makes it active, and the home page follows.
         View autoRow = row(list, auto);
         touch(autoRow.findViewById(R.id.top_slider), MotionEvent.ACTION_DOWN, 300);
         touch(autoRow.findViewById(R.id.top_slider), MotionEvent.ACTION_UP, 300);
         assertTrue(until(() -> text(activity, R.id.current_condition_header).equals(auto), 10000));
-        assertEquals(auto, service.get_util$torritor().getActiveLocation().name);
+        assertEquals(auto, service.getLocationManager$torritor().getActiveLocation().name);
         // The auto location shows its warning in place of delete.
         autoRow = row(list, auto);
         assertEquals(View.VISIBLE, autoRow.findViewById(R.id.item_warning_text).getVisibility());
