@@ -26,7 +26,7 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
         try {
             val accuweatherConnector = AccuweatherConnector.factory.create()
             
-            // A key8 of 0 means the location key is not resolved yet. It is looked up once from
+            // A key of 0 means the location key is not resolved yet. It is looked up once from
             // "lat,lng" and stored on the location, so later fetches skip the lookup.
             if (0 == location.key) {
                 location.key = accuweatherConnector.getLocationKeyByGeoposition(
@@ -211,7 +211,7 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
                         currentLanguage()
                 )!!.key
             }
-            // location.key8 is non-zero here unless the lookup itself returned 0.
+            // location.key is non-zero here unless the lookup itself returned 0.
             return accuweatherConnector.getDailyForecast(
                     location.key,
                     requestKey,
@@ -229,7 +229,7 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
     }
 
     /**
-     * Same flow as fetchDaily: resolve key8 if 0, request with the selectKey key, and return null
+     * Same flow as fetchDaily: resolve key if 0, request with the selectKey key, and return null
      * on any failure.
      */
     override suspend fun fetchHourly(location: LocationResult): HourlyForecastObject? {
@@ -291,7 +291,7 @@ class AccuweatherAdapter(context: Context) : WeatherIconProvider(context) {
     /**
      * Reports sourceId, which is 1.
      */
-    override fun apiVersion() = sourceId
+    override fun channelId() = sourceId
 
     override fun providerName(): String = encodedProviderName
 

@@ -16,7 +16,7 @@ import ua.com.zenrilor.torritor.LocationResult
  */
 class DarkSkyAdapter(context: Context) : WeatherIconProvider(context) {
 
-    override fun apiVersion(): Int = 3
+    override fun channelId(): Int = 3
     override fun getCode(): Int = 32
     override fun getDescription(): String = "MDAxNzMyNTgyZTdjOWVmYmY4OTgzYzc1ZmQ2MzhhNTc="
     override fun providerName(): String = "RGFya1NreQ=="

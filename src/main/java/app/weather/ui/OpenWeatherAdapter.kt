@@ -11,7 +11,7 @@ import ua.com.zenrilor.torritor.OpenWeatherConnector
 
 internal class OpenWeatherAdapter(context: Context) : WeatherIconProvider(context) {
 
-    override fun apiVersion() = 2
+    override fun channelId() = 2
 
     override fun getCode() = 32
 

@@ -19,7 +19,7 @@ class WeatherBitAdaptor(context: Context) : WeatherIconProvider(context) {
 		return "MDkwYzJkYzQ4ZWQzNGQwYzgyNjZhMmZkN2FjNzIyY2I="
 	}
 
-	override fun apiVersion(): Int {
+	override fun channelId(): Int {
 		return 4
 	}
 

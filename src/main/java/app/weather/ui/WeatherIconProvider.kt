@@ -78,7 +78,7 @@ abstract class WeatherIconProvider(context: Context) : WeatherTextSource {
     return ""
   }
 
-  abstract fun apiVersion(): Int
+  abstract fun channelId(): Int
 
   open fun supportsCurrentConditions(): Boolean {
     return supportsCurrent

@@ -553,7 +553,7 @@ public final class Settings extends ConstraintLayout {
     );
 
     /**
-     * Builds one option per weather provider, with the provider's apiVersion() as the stored value
+     * Builds one option per weather provider, with the provider's channelId() as the stored value
      * and its display name as the label.
      */
     private final class WeatherChannelsLoader extends Lambda<List<Option>> implements Function0<List<Option>> {
@@ -571,7 +571,7 @@ public final class Settings extends ConstraintLayout {
                 // Every entry must implement WeatherIconProvider, or the cast throws
                 // ClassCastException.
                 WeatherIconProvider channel = (WeatherIconProvider) o;
-                options.add( new Option( channel.apiVersion(), channel.translate( channel.providerName() ), true ) );
+                options.add( new Option( channel.channelId(), channel.translate( channel.providerName() ), true ) );
             }
             return options;
         }

@@ -80,7 +80,7 @@ public class ProvidersTest {
             for (LocationResult place : new LocationResult[] {second, first}) {
                 main.sendStringToService(place.name);
                 assertTrue("channel " + channel + " " + place.name, AppHarness.idleUntil(() -> freshSince(place, t0), 20000));
-                assertEquals(channel, WeatherIconProvider.instance.apiVersion());
+                assertEquals(channel, WeatherIconProvider.instance.channelId());
                 assertTrue(place.currentConditions.temperatureValue > -60 && place.currentConditions.temperatureValue < 60);
                 assertTrue(place.hourlyForecast.forecasts.size() >= 12);
                 assertTrue(place.dailyForecast.forecasts.size() >= 5);
