@@ -13,17 +13,17 @@ import ua.com.zenrilor.torritor.Settings;
  * Reschedules the data alarm with its flag set to true.
  */
 public final class DataRefreshAction extends Lambda implements Function0 {
-    public final Settings $this_apply;
+    public final Settings settings;
 
     public DataRefreshAction(Settings settings) {
         super(0);
-        this.$this_apply = settings;
+        this.settings = settings;
     }
 
     @Override
     public Object invoke() {
         DataService.Companion companion = DataService.Companion;
-        Context context = this.$this_apply.getContext();
+        Context context = this.settings.getContext();
         // The third parameter takes its declared default.
         companion.scheduleAlarm(context, true);
         return Unit.INSTANCE;

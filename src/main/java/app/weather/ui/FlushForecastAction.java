@@ -14,18 +14,18 @@ import ua.com.zenrilor.torritor.MainActivity;
 import ua.com.zenrilor.torritor.Settings;
 
 public final class FlushForecastAction extends Lambda implements Function0 {
-    public final Settings $this_apply;
+    public final Settings settings;
 
     public FlushForecastAction(Settings settings) {
         super(0);
-        this.$this_apply = settings;
+        this.settings = settings;
     }
 
     @Override
     public Object invoke() {
         // The cache is cleared first, even when no service is bound.
         WeatherIconProvider.instance = null;
-        Context context = this.$this_apply.getContext();
+        Context context = this.settings.getContext();
         // Any context that is not a MainActivity skips the service messages.
         if (!(context instanceof MainActivity)) {
             context = null;

@@ -14,8 +14,7 @@ public final class LocationEqualsFilter extends kotlin.jvm.internal.Lambda<Boole
     }
 
     @Override
-    public Boolean invoke(LocationResult o) {
-        LocationResult it = (LocationResult) o;
+    public Boolean invoke(LocationResult it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return Intrinsics.areEqual(it, result);
     }

@@ -10,8 +10,7 @@ public final class LocationKeepFilter extends kotlin.jvm.internal.Lambda<Boolean
     }
 
     @Override
-    public Boolean invoke(LocationResult o) {
-        LocationResult it = (LocationResult) o;
+    public Boolean invoke(LocationResult it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Auto locations are always kept without any comparison; other locations are kept only
         // when Intrinsics.areEqual holds against the stored result.

@@ -416,11 +416,11 @@ class LocationManager(val mContext: Context) : CoroutineScope {
     internal var initialized = false
     /**
      * Fires at most once per instance. It fires when forced, or when the active location has all
-     * three data sets unexpired. && binds tighter than ||, so `result` alone is enough.
+     * three data sets unexpired. && binds tighter than ||, so `force` alone is enough.
      * "initialized" always precedes "init_end".
      */
     @Synchronized
-    fun tryInitialize(result: Boolean) {
+    fun tryInitialize(force: Boolean) {
         if (this.initialized) {
             Log.e("Util", "already initialized")
             return
@@ -428,7 +428,7 @@ class LocationManager(val mContext: Context) : CoroutineScope {
 
         val activeLocation = getActiveLocation()
 
-        if (result || activeLocation != null
+        if (force || activeLocation != null
             && !activeLocation.isCurrentConditionsExpired()
             && !activeLocation.isHourlyForecastExpired()
             && !activeLocation.isDailyForecastExpired()

@@ -12,8 +12,7 @@ public final class LocationOrSameFilter extends kotlin.jvm.internal.Lambda<Boole
     }
 
     @Override
-    public Boolean invoke(LocationResult o) {
-        LocationResult result = (LocationResult) o;
+    public Boolean invoke(LocationResult result) {
         // Entries flagged isAutoLocation always pass and skip the check against the stored
         // location.
         return result.isAutoLocation || Intrinsics.areEqual(result, location);

@@ -8,8 +8,7 @@ public final class NegatedValueSelector extends kotlin.jvm.internal.Lambda<Boole
   }
 
   @Override
-  public Boolean invoke(TimestampedItem o) {
-    TimestampedItem it = (TimestampedItem) o;
+  public Boolean invoke(TimestampedItem it) {
     // Same cast precondition as ValueSelector, with the result negated.
     return !((HourlyForecastItem) it).isNow;
   }

@@ -15,8 +15,7 @@ public final class SameLocationPredicate extends kotlin.jvm.internal.Lambda<Bool
      * The argument must be a LocationResult; anything else throws ClassCastException at the cast.
      */
     @Override
-    public Boolean invoke(LocationResult o) {
-        LocationResult result = (LocationResult) o;
+    public Boolean invoke(LocationResult result) {
         return Intrinsics.areEqual(result, location);
     }
 }

@@ -8,8 +8,7 @@ public final class ValueSelector extends kotlin.jvm.internal.Lambda<Boolean> imp
   }
 
   @Override
-  public Boolean invoke(TimestampedItem o) {
-    TimestampedItem it = (TimestampedItem) o;
+  public Boolean invoke(TimestampedItem it) {
     // Only HourlyForecastItem instances are accepted; any other TimestampedItem throws
     // ClassCastException.
     return ((HourlyForecastItem) it).isNow;
