@@ -92,7 +92,7 @@ public class Forecast implements WeatherIconProvider.IconSource {
             double windGustsValue, double windDirection, @Nullable String windDirectionName, int uvIndex,
             @Nullable String uvIndexText, double precipitationValue, double relativeHumidityValue, double pressureValue,
             double visibilityValue, double devPointValue, double ceilingValue, double cloudCoverValue,
-            double rainValue, double snowValue, double iceValue, double ozoneVaue) {
+            double rainValue, double snowValue, double iceValue, double ozoneValue) {
 
         if ((mask & 1) != 0) {
             this.date = date;
@@ -205,7 +205,7 @@ public class Forecast implements WeatherIconProvider.IconSource {
             this.iceValue = Double.MAX_VALUE;
         }
         if ((mask & (1 << 22)) != 0) {
-            this.ozoneValue = ozoneVaue;
+            this.ozoneValue = ozoneValue;
         } else {
             this.ozoneValue = 0.0;
         }
@@ -407,9 +407,9 @@ public class Forecast implements WeatherIconProvider.IconSource {
 
     @Override
     @NotNull
-    public WeatherIconProvider.Data getIconData(boolean isDaylight) {
+    public WeatherIconProvider.Data getIconData(boolean isReverse) {
         // weatherIcon is -1 when no icon was set or decoded.
-        return new WeatherIconProvider.Data(weatherIcon, weatherImage, isDaylight);
+        return new WeatherIconProvider.Data(weatherIcon, weatherImage, isReverse);
     }
 
     @NotNull

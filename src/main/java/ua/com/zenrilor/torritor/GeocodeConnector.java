@@ -1504,31 +1504,31 @@ public interface GeocodeConnector {
         @NotNull
         public GeocodeConnector create() {
             MediaType contentType = MediaType.get("application/json");
-            OkHttpClient.Builder client = new OkHttpClient.Builder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
             loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
-            client.addInterceptor(loggingInterceptor);
-            // Both timeout calls use 20 seconds. They are set on client before it is passed to new
-            // x(client) below.
-            client.connectTimeout(20L, TimeUnit.SECONDS);
-            client.readTimeout(20L, TimeUnit.SECONDS);
+            clientBuilder.addInterceptor(loggingInterceptor);
+            // Both timeout calls use 20 seconds. They are set on clientBuilder before it is passed to
+            // new OkHttpClient(clientBuilder) below.
+            clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(System.getProperty("torritor.server", "https://geocode.arcgis.com") + "/arcgis/rest/services/World/GeocodeServer/");
-            builder.client(new OkHttpClient(client));
-            kotlinx.serialization.json.Json converterFactory = new kotlinx.serialization.json.Json(new kotlinx.serialization.json.JsonConfiguration(true, true, true, true,
+            builder.client(new OkHttpClient(clientBuilder));
+            kotlinx.serialization.json.Json json = new kotlinx.serialization.json.Json(new kotlinx.serialization.json.JsonConfiguration(true, true, true, true,
                     false, false, false, "    ", false, "type", kotlinx.serialization.UpdateMode.OVERWRITE), kotlinx.serialization.modules.EmptyModule.INSTANCE);
             i.b(contentType, "contentType");
-            Converter.Factory factory = KotlinSerializationConverterFactory.create(converterFactory, contentType);
+            Converter.Factory factory = KotlinSerializationConverterFactory.create(json, contentType);
             List<Converter.Factory> factories = builder.converterFactories();
 
             java.util.Objects.requireNonNull(factory, "factory == null");
             factories.add(factory);
-            // Built only after the converter factory is in builder.d and the client and base
-            // address have been set on builder.
+            // Built only after the converter factory is in builder.converterFactories() and the client
+            // and base address have been set on builder.
             Retrofit retrofit = builder.build();
             Object create = retrofit.create(GeocodeConnector.class);
 
-            // The string is only the message for i.b. The result is cast next, so retrofit.b has
+            // The string is only the message for i.b. The result is cast next, so retrofit.create has
             // to return a GeocodeConnector.
             i.b(create, "Retrofit.Builder()\n     \u2026deConnector::class.java )");
 
