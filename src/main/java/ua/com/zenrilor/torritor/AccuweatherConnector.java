@@ -2,7 +2,6 @@ package ua.com.zenrilor.torritor;
 
 import j.b.b;
 import j.b.c;
-import kotlinx.serialization.MissingFieldException;
 import j.b.t.o0;
 
 import java.util.List;
@@ -11,8 +10,9 @@ import java.util.concurrent.TimeUnit;
 import kotlinx.serialization.Decoder;
 import kotlinx.serialization.Encoder;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.MissingFieldException;
 import kotlinx.serialization.SerialDescriptor;
-
+import kotlinx.serialization.UnknownFieldException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,14 +28,13 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.Converter;
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
-import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.StringSerializer;
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
 /**
  * This is the endpoint contract, together with the response models and their serializers. Each

@@ -17,12 +17,11 @@ import kotlinx.serialization.Decoder;
 import kotlinx.serialization.Encoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerialDescriptor;
-
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;

@@ -279,9 +279,10 @@ public final class NotificationService extends Service {
 				}
 
 				if (alarmManager != null) {
-					// Elapsed real time is counted from boot. The interval is added to
-					// milliseconds, so it must itself be in milliseconds. A delay of 0 fires at once. The matching PendingIntent makes
-					// set() replace any earlier alarm.
+					// Elapsed real time is counted from boot, and the alarm wakes the device. The
+					// interval is added to milliseconds, so it must itself be in milliseconds. A
+					// delay of 0 fires at once. The matching PendingIntent makes set() replace any
+					// earlier alarm.
 					alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,SystemClock.elapsedRealtime() + scheduleDelay,getServicePendingIntent(this, context, 0, 2));
 				}
 
