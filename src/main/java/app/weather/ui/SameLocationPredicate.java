@@ -12,7 +12,7 @@ public final class SameLocationPredicate extends kotlin.jvm.internal.Lambda<Bool
     }
 
     /**
-     * The argument must be a LocationResult; anything else throws ClassCastException at the cast.
+     * The argument must be a LocationResult; anything else throws ClassCastException in the generated bridge.
      */
     @Override
     public Boolean invoke(LocationResult result) {

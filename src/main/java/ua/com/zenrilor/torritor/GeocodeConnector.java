@@ -301,8 +301,8 @@ public interface GeocodeConnector {
         public Suggestion(int seen, @Nullable String text, @Nullable String magicKey, boolean isCollection) {
             // Elements are checked in index order, and the first missing one throws, naming that
             // element. Example: text and magicKey present but no isCollection gives seen = 1 | 2 =
-            // 3. Since 3 & 4 is 0, f("isCollection") is thrown. Only presence is checked; a
-            // present value is stored as received.
+            // 3. Since 3 & 4 is 0, MissingFieldException("isCollection") is thrown. Only presence
+            // is checked; a present value is stored as received.
             if ((seen & 1) == 0) {
                 throw new MissingFieldException("text");
             }

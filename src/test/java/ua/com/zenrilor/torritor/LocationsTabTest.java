@@ -152,6 +152,8 @@ public class LocationsTabTest {
         // The tab's view detached and attached again (as on leaving the tab and coming back) still looks
         // the pick up.
         AppHarness.reattach(activity.findViewById(R.id.location_tab_wrapper));
+        // The attach's own refresh (the list and the active place, which move the map) settles first.
+        shadowOf(Looper.getMainLooper()).idle();
         // The pick, as the drop-down hands it on; the stand-in's magic key is "x,y" of the place.
         String[] xy = suggestions.getItems().get(1).countryName.split(",");
         search.getOnItemClickListener().onItemClick(dropDown, second, 1, 1);
