@@ -175,17 +175,17 @@ class LocationManager(val mContext: Context) : CoroutineScope {
      * the coordinates are used.
      */
     private fun autoLocationToLocation(): Location? {
-        val al = getAutoLocation()
-        var loc: Location? = null
+        val autoLocation = getAutoLocation()
+        var location: Location? = null
 
-        if (al != null) {
-            loc = Location("foo").apply {
-                longitude = al.lng
-                latitude = al.lat
+        if (autoLocation != null) {
+            location = Location("foo").apply {
+                longitude = autoLocation.lng
+                latitude = autoLocation.lat
             }
         }
 
-        return loc
+        return location
     }
 
     private fun notifyEvent(event: String) {
@@ -258,12 +258,12 @@ class LocationManager(val mContext: Context) : CoroutineScope {
                 val str = inStream.reader().buffered().use { it.readText() }
                 System.out.println("Serialized data size: ${str.length}")
                 locations = Json(JsonConfiguration.Stable).parse(LocationResult.`$serializer`.INSTANCE.list, str)
-                locations?.forEach { r ->
-                    r.currentConditions?.context = mContext
-                    r.hourlyForecast?.forecasts?.forEach {
+                locations?.forEach { location ->
+                    location.currentConditions?.context = mContext
+                    location.hourlyForecast?.forecasts?.forEach {
                         it.context = mContext
                     }
-                    r.dailyForecast?.forecasts?.forEach {
+                    location.dailyForecast?.forecasts?.forEach {
                         it.day.context = mContext
                         it.night.context = mContext
                     }
@@ -444,11 +444,11 @@ class LocationManager(val mContext: Context) : CoroutineScope {
     fun onActiveLocationChanged() {
         trigger("active_location_changed")
 
-        val alocation = getActiveLocation()
+        val activeLocation = getActiveLocation()
 
         // A fixed location is refreshed directly. The auto location first asks for the device
         // position, which decides between a refresh and a new resolve.
-        if (alocation == null || !alocation.isAutoLocation) {
+        if (activeLocation == null || !activeLocation.isAutoLocation) {
             refreshWeather(1 or 2 or 4)
         } else {
             requestDeviceLocation()

@@ -173,8 +173,7 @@ abstract class WeatherIconProvider(context: Context) : WeatherTextSource {
     override fun equals(other: Any?): Boolean {
       if (this !== other) {
         if (other is Data) {
-          val data = other
-          if (this.weatherIcon == data.weatherIcon && this.weatherImage == data.weatherImage && this.isReverse == data.isReverse) {
+          if (this.weatherIcon == other.weatherIcon && this.weatherImage == other.weatherImage && this.isReverse == other.isReverse) {
             return true
           }
         }
@@ -184,13 +183,12 @@ abstract class WeatherIconProvider(context: Context) : WeatherTextSource {
     }
 
     override fun hashCode(): Int {
-      val i = this.weatherIcon * 31
-      val str: String? = this.weatherImage
+      val iconHash = this.weatherIcon * 31
+      val image: String? = this.weatherImage
       // With icon 2, image hash h and isReverse true, the result is (2*31 + h)*31 + 1.
-      val hashCode2 = (i + (str?.hashCode() ?: 0)) * 31
-      val z = this.isReverse
-      val hashCode = if (z) 1 else 0
-      return hashCode2 + hashCode
+      val partialHash = (iconHash + (image?.hashCode() ?: 0)) * 31
+      val reverseHash = if (this.isReverse) 1 else 0
+      return partialHash + reverseHash
     }
 
     override fun toString(): String {

@@ -97,19 +97,13 @@ public final class DailyForecast extends LinearLayout
 			parentView.setBackgroundColor(color);
 		}
 		if (temperatureButton != null) {
-			Context context2 = getContext();
-			Intrinsics.checkNotNullExpressionValue(context2, "context");
-			temperatureButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("temperature", context2));
+			temperatureButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("temperature", context));
 		}
 		if (precipitationButton != null) {
-			Context context3 = getContext();
-			Intrinsics.checkNotNullExpressionValue(context3, "context");
-			precipitationButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("umbrella", context3));
+			precipitationButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("umbrella", context));
 		}
 		if (windButton != null) {
-			Context context4 = getContext();
-			Intrinsics.checkNotNullExpressionValue(context4, "context");
-			windButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("wind", context4));
+			windButton.setBackgroundResource(WeatherIconProvider.IconResolver.INSTANCE.resolveLightOrDark("wind", context));
 		}
 		if (temperatureButton != null) {
 			temperatureButton.setColorFilter(filterColor);
