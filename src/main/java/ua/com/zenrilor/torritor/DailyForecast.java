@@ -37,7 +37,6 @@ import kotlin.reflect.KDeclarationContainer;
 
 import org.jetbrains.annotations.NotNull;
 
-
 /**
  * Layout holding the daily graph and its ad. While attached, it registers itself on
  * MainActivity.instance.
